@@ -1,0 +1,48 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vp.stock.manager.R
+import model.Currency2
+
+/**
+ * Binding and clicks read only filteredCurrencies. The currencies list is not read here, so
+ * callers must fill filteredCurrencies and notify the adapter.
+ */
+class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var currencies = mutableListOf<Currency2>()
+    var filteredCurrencies = mutableListOf<Currency2>()
+
+    interface CurrencySelectListener {
+        fun onCurrencySelected(currency: Currency2)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val b = holder as CurrencyViewHolder
+        val currency: Currency2 = filteredCurrencies[position]
+        b.titleText.text = currency.title
+        b.botText.text = currency.botText
+    }
+
+    override fun getItemCount(): Int {
+        return filteredCurrencies.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_currency, parent, false)
+        val b = CurrencyViewHolder(view)
+        // The position is read when the click happens, not at bind time, so one listener per
+        // holder serves every row the holder is recycled into.
+        b.itemView.setOnClickListener { callback.onCurrencySelected(filteredCurrencies[b.adapterPosition]) }
+        return b
+    }
+
+    class CurrencyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var titleText: TextView = view.findViewById<TextView>(R.id.title)
+        var botText: TextView = view.findViewById<TextView>(R.id.botID)
+    }
+}

@@ -1,0 +1,29 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to onStockRemove for the item at the position captured when the listener was
+ * built.
+ */
+public final class ExpenseRemoveListener implements View.OnClickListener {
+    public final StockAdapter owner;
+    public final int position;
+    
+    public ExpenseRemoveListener(final StockAdapter owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final StockAdapter owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        // The item is read at click time, so a list that changed since binding may give a
+        // different item.
+        owner.callback.onStockRemove(owner.items.get(position));
+    }
+}

@@ -1,0 +1,69 @@
+package adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.NullChecks;
+
+import currency.Currency2;
+
+import app.holder.OrderViewHolder;
+
+import java.util.List;
+
+import model.PurchaseItem;
+
+/**
+ * A single click listener type whose behaviour depends on flag. The owner and target must be of
+ * the types that case expects.
+ */
+public final class HolderClickListener implements View.OnClickListener {
+    // 0: currency row selected; otherwise: purchase delete
+    public final int flag;
+    public final Object owner;
+    public final Object target;
+    
+    @Override
+    public final void onClick(final View view) {
+        switch (this.flag) {
+            default: {
+                final PurchaseAdapter2.PurchaseCallback purchaseCallback = (PurchaseAdapter2.PurchaseCallback)this.owner;
+                final PurchaseItem purchaseData = (PurchaseItem)this.target;
+                final int n = OrderViewHolder.viewType;
+                NullChecks.checkParameter(purchaseCallback, "$callback");
+                NullChecks.checkParameter(purchaseData, "$purchaseData");
+                purchaseCallback.onDelete(purchaseData);
+                break;
+            }
+            case 0: {
+                final CurrencyAdapter currencyAdapter = (CurrencyAdapter)this.owner;
+                final CurrencyAdapter.CurrencyViewHolder currencyViewHolder = (CurrencyAdapter.CurrencyViewHolder)this.target;
+                NullChecks.checkParameter(currencyAdapter, "this$0");
+                NullChecks.checkParameter(currencyViewHolder, "$viewHolder");
+                final CurrencyAdapter.CurrencySelectListener callback = currencyAdapter.callback;
+                final List<Currency2> filteredCurrencies = currencyAdapter.filteredCurrencies;
+                final RecyclerView r = currencyViewHolder.r;
+                // If the holder is not attached, position is -1, and filteredCurrencies.get(-1)
+                // will throw.
+                int position;
+                if (r == null) {
+                    position = -1;
+                }
+                else {
+                    position = r.F(currencyViewHolder);
+                }
+                // The position is looked up at click time, so it follows the holder's current
+                // place in the filtered list.
+                callback.onCurrencySelected(filteredCurrencies.get(position));
+                break;
+            }
+        }
+    }
+
+    public HolderClickListener(final int flag, final Object owner, final Object target) {
+        this.flag = flag;
+        this.owner = owner;
+        this.target = target;
+    }
+}

@@ -1,0 +1,27 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to onItemCheck for the item at the position captured when the listener was
+ * built.
+ */
+public final class ItemCheckListener implements View.OnClickListener {
+    public final ItemAdapterHolder owner;
+    public final int position;
+    
+    public ItemCheckListener(final ItemAdapterHolder owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final ItemAdapterHolder owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        owner.callback.onItemCheck(owner.items.get(position));
+    }
+}

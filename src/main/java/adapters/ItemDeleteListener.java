@@ -1,0 +1,28 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to listener.onSelect for the item at the position captured when the listener
+ * was built.
+ */
+public final class ItemDeleteListener implements View.OnClickListener
+{
+    public final SearchAdapter2 owner;
+    public final int position;
+    
+    public ItemDeleteListener(final SearchAdapter2 owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final SearchAdapter2 owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        owner.listener.onSelect(owner.items.get(position));
+    }
+}

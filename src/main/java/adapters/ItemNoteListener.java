@@ -1,0 +1,27 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to onProductNote for the product at the position captured when the listener was
+ * built.
+ */
+public final class ItemNoteListener implements View.OnClickListener {
+    public final ProductAdapter owner;
+    public final int position;
+    
+    public ItemNoteListener(final ProductAdapter owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final ProductAdapter owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        owner.callback.onProductNote(owner.products.get(position));
+    }
+}

@@ -1,0 +1,27 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to onCustomerRemove for the customer at the position captured when the listener
+ * was built.
+ */
+public final class ItemRemoveListener implements View.OnClickListener {
+    public final CustomerAdapter owner;
+    public final int position;
+    
+    public ItemRemoveListener(final CustomerAdapter owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final CustomerAdapter owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        owner.callback.onCustomerRemove(owner.customers.get(position));
+    }
+}

@@ -1,0 +1,28 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to onCustomerSelected for the customer at the captured position.
+ */
+public final class ItemSelectListener implements View.OnClickListener {
+    public final CustomerAdapter owner;
+    public final int position;
+    
+    public ItemSelectListener(final CustomerAdapter owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final CustomerAdapter owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        // The customer is read at click time, so a list that changed since binding may give a
+        // different entry.
+        owner.callback.onCustomerSelected(owner.customers.get(position));
+    }
+}

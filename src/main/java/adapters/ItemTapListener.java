@@ -1,0 +1,26 @@
+package adapters;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+/**
+ * Forwards a click to onCustomerSelected for the search result at the captured position.
+ */
+public final class ItemTapListener implements View.OnClickListener {
+    public final CustomerSearchAdapter owner;
+    public final int position;
+    
+    public ItemTapListener(final CustomerSearchAdapter owner, final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final CustomerSearchAdapter owner = this.owner;
+        final int position = this.position;
+        NullChecks.checkParameter(owner, "this$0");
+        owner.callback.onCustomerSelected(owner.customers.get(position));
+    }
+}

@@ -1,0 +1,69 @@
+package adapters
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vp.stock.manager.R
+import database.Purchase
+import fonts.FontUtils
+
+class TempPurchaseAdapter(val activity: Activity, val callback: TempPurchaseCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items = mutableListOf<Purchase>()
+    /**
+     * Set this before binding. A value of 2 hides the delete icons, and any other value leaves
+     * their visibility untouched.
+     */
+    var viewMode: Int = 0
+
+    interface TempPurchaseCallback {
+        fun onEditItem(position: Int, item: Purchase)
+        fun onDeleteItem(item: Purchase)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val b = holder as TempPurchaseViewHolder
+        b.deleteView.typeface = FontUtils.loadTypeface(b.deleteView.context, FontUtils.ICON_FONT)
+        val g = items[position]
+        b.titleView.text = g.productName
+        // The line reads unit times price. For example, unit 3 and price 2.5 show "Unit : 3 X
+        // <currency> 2.50" with a total of 7.50. The currency symbol is read from preferences on
+        // each bind.
+        b.countView.text = "Unit : " + g.unit + " X " + activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + " " + String.format("%.2f", g.unitPrice)
+        b.totalView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + " " + String.format("%.2f", (g.unit * g.unitPrice))
+
+        // View mode 2 hides the delete icon
+        if (viewMode == 2) {
+            b.deleteView.visibility = View.GONE
+        }
+
+        // Both listeners use the position captured at bind time, not the holder's current adapter
+        // position.
+        b.parentLayout.setOnClickListener { callback.onEditItem(position, items[position]) }
+        b.deleteView.setOnClickListener { callback.onDeleteItem(items[position]) }
+
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return TempPurchaseViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.support_temp_purchase_layout, parent, false))
+    }
+
+    class TempPurchaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+            var titleView = view.findViewById<TextView>(R.id.txtTitle)
+            var deleteView = view.findViewById<TextView>(R.id.txtIconDelete)
+            var countView = view.findViewById<TextView>(R.id.txtCount)
+            var totalView = view.findViewById<TextView>(R.id.txtTotal)
+            var parentLayout = view.findViewById<LinearLayout>(R.id.layoutParrent)
+
+    }
+}

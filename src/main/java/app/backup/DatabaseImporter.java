@@ -1,0 +1,125 @@
+package app.backup;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class DatabaseImporter {
+    public String dbFileName;
+    public Activity activity;
+    public ImportListener listener;
+    public final String keyPrefix;
+    public final String keySuffix;
+
+    public DatabaseImporter(Activity context, ImportListener exporterListener) {
+        this.listener = exporterListener;
+        this.keyPrefix = "<key-prefix>";
+        this.keySuffix = "<key-suffix>";
+        this.activity = context;
+        this.dbFileName = "stock_db";
+    }
+
+    public final String getFileName(Uri uri) {
+        String result = null;
+        String scheme = uri.getScheme();
+        if ("content".equals(scheme)) {
+            Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        result = cursor.getString(
+                                cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    }
+                } catch (Throwable e) {
+                    cursor.close();
+                    throw e;
+                }
+            }
+            cursor.close();
+        }
+        if (result == null) {
+            result = uri.getPath();
+            int cut = ve.k_2.u(result, '/');
+            if (cut != -1) {
+                result = result.substring(cut + 1);
+            }
+        }
+        return result;
+    }
+
+    public final void importDatabase(Uri uri) {
+
+        try {
+
+            Boolean contains = (ve.k_2.s(getFileName(uri), "VPStock_backup", 0, false, 2) >= 0);
+            if (contains) {
+                InputStream fIn = activity.getContentResolver().openInputStream(uri);
+
+                String key = keyPrefix + keySuffix;
+                // derive the AES key from the SHA-1 of the key string
+                Charset charset = Charset.forName("UTF-8");
+                Charset charSet = charset;
+                byte[] bytes = ((String)key).getBytes(charSet);
+
+                MessageDigest sha = MessageDigest.getInstance("SHA-1");
+                byte[] key1 = sha.digest(bytes);
+
+                key1 = Arrays.copyOf(key1, 16); // use only first 128 bit
+                SecretKeySpec secretKey = new SecretKeySpec(key1, "AES");
+                Cipher cipher = Cipher.getInstance("AES");
+                cipher.init(Cipher.DECRYPT_MODE, secretKey);
+                CipherInputStream cis = new CipherInputStream(fIn, cipher);
+                byte[] _buffer = new byte[8];
+
+                File data = Environment.getDataDirectory();
+                File currentDB = new File(data, "/data/com.vp.stock.manager/databases/");
+                if (!currentDB.exists()) {
+                    currentDB.mkdirs();
+                }
+
+                FileOutputStream fos = new FileOutputStream(currentDB + "/" + dbFileName);
+                int len;
+                while ((len = cis.read(_buffer)) != -1) {
+                    // write the bytes in file
+                    fos.write(_buffer, 0, len);
+                }
+                fos.flush();
+                fos.close();
+                cis.close();
+                this.listener.showMessage("DB successfully Imported");
+            } else {
+                this.listener.showMessage("Something went wrong");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            ImportListener importListener = this.listener;
+            String title = "Couldn't import DB!";
+            String message = e.getMessage();
+            importListener.showError(title, String.valueOf(message));
+        } catch (GeneralSecurityException e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

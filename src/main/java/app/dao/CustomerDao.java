@@ -1,0 +1,24 @@
+package app.dao;
+
+import java.util.ArrayList;
+
+import qd.Customer;
+
+/**
+ * Data access for Customer rows. searchByName matches with LIKE, so any wildcards must already be
+ * in the argument.
+ */
+public interface CustomerDao {
+
+    Customer findById(String customerId);
+
+    void insert(Customer Customer);
+
+    void update(Customer Customer);
+
+    void delete(Customer Customer);
+
+    ArrayList<Customer> searchByName(String name);
+
+    ArrayList<Customer> getAll();
+}

@@ -1,0 +1,31 @@
+package app.dao;
+
+import java.util.ArrayList;
+
+import qd.Product;
+
+/**
+ * Product operations; findOne takes its id as a String.
+ */
+public interface IncomeDao {
+
+    Product findOne(String id);
+
+    void update(Product e);
+
+    Product findOneByName(String name);
+
+    ArrayList<Product> findAllByName(String text);
+
+    /**
+     * Returns a long, unlike the void insert methods of the other DAOs.
+     */
+    long insert(Product e);
+
+    ArrayList<Product> findAllRecent();
+
+    void delete(Product e);
+
+    ArrayList<Product> getAll();
+
+}

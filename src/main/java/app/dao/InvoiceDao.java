@@ -1,0 +1,20 @@
+package app.dao;
+
+import java.util.ArrayList;
+
+import qd.Invoice;
+
+/**
+ * Basic create, update, delete and list operations for invoices.
+ */
+public interface InvoiceDao {
+
+    void insert(Invoice invoice);
+
+    void update(Invoice invoice);
+
+    void delete(Invoice invoice);
+
+    ArrayList<Invoice> getAll();
+
+}

@@ -1,0 +1,23 @@
+package app.dao;
+
+import java.util.ArrayList;
+
+import qd.Vendor;
+
+/**
+ * Data access for Vendor rows, with lookup by id, search by name, and listing of all rows.
+ */
+public interface ItemDao {
+
+    Vendor findById(String customerId);
+
+    void insert(Vendor Vendor);
+
+    void update(Vendor Vendor);
+
+    ArrayList<Vendor> search(String name);
+
+    void delete(Vendor Vendor);
+
+    ArrayList<Vendor> getAll();
+}

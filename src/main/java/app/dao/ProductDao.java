@@ -1,0 +1,41 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import model.Sales;
+
+/**
+ * Operations on products, which use the Sales model. The Cursor methods return aggregate rows that
+ * the caller must close.
+ */
+public interface ProductDao {
+
+    long insertProduct(Sales product);
+
+    void updateProduct(Sales product);
+
+    void deleteProduct(Sales product);
+
+    Sales findByBarcode(String barcode);
+
+    ArrayList getAllProducts();
+
+    ArrayList findByVendorId(String category);
+
+    Sales findByName(String brandname);
+
+    ArrayList findByKeyword(String keyword);
+
+    ArrayList findByStatus(String statusID);
+
+    ArrayList findByDate(String brandname);
+
+    Cursor getSalesSummary(String productId, String startDate, String endDate);
+
+    Cursor getProductSummaryBetween(String startDate, String endDate);
+
+    Cursor getTotalsBetween(String startDate, String endDate);
+
+}

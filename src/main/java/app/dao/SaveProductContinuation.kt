@@ -1,0 +1,31 @@
+package app.dao
+
+import android.util.Log
+import app.model.Product
+import kotlinx.coroutines.withContext
+import we.h0
+
+suspend fun saveProductContinuation( product: Product?,databaseHelper: DatabaseHelper,  purchasePrice:String ) {
+if (product!=null) {
+
+    // An id of zero or less means a new product: insert it and pass its new row id on.
+    if (product.id <=0 ){
+        val row = databaseHelper.database.getCustomerDao().insert(product)
+        // The stock and summary step runs in the h0.a context.
+        withContext(h0.a){
+            saveDefaultProductStockContinuation(row, databaseHelper,purchasePrice)
+        }
+
+        Log.d("productId", row.toString())
+
+    }else {
+        // An existing product keeps its id, which is passed on as the row.
+        databaseHelper.database.getCustomerDao().update(product)
+        withContext(h0.a) {
+            saveDefaultProductStockContinuation(product.id,databaseHelper,purchasePrice)
+        }
+        Log.d("productId",0.toLong().toString())
+
+
+    }
+}}

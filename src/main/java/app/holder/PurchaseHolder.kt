@@ -1,0 +1,62 @@
+package app.holder
+
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import adapters.PurchaseAdapter2
+import util.DateFormatter
+import com.vp.stock.manager.R
+import model.PurchaseItem
+import fonts.FontUtils
+
+/**
+ * Grid holder for a purchase item, with open, edit and delete actions wired to the callback.
+ */
+class PurchaseHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val orderNumber = view.findViewById<TextView>(R.id.txtOrderNumber)
+    val orderDate = view.findViewById<TextView>(R.id.txtOrderDate)
+    val productName = view.findViewById<TextView>(R.id.txtProductName)
+    val qty = view.findViewById<TextView>(R.id.txtUnit)
+    val price = view.findViewById<TextView>(R.id.txtUnitPrice)
+    val total = view.findViewById<TextView>(R.id.txtTotal)
+    val buyingCost = view.findViewById<TextView>(R.id.txtVendorName)
+    val delete = view.findViewById<TextView>(R.id.txtIconDelete)
+    val edit = view.findViewById<TextView>(R.id.txtIconEdit)
+    val vendor = view.findViewById<TextView>(R.id.txtPurchaseType)
+    val layout = view.findViewById<LinearLayout>(R.id.layoutParrent)
+
+    fun bind(
+        context: Context,
+        model: PurchaseItem,
+        callback: PurchaseAdapter2.PurchaseCallback
+    ) {
+        delete.typeface = FontUtils.getTypeface(delete.context, FontUtils.ICON_FONT_REGULAR)
+        edit.typeface = FontUtils.getTypeface(edit.context, FontUtils.ICON_FONT_REGULAR)
+
+        // Concatenating with an empty string turns numbers or nulls into text; a null prints as
+        // "null".
+        orderNumber.text = "" + model.orderNumber
+        productName.text = model.productName
+        qty.text = "" + model.unit
+        price.text = String.format("%.2f", model.unitPrice)
+        // The total is computed as unit price times quantity, e.g. 2.5 × 4 shows "10.00".
+        total.text = String.format("%.2f", model.unitPrice * model.unit)
+        buyingCost.text = "" + model.vendorName
+        vendor.text = "" + model.purchaseType
+
+        val preferences = context.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
+        // The stored pattern, defaulting to dd/MM/yyyy, is passed as the first argument to
+        // DateFormatter.
+        val inputFormat = preferences.getString("date_format", "dd/MM/yyyy")
+
+        // A null orderDate throws NullPointerException; this holder has no try/catch, but
+        // PurchaseAdapter2 catches exceptions from bind.
+        orderDate.text = DateFormatter.formatDate(inputFormat!!, model.orderDate!!)
+        layout.setOnClickListener(PurchaseLayoutClickListener(callback, model))
+        edit.setOnClickListener(PurchaseEditClickListener(callback, model))
+        delete.setOnClickListener(PurchaseDeleteClickListener(callback, model))
+    }
+}

@@ -1,0 +1,54 @@
+package app.jobs;
+
+import android.view.View;
+
+import com.vp.stock.manager.activity.AddCustomerActivity;
+import com.vp.stock.manager.activity.BackupRestoreActivity;
+import com.vp.stock.manager.activity.UpdateSalesActivity;
+
+import base.BaseActivity;
+import coroutines.FontUtils;
+import runtime.Intrinsics;
+
+/**
+ * caseId picks the behaviour. target must be the matching activity type, or the cast throws
+ * ClassCastException.
+ */
+public final class AddCustomerClickListener implements View.OnClickListener {
+    public final int caseId;
+
+    public final BaseActivity target;
+
+    public AddCustomerClickListener(BaseActivity activity, int caseId) {
+        this.caseId = caseId;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseId) {
+            case 0:
+                AddCustomerActivity addCustomerActivity = (AddCustomerActivity) target;
+                int defaultComeFrom = AddCustomerActivity.DEFAULT_COME_FROM;
+                Intrinsics.checkNotNullParameter(addCustomerActivity, "this$0");
+                // The clicked view is passed on to ShowInterstitialAd.
+                FontUtils.launch(addCustomerActivity.coroutineScope, null, 0, new AddCustomerActivity.ShowInterstitialAd(addCustomerActivity, view, null), 3);
+                return;
+            case 1:
+                BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) target;
+                int emptyFlag = BackupRestoreActivity.emptyFlag;
+                Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
+                // Navigates every time, unlike OptionClickListener case 1, which first checks the
+                // button text.
+                backupRestoreActivity.navigateToNextScreen();
+                return;
+            // Any caseId other than 0 or 1 is treated as UpdateSalesActivity.
+            default:
+                UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) target;
+                int salesComeFrom = UpdateSalesActivity.DEFAULT_COME_FROM;
+                Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
+                updateSalesActivity.showDatePicker();
+                return;
+        }
+    }
+}

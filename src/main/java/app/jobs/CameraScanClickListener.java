@@ -1,0 +1,98 @@
+package app.jobs;
+
+import android.Manifest;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.vp.stock.manager.activity.AddPurchaseActivity;
+import com.vp.stock.manager.activity.BarCodeScannerActivity;
+import com.vp.stock.manager.activity.ExpenseActivity;
+
+import app.service.ImageLoader;
+import coroutines.threadcontext.AppConfig;
+import dispatch.DispatcherProvider;
+import kotlin.jvm.internal.Intrinsics;
+import permissions.PermissionHelper;
+import scope.AppScope;
+import utils.FontUtils;
+
+/**
+ * Mode 0 opens the barcode scanner on the purchase screen, asking for camera permission first if
+ * needed. Any other mode starts the expense save coroutine. The target must be the activity type
+ * that its mode expects.
+ */
+public final class CameraScanClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final AppCompatActivity target;
+
+    public CameraScanClickListener(AppCompatActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0: {
+                // AddPurchaseActivity
+                AddPurchaseActivity activity = (AddPurchaseActivity) this.target;
+                
+                int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
+                
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                
+                int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                
+                // 0 is PackageManager.PERMISSION_GRANTED.
+                if (cameraPermission == 0) {
+                    Log.d(activity.TAG, "camera_permission_granted");
+                    try {
+                        Intent intent = new Intent(activity, BarCodeScannerActivity.class);
+                        // come_from 2 marks this scan as started from a purchase. The result comes
+                        // back through barcodeScannerLauncher.
+                        intent.putExtra("come_from", 2);
+                        activity.barcodeScannerLauncher.j(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // Without the permission, the scanner is not opened on this tap. The result
+                    // arrives under CAMERA_PERMISSION_REQUEST, and the user must tap again after
+                    // granting.
+                    PermissionHelper.prepareRequest(activity);
+                    PermissionHelper.request(
+                        activity, 
+                        new String[]{Manifest.permission.CAMERA}, 
+                        activity.CAMERA_PERMISSION_REQUEST
+                    );
+                }
+                break;
+            }
+            default: {
+                // ExpenseActivity
+                ExpenseActivity activity = (ExpenseActivity) this.target;
+                
+                int DEFAULT_VALUE = ExpenseActivity.DEFAULT_VALUE;
+                
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                
+                DispatcherProvider dispatcherProvider = AppScope.dispatcherProvider;
+                // The save runs in a coroutine scope built on AppConfig.dispatcher, not on the
+                // click thread.
+                FontUtils.launch(
+                    ImageLoader.createScope(AppConfig.dispatcher), 
+                    null, 
+                    0, 
+                    new ExpenseActivity.StartSaveCoroutine(activity, null), 
+                    3
+                );
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.jobs;
+
+import android.view.View;
+
+import com.vp.stock.manager.activity.CustomerListActivity;
+import com.vp.stock.manager.database.AppDatabase;
+
+import adapters.PurchaseAdapter;
+import app.dao.DatabaseHelper;
+import entity.SalesItem;
+import app.holder.PurchaseViewHolder;
+import model.Customer;
+import ne.i_2;
+
+/**
+ * Action 0 takes a Customer with a CustomerListActivity as extra, and any other value a
+ * PurchaseCallback with a SalesItem. Both are cast with no check.
+ */
+public final class CustomerDeleteClickListener implements View.OnClickListener {
+    // Selects which of the handlers below runs.
+    public final int action;
+    public final Object target;
+    public final Object extra;
+
+    public CustomerDeleteClickListener(int action, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                Customer customer = (Customer) target;
+                CustomerListActivity activity = (CustomerListActivity) extra;
+                int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
+                i_2.e(customer, "$customer");
+                i_2.e(activity, "this$0");
+                // A customer whose id is 0 is skipped. Unlike the vendor delete, this path never
+                // leaves the screen.
+                if (customer.id != 0) {
+                    DatabaseHelper dbHelper = activity.dbHandler;
+                    if (dbHelper != null) {
+                        AppDatabase database = dbHelper.database;
+                        i_2.b(database);
+                        // The customer is deleted through getProductDao.
+                        database.getProductDao().delete(customer);
+                    } else {
+                        i_2.h("dbHandler");
+                        throw null;
+                    }
+                }
+                break;
+            }
+            default: {
+                PurchaseAdapter.PurchaseCallback callback = (PurchaseAdapter.PurchaseCallback) target;
+                SalesItem salesData = (SalesItem) extra;
+                int viewType = PurchaseViewHolder.viewType;
+                i_2.e(callback, "$callback");
+                i_2.e(salesData, "$salesData");
+                // The selected sale goes to the callback, and nothing is changed here.
+                callback.onSaleSelected(salesData);
+                break;
+            }
+        }
+    }
+}

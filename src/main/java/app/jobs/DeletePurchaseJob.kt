@@ -1,0 +1,29 @@
+package app.jobs
+
+import androidx.appcompat.app.AlertDialog
+import app.dao.DeleteSalesItemContinuation
+import app.model.SalesItem
+import com.vp.stock.manager.activity.SalesListActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeletePurchaseJob(
+    private val purchase: SalesItem,
+    private val activity: SalesListActivity,
+    private val dialog: AlertDialog
+) {
+
+    suspend operator fun invoke() {
+        // An id of 0 means the item was never stored, so nothing is deleted and the dialog stays
+        // open.
+        if (purchase.id == 0L) return
+        val dbHandler = activity.dbHandler
+        withContext(Dispatchers.Default) {
+            DeleteSalesItemContinuation(dbHandler, purchase)()
+        }
+        // The refresh and dismiss run after the delete completes, so the list no longer shows the
+        // removed item.
+        activity.refreshSalesList(0L)
+        dialog.dismiss()
+    }
+}

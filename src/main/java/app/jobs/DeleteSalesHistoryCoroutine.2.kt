@@ -1,0 +1,33 @@
+package app.jobs
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import com.vp.stock.manager.R
+import com.vp.stock.manager.activity.AddSalesActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteSalesHistoryCoroutine(
+    private val activity: AddSalesActivity
+) {
+    /**
+     * Must be called off the main thread for the database writes; view and state changes are
+     * switched to Dispatchers.Main because Android views may only be touched there.
+     */
+    suspend fun deleteSalesHistory() {
+        activity.salesList.forEach {
+            activity.getDbHandler().updateSales(it)
+        }
+        withContext(Dispatchers.Main) {
+            activity.findViewById<LinearLayout>(R.id.layoutCart).visibility = View.GONE
+            // Replaced only after every entry was written, so the loop above reads the full list.
+            activity.salesList = arrayListOf()
+            activity.customerId = 0L
+        }
+        withContext(Dispatchers.Main) {
+            activity.findViewById<AppCompatEditText>(R.id.edtCustomer).setText("")
+            activity.resetInputs()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.jobs;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.vp.stock.manager.activity.AddVendorActivity;
+import com.vp.stock.manager.activity.PurchaseInvoiceActivity;
+import com.vp.stock.manager.activity.PurchaseInvoiceActivity$b;
+
+import ne.i_2;
+import s9.d_2;
+
+/**
+ * Each action value picks one handler, and target must be the type that handler casts to. 0 takes
+ * an AlertDialog and any other value takes a PurchaseInvoiceActivity, so a mismatched pair fails
+ * with ClassCastException on click.
+ */
+public final class DialogSaveClickListener implements View.OnClickListener {
+    // Selects which of the handlers below runs.
+    public final int action;
+    public final Object target;
+
+    public DialogSaveClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AlertDialog dialog = (AlertDialog) target;
+                int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
+                i_2.e(dialog, "$dialog");
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                PurchaseInvoiceActivity activity = (PurchaseInvoiceActivity) target;
+                int DEFAULT_VALUE = PurchaseInvoiceActivity.DEFAULT_VALUE;
+                i_2.e(activity, "this$0");
+                // An empty purchase list only shows a toast, so the save job never starts with
+                // zero items.
+                if (activity.purchases.size() > 0) {
+                    // Runs the save job in the activity's own scope, so it stops with that scope.
+                    d_2.j(activity.scope, null, 0, new PurchaseInvoiceActivity$b(activity, null), 3);
+                } else {
+                    Toast.makeText(activity.getApplicationContext(), "No Purchase items!", Toast.LENGTH_LONG).show();
+                }
+                break;
+            }
+        }
+    }
+}

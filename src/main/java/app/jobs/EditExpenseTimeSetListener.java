@@ -1,0 +1,62 @@
+package app.jobs;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.vp.stock.manager.activity.EditExpensesActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import helpers.TimeFormatHelper;
+import kotlin.jvm.internal.Intrinsics;
+import strings.StringUtils;
+
+/**
+ * Adds the picked time to the date that EditExpenseDateSetListener set, then parses it and
+ * refreshes the views.
+ */
+public final class EditExpenseTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+    public final EditExpensesActivity activity;
+
+    public EditExpenseTimeSetListener(EditExpensesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hour, int minute) {
+        try {
+            EditExpensesActivity activity = this.activity;
+            
+            int DEFAULT_VALUE = EditExpensesActivity.DEFAULT_VALUE;
+            
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            
+            // This removes a " 00:00:00" suffix, if present, so picking the time again does not
+            // append a second time part.
+            activity.selectedDate = StringUtils.replaceText(activity.selectedDate, " 00:00:00", "");
+            
+            StringBuilder sb = new StringBuilder();
+            sb.append(activity.selectedDate).append(' ').append(hour).append(':');
+            // For example, "2024-1-5" with 9:07 becomes "2024-1-5 9:7:00", assuming appendValue
+            // writes the number unpadded. Lenient parsing turns it into 09:07:00.
+            activity.selectedDate = TimeFormatHelper.appendValue(sb, minute, ":00");
+            
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            Date parsedDate = dateFormat.parse(activity.selectedDate);
+            Intrinsics.checkNotNullExpressionValue(parsedDate, "sDate2");
+            
+            activity.updateDateViews(parsedDate);
+        } catch (Throwable error) {
+            // A parse failure is rethrown unchecked rather than ignored.
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,94 @@
+package app.jobs;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.AddCustomerActivity;
+import com.vp.stock.manager.activity.BackupRestoreActivity;
+import com.vp.stock.manager.activity.SalesInvoiceActivity;
+import com.vp.stock.manager.activity.UpdateSalesActivity;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import runtime.Intrinsics;
+
+/**
+ * caseId decides the owner's type: a dialog for case 0, and an activity for the others. A mismatch
+ * throws ClassCastException.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final int caseId;
+
+    public final Object owner;
+
+    public OptionClickListener(int caseId, Object owner) {
+        this.caseId = caseId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = caseId;
+        Object obj = owner;
+        switch (i) {
+            case 0:
+                AlertDialog alertDialog = (AlertDialog) obj;
+                int defaultComeFrom = AddCustomerActivity.DEFAULT_COME_FROM;
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+                alertDialog.dismiss();
+                return;
+            case 1:
+                BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) obj;
+                int emptyFlag = BackupRestoreActivity.emptyFlag;
+                Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
+                // Navigates only when the button reads exactly "Done" or "Skip". Any other label
+                // ignores the click.
+                if (((AppCompatButton) backupRestoreActivity.findCachedViewById(R.ResourceIds.btnDoneRestore)).getText().equals("Done") || ((AppCompatButton) backupRestoreActivity.findCachedViewById(R.ResourceIds.btnDoneRestore)).getText().equals("Skip")) {
+                    backupRestoreActivity.navigateToNextScreen();
+                    return;
+                }
+                return;
+            case 2:
+                SalesInvoiceActivity salesInvoiceActivity = (SalesInvoiceActivity) obj;
+                int defaultFlag = SalesInvoiceActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(salesInvoiceActivity, "this$0");
+                Calendar instance = Calendar.getInstance();
+                // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the dialog
+                // opens on today.
+                int year = instance.get(1);
+                int month = instance.get(2);
+                int dayOfMonth = instance.get(5);
+                // The chosen date goes to PurchaseDateSetListener for this activity.
+                DatePickerDialog datePickerDialog = new DatePickerDialog(salesInvoiceActivity, new PurchaseDateSetListener(salesInvoiceActivity), year, month, dayOfMonth);
+                DatePicker datePicker = datePickerDialog.getDatePicker();
+                Calendar instance2 = Calendar.getInstance();
+                // Min is the first day and max the last day of the current month, so only this
+                // month can be picked. For example, a 30-day month allows 1 to 30.
+                instance2.set(5, instance2.getActualMinimum(5));
+                Date time = instance2.getTime();
+                Intrinsics.checkNotNull(time);
+                datePicker.setMinDate(time.getTime());
+                DatePicker datePicker2 = datePickerDialog.getDatePicker();
+                Calendar instance3 = Calendar.getInstance();
+                instance3.set(5, instance3.getActualMaximum(5));
+                Date time2 = instance3.getTime();
+                Intrinsics.checkNotNull(time2);
+                datePicker2.setMaxDate(time2.getTime());
+                datePickerDialog.show();
+                return;
+            // Any caseId other than 0, 1 or 2 is treated as UpdateSalesActivity.
+            default:
+                UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) obj;
+                int salesComeFrom = UpdateSalesActivity.DEFAULT_COME_FROM;
+                Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
+                updateSalesActivity.showDatePicker();
+                return;
+        }
+    }
+}

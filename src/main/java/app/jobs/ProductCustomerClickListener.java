@@ -1,0 +1,61 @@
+package app.jobs;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.vp.stock.manager.activity.AddProductActivity;
+import com.vp.stock.manager.activity.CustomerListActivity;
+import com.vp.stock.manager.activity.SettingsActivity;
+
+import ne.i_2;
+import s9.d_2;
+
+/**
+ * Action 0 expects an AddProductActivity, 1 an AlertDialog and any other value a SettingsActivity.
+ * The target is cast with no check.
+ */
+public final class ProductCustomerClickListener implements View.OnClickListener {
+    // Selects which of the handlers below runs.
+    public final int action;
+    public final Object target;
+
+    public ProductCustomerClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AddProductActivity activity = (AddProductActivity) target;
+                int DEFAULT_VALUE = AddProductActivity.DEFAULT_VALUE;
+                i_2.e(activity, "this$0");
+                // The job is queued and the dialog closes at once, and alertDialog must be
+                // non-null by this point.
+                d_2.j(activity.scope, null, 0, new TempPurchaseDialogJob(activity, null), 3);
+                f.p_2 dialog = activity.alertDialog;
+                i_2.b(dialog);
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                AlertDialog dialog = (AlertDialog) target;
+                int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
+                i_2.e(dialog, "$dialog");
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                SettingsActivity activity = (SettingsActivity) target;
+                int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
+                i_2.e(activity, "this$0");
+                // The mode must be set before the picker opens so the result is handled as mode 3.
+                activity.operationMode = 3;
+                activity.launchDocumentPicker();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.jobs;
+
+import android.app.DatePickerDialog;
+import android.content.SharedPreferences;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.PurchaseInvoiceActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import runtime.Intrinsics;
+
+public final class PurchaseDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+    public final PurchaseInvoiceActivity activity;
+
+    public PurchaseDateSetListener2(PurchaseInvoiceActivity purchaseInvoiceActivity) {
+        this.activity = purchaseInvoiceActivity;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        try {
+            PurchaseInvoiceActivity purchaseInvoiceActivity = this.activity;
+            int defaultValue = PurchaseInvoiceActivity.DEFAULT_VALUE;
+            Intrinsics.checkNotNullParameter(purchaseInvoiceActivity, "this$0");
+            // The picker's month is zero-based, hence + 1. Fields are not zero-padded; parsing
+            // with "MM" and "dd" accepts single digits.
+            String str = year + "-" + (month + 1) + "-" + dayOfMonth;
+            Locale locale = Locale.US;
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+            // Mode 0 is Context.MODE_PRIVATE.
+            SharedPreferences sharedPreferences = purchaseInvoiceActivity.getSharedPreferences("vpnews24", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
+            // The stored pattern affects only the shown text. selectedDate is always yyyy-MM-dd.
+            String string = sharedPreferences.getString("date_format", "dd/MM/yyyy");
+            Date parse = simpleDateFormat.parse(str);
+            ((AppCompatTextView) purchaseInvoiceActivity.findCachedView(R.ResourceIds.txtPurchaseDate)).setText(new SimpleDateFormat(string, locale).format(parse));
+            purchaseInvoiceActivity.selectedDate = new SimpleDateFormat("yyyy-MM-dd", locale).format(parse);
+        } catch (Throwable throwable) {
+            // Any failure, such as ParseException or a stored pattern that cannot be used, is
+            // rethrown unchanged.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions such as ParseException without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so the original throwable propagates. The return is
+        // never reached.
+        throw (T) thrown;
+    }
+}

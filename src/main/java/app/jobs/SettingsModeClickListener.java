@@ -1,0 +1,30 @@
+package app.jobs;
+
+import android.view.View;
+
+import com.vp.stock.manager.activity.SettingsActivity;
+
+import ne.i_2;
+
+/**
+ * Switches the settings screen to mode 0.
+ */
+public final class SettingsModeClickListener implements View.OnClickListener {
+    /**
+     * Mode 0 must be set before the picker opens so the result is handled as mode 0.
+     */
+    public final SettingsActivity settings;
+
+    public SettingsModeClickListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SettingsActivity settings = this.settings;
+        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
+        i_2.e(settings, "this$0");
+        settings.operationMode = 0;
+        settings.launchDocumentPicker();
+    }
+}

@@ -1,0 +1,30 @@
+package app.jobs;
+
+import android.view.View;
+
+import com.vp.stock.manager.activity.SettingsActivity;
+
+import ne.i_2;
+
+/**
+ * Switches the settings screen to mode 1.
+ */
+public final class SettingsModeOneClickListener implements View.OnClickListener {
+    /**
+     * Mode 1 must be set before the picker opens so the result is handled as mode 1.
+     */
+    public final SettingsActivity settings;
+
+    public SettingsModeOneClickListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SettingsActivity settings = this.settings;
+        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
+        i_2.e(settings, "this$0");
+        settings.operationMode = 1;
+        settings.launchDocumentPicker();
+    }
+}

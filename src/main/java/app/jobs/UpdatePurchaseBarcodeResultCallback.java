@@ -1,0 +1,96 @@
+package app.jobs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.UpdatePurchaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import models.Product;
+
+/**
+ * Callback for handling barcode scanner result in update purchase screen.
+ */
+public final class UpdatePurchaseBarcodeResultCallback 
+    implements ActivityResultCallback {
+    
+    public final UpdatePurchaseActivity activity;
+    
+    public UpdatePurchaseBarcodeResultCallback(UpdatePurchaseActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onActivityResult(Object result) {
+        UpdatePurchaseActivity activity = this.activity;
+        ActivityResult activityResult = (ActivityResult) result;
+        
+        int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
+        
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        
+        // -1 is RESULT_OK. A cancelled scan changes nothing.
+        if (activityResult.getResultCode() == -1) {
+            try {
+                Intent data = activityResult.getData();
+                Intrinsics.checkNotNull(data);
+                // The scanner returns the code under "bCode". When it is null, the field and
+                // selection are left as they were.
+                String barcode = data.getStringExtra("bCode");
+                
+                if (barcode != null) {
+                    AppCompatEditText barcodeField = (AppCompatEditText) 
+                        activity.findViewCached(R.id.edtBarcode);
+                    barcodeField.setText(barcode);
+                    
+                    // When no product matches, only the barcode field changes, and the earlier
+                    // product id and name stay selected.
+                    Product existingProduct = activity.getDbHandler().findProductByBarcode(barcode);
+                    
+                    if (existingProduct != null) {
+                        activity.selectedProductId = existingProduct.id;
+                        activity.selectedProductName = existingProduct.name;
+                        
+                        AppCompatEditText productNameField = (AppCompatEditText) 
+                            activity.findViewCached(R.id.edtProductName);
+                        productNameField.setText(String.valueOf(existingProduct.name));
+                        
+                        AppCompatEditText barcodeDisplay = (AppCompatEditText) 
+                            activity.findViewCached(R.id.edtBarcode);
+                        // The barcode field is rewritten with the stored product's barcode. This
+                        // replaces the scanned text with the product's saved form.
+                        barcodeDisplay.setText(String.valueOf(existingProduct.barcode));
+                        
+                        AppCompatEditText cursorField = (AppCompatEditText) 
+                            activity.findViewCached(R.id.edtProductName);
+                        int textLength = ((AppCompatEditText) 
+                            activity.findViewCached(R.id.edtProductName))
+                            .getText().length();
+                        // The cursor moves to the end of the product name so typing continues
+                        // after it.
+                        cursorField.setSelection(textLength);
+                        
+                        RecyclerView suggestions = (RecyclerView) 
+                            activity.findViewCached(R.id.recyclerViewProduct);
+                        // The suggestion list is hidden because a product is already chosen.
+                        suggestions.setVisibility(View.GONE);
+                    }
+                    
+                    Context context = activity.getApplicationContext();
+                    Toast.makeText(context, barcode, 
+                        Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.jobs;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.AddProductActivity;
+import com.vp.stock.manager.activity.AddPurchaseActivity;
+import com.vp.stock.manager.activity.AddVendorActivity;
+import com.vp.stock.manager.activity.AddVendorActivity$a;
+import com.vp.stock.manager.activity.PurchaseListActivity;
+import com.vp.stock.manager.activity.UpdateSalesActivity;
+
+import ne.i_2;
+import s9.d_2;
+
+/**
+ * Action 0 expects an AddVendorActivity, 1 a PurchaseListActivity and any other value an
+ * UpdateSalesActivity. The owner is cast with no check.
+ */
+public final class VendorPurchaseClickListener implements View.OnClickListener {
+    // Selects which of the handlers below runs.
+    public final int action;
+    public final f.g_2 owner;
+
+    public VendorPurchaseClickListener(f.g_2 owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AddVendorActivity activity = (AddVendorActivity) owner;
+                int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
+                i_2.e(activity, "this$0");
+                d_2.j(activity.scope, null, 0, new AddVendorActivity$a(activity, null), 3);
+                break;
+            }
+            case 1: {
+                PurchaseListActivity activity = (PurchaseListActivity) owner;
+                int UNSET_VALUE = PurchaseListActivity.UNSET_VALUE;
+                i_2.e(activity, "this$0");
+                activity.startActivity(new Intent(activity, AddPurchaseActivity.class));
+                break;
+            }
+            default: {
+                UpdateSalesActivity activity = (UpdateSalesActivity) owner;
+                int DEFAULT_COME_FROM = UpdateSalesActivity.DEFAULT_COME_FROM;
+                i_2.e(activity, "this$0");
+                Intent intent = new Intent(activity, AddProductActivity.class);
+                // comeFrom 2 tells AddProductActivity which screen opened it.
+                intent.putExtra("comeFrom", 2);
+                CharSequence text = ((AppCompatEditText) activity.findCachedView(R.id_2.edtProductName)).getText();
+                // String.valueOf turns null text into "null" rather than throwing, so the extra is
+                // always set.
+                intent.putExtra("productName", String.valueOf(text));
+                activity.startActivity(intent);
+                break;
+            }
+        }
+    }
+}

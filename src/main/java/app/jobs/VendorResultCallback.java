@@ -1,0 +1,66 @@
+package app.jobs;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.AddPurchaseActivity;
+
+import json.GsonWrapper;
+import kotlin.jvm.internal.Intrinsics;
+import models.Vendor;
+
+/**
+ * Handles the vendor picker's result: it stores the chosen vendor on the activity, shows its name
+ * in the vendor field and moves focus to the product name.
+ */
+public final class VendorResultCallback implements ActivityResultCallback {
+
+    public final AddPurchaseActivity activity;
+
+    public VendorResultCallback(AddPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        AddPurchaseActivity activity = this.activity;
+        ActivityResult result1 = (ActivityResult) result;
+        
+        int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
+        
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        
+        // A result code of -1 is Activity.RESULT_OK. A cancelled pick leaves the activity
+        // unchanged.
+        if (result1.getResultCode() == -1) {
+            try {
+                Intent data = result1.getData();
+                // comeFrom is set before the payload is read, so it stays 3 even if the parse
+                // below throws.
+                activity.comeFrom = 3;
+                Intrinsics.checkNotNull(data);
+                String stringExtra = data.getStringExtra("result");
+                GsonWrapper gson = new GsonWrapper();
+                // The "result" extra holds the vendor as JSON. A missing extra or bad JSON lands
+                // in the catch below.
+                Vendor vendorObject = (Vendor) gson.fromJson(Vendor.class, stringExtra);
+                
+                Log.d("vendor", new GsonWrapper().toJson(vendorObject));
+                
+                activity.selectedVendorId = vendorObject.id;
+                activity.selectedVendorName = vendorObject.name;
+                
+                ((AppCompatEditText) activity.findCachedView(R.id.edtVendor)).setText(vendorObject.name);
+                ((TextInputEditText) activity.findCachedView(R.id.edtProductName)).requestFocus();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.line;
+
+import detector.RegionDetector;
+import geometry.DetectionException;
+import geometry.Point;
+import grid.BitGrid;
+
+import java.io.Serializable;
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Counts how often the filled state of grid cells changes along a straight line between two
+ * points.
+ */
+public final class GridLineTracer {
+   public final BitGrid grid;
+   public final RegionDetector lineHelper;
+
+   /**
+    * The y test is strict at zero, so points on row 0 are out of bounds while column 0 is in
+    * bounds.
+    */
+   public final boolean isInBounds(Point p) {
+   		return p.x >= 0.0F &&
+   		 p.x < (float)this.grid.width &&
+   		 p.y > 0.0F && p.y < (float)this.grid.height;
+	}
+
+   // Walks the line between the two points (Bresenham) and counts how often the grid value changes.
+   public final LineCrossings traceLine(Point from, Point to) {
+   		// Coordinates are truncated toward zero, so 2.9 becomes cell 2 and -0.5 becomes cell 0.
+   		int startX = (int)from.x;
+      int startY = (int)from.y;
+      int endX = (int)to.x;
+      int endY = (int)to.y;
+      int x = 0;
+      int y = 0;
+      // When the line rises more than it runs, x and y are swapped so the loop always steps along
+      // the longer axis; grid reads swap them back.
+      boolean steep = Math.abs(endY - startY) > Math.abs(endX - startX);
+      int tmp;
+      if (steep) {
+         tmp = startX;
+         startX = startY;
+         startY = tmp;
+         tmp = endX;
+         endX = endY;
+         endY = tmp;
+      }
+
+      tmp = Math.abs(endX - startX);
+      int deltaY = Math.abs(endY - startY);
+      // The error starts at minus half the run, so with a run of 10 and a rise of 3 the first
+      // minor step happens after four major steps.
+      int error = -tmp / 2;
+      if (startY < endY) {
+         y = 1;
+      } else {
+         y = -1;
+      }
+
+      if (startX < endX) {
+         x = 1;
+      } else {
+         x = -1;
+      }
+
+      int crossings = 0;
+      int a = startX;
+      int b = startY;
+      // The start cell gives the first state, so a change is counted only after the walk leaves a
+      // cell of that state.
+      boolean currentLastFilled = this.grid.get(steep ? startY : startX, steep ? startX : startY);
+
+      while(true) {
+         // The end cell on the major axis is never read, and a zero-length line returns zero
+         // crossings.
+         if (a == endX) {
+            return new LineCrossings(from, to, crossings);
+      	}
+
+         boolean currentFilled = this.grid.get(steep ? b : a, steep ? a : b);
+         if (currentFilled != currentLastFilled) {
+            ++crossings;
+            currentLastFilled = currentFilled;
+      	}
+
+         error += deltaY;
+         if (error > 0) {
+            // Stops early once the minor axis reaches its end, which keeps the walk from passing
+            // the end point.
+            if (b == endY) {
+               return new LineCrossings(from, to, crossings);
+            }
+
+            b += y;
+            error -= tmp;
+      	}
+
+         a += x;
+  		}
+	}
+
+   public GridLineTracer(BitGrid grid) throws DetectionException {
+      this.grid = grid;
+      this.lineHelper = new RegionDetector(grid);
+	}
+
+   /**
+    * Adds one to the count stored for the point, starting at 1 when the point has no entry yet.
+    */
+   public static void incrementCount(HashMap counts, Point pointOnLine) {
+      Integer count = (Integer)counts.get(pointOnLine);
+      counts.put(pointOnLine, count != null ? count + 1 : 1);
+	}
+
+   public static final class CrossingCountComparator implements Serializable, Comparator {
+      @Override
+      public final int compare(Object o1, Object o2) {
+         LineCrossings first = (LineCrossings)o1;
+         LineCrossings second = (LineCrossings)o2;
+         // Orders by crossing count ascending; plain subtraction is fine only while counts stay
+         // far from the int limits.
+         return first.crossings - second.crossings;
+		}
+	}
+
+   public static final class LineCrossings {
+      public final Point from;
+      public final Point to;
+      public final int crossings;
+
+      public LineCrossings(Point from, Point to, int crossings) {
+         this.from = from;
+         this.to = to;
+         this.crossings = crossings;
+      }
+
+      @Override
+      public final String toString() {
+			//noinspection StringBuilderReplaceableByString
+         return (new StringBuilder()).append(this.from).append("/").append(this.to).append("/").append(this.crossings).toString();
+		}
+   }
+}

@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vp.stock.manager.MainActivity;
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.AddProductActivity;
+import com.vp.stock.manager.activity.AddSalesActivity;
+
+import compat.CompatActivity;
+
+import model.Product;
+
+import runtime.Intrinsics;
+
+/**
+ * Handles the barcode scan result by kind: 0 for MainActivity and anything else for
+ * AddSalesActivity, which must match owner.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback {
+	public final int kind;
+	public final CompatActivity owner;
+
+	@Override
+	public final void b(Object var1) {
+		switch (kind) {
+			case 0 -> {
+				final MainActivity activity = (MainActivity) owner;
+				final ActivityResult it = (ActivityResult) var1;
+
+				int i = MainActivity.DEFAULT_MODE;
+				Intrinsics.e(activity, "this$0");
+
+				// Minus one is Activity.RESULT_OK, so a cancelled scan does nothing.
+				if (it.u == -1) {
+					try {
+						Intent data = it.v;
+						Intrinsics.b(data);
+						String bCode = data.getStringExtra("bCode");
+						if (bCode != null) {
+							// A known barcode shows the product alert, and an unknown one opens
+							// AddProductActivity with the code filled in.
+							Product product = activity.getDbHandler().getProductByBarcode(bCode);
+							if (product != null) {
+								activity.showHomeAlert(activity, bCode, product);
+							} else {
+								Intent intent = new Intent(activity, (Class<?>) AddProductActivity.class);
+								intent.putExtra("comeFrom", 3);
+								intent.putExtra("bCode", bCode);
+								activity.startActivity(intent);
+							}
+						}
+					} catch (Exception e) {
+						// Any failure, including missing result data, is only logged, so the
+						// screen stays as it was.
+						e.printStackTrace();
+					}
+				}
+			}
+			default -> {
+				AddSalesActivity activity = (AddSalesActivity) owner;
+				ActivityResult it = (ActivityResult) var1;
+				int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
+				Intrinsics.e(activity, "this$0");
+				if (it.u == Activity.RESULT_OK) {
+					try {
+						// Records the scanner as the source before the fields are filled.
+						activity.comeFrom = 3;
+						Intent data = it.v;
+						Intrinsics.b(data);
+						String bCode = data.getStringExtra("bCode");
+
+						if (bCode != null) {
+							((EditText) activity.findViewCached(R.id.edtBarcode)).setText(bCode);
+							Product product = activity.getDbHandler().getProductByBarcode(bCode);
+							if (product != null) {
+								activity.productId = product.productId;
+								activity.productName = product.productName;
+								((AppCompatEditText) activity.findViewCached(R.id.edtProductName))
+										.setText(String.valueOf(product.productName));
+								((EditText) activity.findViewCached(R.id.edtBarcode)).setText(String.valueOf(product.barcode));
+								// Moves the cursor to the end of the product name that was just
+								// set.
+								AppCompatEditText var10000 = (AppCompatEditText) activity.findViewCached(R.id.edtProductName);
+								CharSequence v = ((AppCompatEditText) activity.findViewCached(R.id.edtProductName)).getText();
+								Intrinsics.b(v);
+								var10000.setSelection(v.length());
+								((AppCompatEditText) activity.findViewCached(R.id.edtUnitPrice)).setText("" + product.unitPrice);
+								((RecyclerView) activity.findViewCached(R.id.recyclerViewProduct)).setVisibility(View.GONE);
+							}
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+	}
+
+	public ActivityResultHandler(CompatActivity activity, int kind) {
+		this.kind = kind;
+		this.owner = activity;
+	}
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.vp.stock.manager.MainActivity;
+import com.vp.stock.manager.activity.AddSalesActivity;
+
+import runtime.Intrinsics;
+
+/**
+ * Opens the sale screen for the scanned barcode, then closes the alert.
+ */
+public final class AddSalesClickListener implements View.OnClickListener {
+	public final MainActivity activity;
+	public final String barcode;
+	public final AlertDialog dialog;
+
+	public AddSalesClickListener(MainActivity activity, String barcode, AlertDialog dialog) {
+		this.activity = activity;
+		this.barcode = barcode;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MainActivity activity = this.activity;
+		String barcode = this.barcode;
+		AlertDialog dialog = this.dialog;
+
+		final int i = MainActivity.DEFAULT_MODE;
+		Intrinsics.e(activity, "this$0");
+		Intrinsics.e(barcode, "$bCode");
+		Intent intent = new Intent(activity, (Class) AddSalesActivity.class);
+		// AddSalesActivity reads "come_from", not the "comeFrom" key that the purchase screens
+		// use.
+		intent.putExtra("come_from", 3);
+		intent.putExtra("bCode", barcode);
+		activity.startActivity(intent);
+		dialog.dismiss();
+	}
+}

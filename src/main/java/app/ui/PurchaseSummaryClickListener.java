@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.vp.stock.manager.MainActivity;
+import com.vp.stock.manager.activity.PurchaseSummaryActivity;
+
+import runtime.Intrinsics;
+
+/**
+ * Opens the purchase summary for the scanned barcode, with comeFrom 3 marking the scan as the
+ * source.
+ */
+public final class PurchaseSummaryClickListener implements View.OnClickListener {
+	public final MainActivity activity;
+	public final String barcode;
+	public final AlertDialog dialog;
+
+	public PurchaseSummaryClickListener(MainActivity activity, String barcode, AlertDialog dialog) {
+		this.activity = activity;
+		this.barcode = barcode;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MainActivity activity = this.activity;
+		String barcode = this.barcode;
+		AlertDialog dialog = this.dialog;
+		final int i = MainActivity.DEFAULT_MODE;
+		Intrinsics.e(activity, "this$0");
+		Intrinsics.e(barcode, "$bCode");
+		// The screen starts before the dialog is dismissed, so the dialog stays up until this
+		// handler returns.
+		Intent intent = new Intent(activity, PurchaseSummaryActivity.class);
+		intent.putExtra("comeFrom", 3);
+		intent.putExtra("bCode", barcode);
+		activity.startActivity(intent);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,196 @@
+package com.vp.stock.manager.activity
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Layout
+import android.util.TypedValue
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import app.backup.IconDrawable
+import app.backup.InterstitialAdHelper
+import com.google.gson.Gson
+import com.vp.stock.manager.R
+import app.dao.DatabaseHelper
+import app.jobs.ExpenseDeleteListener
+import jobs.FabClickListener
+import app.jobs.OptionClickListener
+import app.jobs.SaveCustomerTask
+import kotlinx.android.synthetic.main.activity_add_customer.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.Customer
+import ui.FontUtils
+
+class AddCustomerActivity : AppCompatActivity() {
+
+    /**
+     * This scope is bound to the main thread and is never cancelled in the code shown.
+     */
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    var isUpdate: Boolean = false
+
+    lateinit var customer: Customer
+
+    lateinit var dbHandler: DatabaseHelper
+
+
+    companion object {
+        const val DEFAULT_COME_FROM = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_add_customer)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle("Add Customer")
+        dbHandler = DatabaseHelper(this)
+
+        // 1 means edit an existing customer passed in as JSON, 2 means a new customer with a
+        // prefilled name, and anything else means a blank new customer.
+        val action = intent.getIntExtra("comeFrom", DEFAULT_COME_FROM)
+
+        when (action) {
+            1 -> {
+                supportActionBar!!.setTitle("Update Customer")
+
+                val stringExtra = intent.getStringExtra("data")
+
+                // If the "data" extra is missing, fromJson returns null and the later field reads
+                // fail.
+                customer = Gson().fromJson(stringExtra, Customer::class.java)
+
+                edtAddress.setText(customer.address)
+                edtCity.setText(customer.city)
+                edtState.setText(customer.state)
+                edtMobile.setText(customer.mobile)
+                edtCustomerName.setText(customer.name)
+
+                edtEmail.setText(customer.email)
+                isUpdate = true
+            }
+
+            2 -> {
+                customer = Customer()
+                supportActionBar!!.setTitle("Add Customer")
+                val stringExtra = intent.getStringExtra("customerName")
+                // With no "customerName" extra, toString() turns the null into the text "null".
+                edtCustomerName.setText(stringExtra.toString())
+
+            }
+            else -> {
+                customer = Customer()
+            }
+        }
+
+        // 0 is the mode passed to FabClickListener for this screen.
+        fab.setOnClickListener(FabClickListener(this, 0))
+
+        val font = FontUtils.getTypeface(this@AddCustomerActivity, FontUtils.ICON_FONT)
+
+        txtIconPerson.setTypeface(font)
+        txtIconmail.setTypeface(font)
+        txtIconAddress.setTypeface(font)
+        txtIconMobile.setTypeface(font)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+
+        // Any failure while building the icon is only logged, and the menu is still shown.
+        try {
+            menuInflater.inflate(R.menu.menu_entry, menu)
+            val menuItem = menu.findItem(R.id.action_delete)
+            val cErrorLight = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
+
+            val iconWarning = IconDrawable(this)
+
+            // Converts 25dp to pixels for the current screen density.
+            iconWarning.setIconSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, iconWarning.resources.displayMetrics))
+            iconWarning.setColor(ColorStateList.valueOf(cErrorLight))
+            iconWarning.alignment = Layout.Alignment.ALIGN_CENTER
+            iconWarning.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT))
+            iconWarning.text = "delete"
+            iconWarning.refresh()
+
+            menuItem.icon = iconWarning
+            // Only a saved customer can be deleted
+            menu.findItem(R.id.action_delete).isVisible = customer.id != 0L
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+
+        when (id) {
+            R.id.action_delete -> {
+                val cust = customer
+                val promptsView = layoutInflater.inflate(R.layout.custom_alert_conformation, null)
+                val dec = promptsView.findViewById<View>(R.id.txtTitle) as TextView
+                val text = promptsView.findViewById<View>(R.id.txtContent) as TextView
+                val cancel = promptsView.findViewById<View>(R.id.btnCancel) as AppCompatButton
+                val ok = promptsView.findViewById<View>(R.id.btnOk) as AppCompatButton
+                // Sales are counted by the customer's id, and the count decides whether deleting
+                // is allowed.
+                val saleCount = dbHandler.countSalesForProduct(cust.id)
+                val builder: AlertDialog.Builder
+
+                dec.setText("Are you sure..")
+                text.setText("You want to delete this customer?")
+                builder = AlertDialog.Builder(this).apply {
+                    setView(promptsView)
+                    // The dialog can only be closed with its own buttons.
+                    setCancelable(false)
+                }
+
+                val alert = builder.create()
+
+                // A customer with sales records cannot be deleted
+                if (saleCount > 0) {
+                    text.text = "You can't delete this customer.\n$saleCount Sales record affected."
+                    // Hiding OK leaves Cancel as the only action, so deletion is blocked.
+                    ok.visibility = View.GONE
+                }
+
+                cancel.setOnClickListener(OptionClickListener(0, alert))
+                ok.setOnClickListener(ExpenseDeleteListener(0, cust, this))
+                alert.show()
+                // The window only exists once show() has run, so the background is set after it.
+                alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                return true
+            }
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+            else -> {
+                return super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    // Runs SaveCustomerTask on the default dispatcher, then shows the interstitial ad
+    suspend fun showInterstitialAd(thisActivity: AddCustomerActivity, saveButton: View) {
+        // Saving runs off the main thread, and the ad is shown only after the save returns.
+        withContext(Dispatchers.Default, SaveCustomerTask(thisActivity, null))
+
+        val ad = thisActivity.resources.getString(R.string.ad_intertitial)
+        InterstitialAdHelper.showInterstitialAd(thisActivity, ad)
+    }
+}

@@ -1,0 +1,270 @@
+package com.vp.stock.manager.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.backup.DatabaseHelper;
+import app.backup.DatabaseImporter;
+import app.backup.DriveManager;
+import app.backup.ImportListener;
+import app.backup.StatusListener;
+import app.jobs.BackupSalesCameraClickListener;
+import app.jobs.DialogDismissListener;
+import app.jobs.NavigationClickListener;
+import app.jobs.OptionClickListener;
+import app.jobs.ScreenClickListener;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.vp.stock.manager.MainActivity;
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.VPStockApplication;
+import com.vp.stock.manager.database.AppDatabase;
+
+import f.g_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import n6.n_2;
+
+import ne.i_2;
+
+import s9.d_2;
+
+import u7.f_2;
+
+import ve.k_2;
+
+import z5.g1_2;
+
+/**
+ * Screen flow for sign-in, Drive backup and local file restore, receiving progress through the
+ * status and import listeners.
+ */
+public final class BackupRestoreActivity extends g_2 implements StatusListener, ImportListener {
+    public LinkedHashMap viewCache = new LinkedHashMap();
+    public g1_2 dbHelper;
+    public DatabaseImporter exportDbUtil;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_backup_restore);
+
+        // Fails fast when the application has not created the database yet.
+        if (VPStockApplication.database == null) {
+            i_2.h("dbInistance");
+            throw null;
+        }
+
+        dbHelper = new g1_2(this);
+        exportDbUtil = new DatabaseImporter(this, this);
+
+
+        // dbName is set by the instance initializer, which runs before the constructor body, so it
+        // is already "stock_db" here.
+        DatabaseHelper mDbHelper = new DatabaseHelper(this.getApplicationContext(), dbName);
+    }
+
+    public final int requestSignIn = 1;
+    public final int requestDriveBackup = 2;
+    public final int requestLocalFile = 2222;
+    public String dbName;
+
+    public static final int emptyFlag = 0;
+
+    { Environment.getExternalStorageDirectory().getAbsolutePath(); dbName = "stock_db"; }
+
+
+    // Looks a view up by id once and caches it.
+    public final View findCachedViewById(int id) {
+        Map cache = this.viewCache;
+        View view = (View) cache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void onActivityResult(
+            int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != this.requestSignIn && requestCode != this.requestDriveBackup) {
+            if (requestCode == this.requestLocalFile) {
+                if (resultCode == -1) {
+                    if (data != null && data.getData() != null) {
+                        Uri uri = data.getData();
+                        i_2.b(uri);
+                        // Clears the cached database instance before import so later getInstance
+                        // calls reopen the replaced file.
+                        AppDatabase.INSTANCE = null;
+                        DatabaseImporter useDatabaseUtil = exportDbUtil;
+                        if (useDatabaseUtil == null) {
+                            i_2.h("exportDbUtil");
+                            throw null;
+                        }
+                        useDatabaseUtil.importDatabase(uri);
+                    }
+                } else if (resultCode == 0) {
+                    ((ViewFlipper) this.findCachedViewById(R.id.viewFlipper)).showPrevious();
+                    ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(n1.a_2.b(this, R.color.red));
+                    ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setText("Select backup File");
+                    ((ProgressBar) this.findCachedViewById(R.id.progress)).setVisibility(8);
+                    ((AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore)).setText("Skip");
+                }
+            }
+        } else if (resultCode == -1) {
+            // Reads the signed-in account under the storage lock because the storage object is
+            // shared.
+            n_2 signInStorage = n_2.a(this);
+            GoogleSignInAccount account;
+            synchronized (signInStorage) {
+                account = signInStorage.b;
+            }
+            if (account != null) {
+                c7.b_2.a(account);
+                new f_2(this, new c7.b_2.a_2(account));
+            }
+
+            if (account != null) {
+                c7.b_2.a(account);
+                new u7.k_2(this, new c7.b_2.a_2(account));
+            }
+
+            // Sign-in alone only builds the clients; the upload starts only for the backup
+            // request, using the live database file path.
+            if (requestCode != this.requestSignIn && requestCode == this.requestDriveBackup) {
+                ((ProgressBar)this.findCachedViewById(R.id.progress)).setVisibility(0);
+                String dbPath = AppDatabase.getInstance(this).c.E().getPath();
+                DriveManager drive = new DriveManager(this, dbPath, this);
+                // Passing a null account still reaches DriveManager when no signed-in account was
+                // stored.
+                drive.connect(account, 1);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Typeface iconTypeface = d_2.f(this, d_2.I);
+        Typeface iconTypeface2 = d_2.f(this, d_2.H);
+        ((AppCompatTextView) this.findCachedViewById(R.id.txtIconLogo)).setTypeface(iconTypeface);
+        ((TextView) this.findCachedViewById(R.id.txtIconLocal)).setTypeface(iconTypeface2);
+        ((TextView) this.findCachedViewById(R.id.txtIconDrive)).setTypeface(iconTypeface2);
+        ((TextView) this.findCachedViewById(R.id.txtIconLocalSelect)).setTypeface(iconTypeface2);
+
+        // The logo icon is set only while the first flipper page shows, so returning to the screen
+        // keeps a later page's icon.
+        if (((ViewFlipper)findCachedViewById(R.id.viewFlipper)).getDisplayedChild() == 0) {
+            ((AppCompatTextView) findCachedViewById(R.id.txtIconLogo)).setText("account_circle");
+        }
+        ((AppCompatButton)this.findCachedViewById(R.id.btnNext)).setOnClickListener(new DialogDismissListener(1, this));
+        ((AppCompatButton)this.findCachedViewById(R.id.btnSkipBackup)).setOnClickListener(new ScreenClickListener(this, 1));
+        ((AppCompatButton)this.findCachedViewById(R.id.btnDoneRestore)).setOnClickListener(new OptionClickListener(1, this));
+        ((AppCompatButton)this.findCachedViewById(R.id.btnBack)).setOnClickListener(new BackupSalesCameraClickListener(this,0));
+        ((LinearLayout)this.findCachedViewById(R.id.layoutLocalStorageSelect)).setOnClickListener(new NavigationClickListener(this, 1));
+        }
+
+    /**
+     * Opens the main screen once the intro has been seen, otherwise the intro, and finishes this
+     * screen so back does not return.
+     */
+    public final void navigateToNextScreen() {
+        Context applicationContext = getApplicationContext();
+        SharedPreferences sharedPreferences;
+        if (applicationContext != null) {
+            sharedPreferences = applicationContext.getSharedPreferences("vpnews24", 0);
+        } else {
+            sharedPreferences = null;
+        }
+        if (sharedPreferences == null) {
+            i_2.h("sharedPreferences");
+            throw null;
+        }
+        Intent intent = sharedPreferences.getBoolean("intro_screen_status", false)
+                ? new Intent(this.getApplicationContext(), MainActivity.class)
+                : new Intent(this.getApplicationContext(), IntroScreenActivity.class);
+        this.startActivity(intent);
+        this.finish();
+    }
+
+
+    @Override
+    public final void showError(String title, String message) {
+        AppCompatTextView txtTitle = (AppCompatTextView) this.findCachedViewById(R.id.txtTitle3);
+        txtTitle.setText(title);
+
+        // Any message containing "corrupted" replaces the title with a red invalid-backup notice.
+        if (k_2.s(message, "corrupted", 0, false, 2) >= 0) {
+            ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setText("Backup file corrupted or selected invalid file");
+            ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(n1.a_2.b(this, R.color.red));
+        }
+
+        (findCachedViewById(R.id.btnBack)).setVisibility(0);
+
+        ProgressBar progress = (ProgressBar) this.findCachedViewById(R.id.progress);
+        progress.setVisibility(8);
+
+        AppCompatButton doneButton = (AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore);
+        doneButton.setText("Skip");
+    }
+
+    @Override
+    public final void showMessage(String title) {
+        AppCompatTextView txtTitle = (AppCompatTextView) this.findCachedViewById(R.id.txtTitle3);
+        txtTitle.setText(title);
+
+        ProgressBar progress = (ProgressBar) this.findCachedViewById(R.id.progress);
+        progress.setVisibility(8);
+
+        AppCompatButton doneButton = (AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore);
+        doneButton.setText("Done");
+    }
+
+    @Override
+    public final void reportStatus(String result) {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.getApplicationContext(), result, 1).show();
+    }
+
+    @Override
+    public final void reportError(String error) {
+        AppCompatTextView txtTitle = (AppCompatTextView) this.findCachedViewById(R.id.txtTitle3);
+        txtTitle.setText(error);
+
+        ProgressBar progress = (ProgressBar) this.findCachedViewById(R.id.progress);
+        progress.setVisibility(8);
+
+        AppCompatButton doneButton = (AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore);
+        doneButton.setText("Done");
+    }
+
+    @Override
+    public final void reportDone(String message) {
+
+
+    }
+}

@@ -1,0 +1,169 @@
+package com.vp.stock.manager.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
+import com.vp.stock.manager.R
+import kotlinx.android.synthetic.main.activity_currency_list.*
+import adapters.CurrencyAdapter
+import org.json.JSONObject
+import s9.FontUtils
+import xd.Currency2
+import z5.MyPreferences
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Lists currencies from the bundled country.json, filters them by search text, and stores the
+ * chosen code as "app_currency".
+ */
+class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelectListener {
+
+    private lateinit var adapter: CurrencyAdapter
+    lateinit var myPreferences: MyPreferences
+
+    override fun onCurrencySelected(note: Currency2) {
+        txtCurrent.text = "Default Currency : ${note.code}"
+        // Choosing a currency saves it and closes the screen. It fails if the entry has no code.
+        myPreferences.putString("app_currency", note.code!!)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_currency_list)
+        setSupportActionBar(toolbar)
+
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.title = "Currency"
+
+        myPreferences = MyPreferences(this)
+
+        FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onStart() {
+        super.onStart()
+
+
+        try {
+
+            // The list is rebuilt in onStart, so returning to this screen reloads the asset and
+            // resets the adapter.
+            recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+            recyclerView.hasFixedSize()
+            adapter = CurrencyAdapter(this)
+            recyclerView.adapter = adapter
+            val currencyNotes = ArrayList<Currency2>()
+            val jsonStr =
+                try {
+                    val inputStream = assets.open("country.json")
+                    // available() is used as the whole file size. That holds for an uncompressed
+                    // asset, but a single read() may still fill less than the buffer.
+                    val size = inputStream.available()
+                    val buffer = ByteArray(size)
+                    inputStream.read(buffer)
+                    inputStream.close()
+                    // String(buffer) decodes using the platform default charset.
+                    String(buffer)
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                    // A read failure yields null, and JSONObject(null) then throws, which the
+                    // outer catch swallows, leaving the list empty.
+                    null
+                }
+
+            val jsonObject = JSONObject(jsonStr)
+            val gson = Gson()
+            val itr: Iterator<String> = jsonObject.keys()
+            while (itr.hasNext()) {
+                val key: String = itr.next()
+                // Only object-valued top-level keys become list entries. Any other values are
+                // skipped.
+                if (jsonObject[key] is JSONObject) {
+                    currencyNotes.add(
+                        gson.fromJson(
+                            jsonObject[key].toString(),
+                            Currency2::class.java
+                        )
+                    )
+                }
+            }
+            adapter.currencies = currencyNotes;
+            // Both lists start as the same instance. The filter is expected to derive
+            // filteredCurrencies from currencies.
+            adapter.filteredCurrencies = currencyNotes
+            adapter.notifyDataSetChanged()
+
+            var currency: java.util.Currency? = null
+            try {
+                // getInstance throws for locales without a country, such as a bare language. The
+                // code is then treated as absent.
+                currency = java.util.Currency.getInstance(Locale.getDefault())
+            } catch (e: Exception) {
+            }
+            val code = currency?.currencyCode
+            if (code != null) {
+                // If the device currency is not a key in the file, this lookup throws and ends the
+                // rest of the setup, including the search listener.
+                val countryObj = jsonObject[code].toString()
+                // An explicit "app_currency" choice takes precedence. Otherwise the locale's
+                // currency is stored under a separate "default_currency" key, which holds its
+                // symbol when there is one and its code otherwise.
+                if (myPreferences.preferences.getString("app_currency", null) != null) {
+                    txtCurrent.text =
+                        "Default Currency : ${myPreferences.preferences.getString("app_currency", null)}"
+                } else {
+                    myPreferences.putString(
+                        "default_currency", (if (gson.fromJson(
+                                countryObj,
+                                Currency2::class.java
+                            ).symbol != null
+                        ) {
+                            txtCurrent.text =
+                                "Default Currency : $code ( ${gson.fromJson(countryObj, Currency2::class.java).symbol} )"
+                            gson.fromJson(
+                                countryObj,
+                                Currency2::class.java
+                            ).symbol
+                        } else {
+                            txtCurrent.text = "Default Currency : $code"
+                            gson.fromJson(countryObj, Currency2::class.java).code
+                        })!!
+                    )
+                }
+            }
+
+
+            edtSearch.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+
+                override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+
+                override fun afterTextChanged(s: Editable) {
+                    adapter.filter(s.toString())
+                }
+            })
+
+
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+}

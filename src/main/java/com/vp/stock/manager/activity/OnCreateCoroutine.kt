@@ -1,0 +1,13 @@
+package com.vp.stock.manager.activity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saves the current product off the main thread; nothing happens when product is null.
+ */
+suspend fun AddProductActivity.OnCreateCoroutine() {
+    withContext(Dispatchers.Default) {
+        product?.let { dbHandler.saveProduct(it) }
+    }
+}

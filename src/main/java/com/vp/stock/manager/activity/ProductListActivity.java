@@ -1,0 +1,189 @@
+package com.vp.stock.manager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dao.DatabaseHelper;
+import app.jobs.DisplayDataContinuation;
+import app.jobs.InvoiceProductClickListener;
+import app.service.ImageLoader;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.utils.SimpleStatefulLayout;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import java.util.LinkedHashMap;
+
+import adapters.ProductAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.ProductItem;
+
+import fonts.FontUtils;
+
+/**
+ * Shows all products and either returns a chosen product to the caller or opens its summary.
+ */
+public final class ProductListActivity extends AppCompatActivity implements ProductAdapter.ProductCallback {
+    public DatabaseHelper dbHandler;
+    public LinearLayoutManager layoutManager;
+    public ProductAdapter productAdapter;
+    public static final int DEFAULT_MODE = 0;
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    /**
+     * Created in the constructor so onStart and onRestart can launch loads on the main dispatcher.
+     */
+    public final CoroutineScope coroutineScope;
+
+    public ProductListActivity() {
+        this.coroutineScope = ImageLoader.createScope(Dispatchers.getMain());
+    }
+
+
+    @Override
+    public final void onProductEdited(ProductItem product) {
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intent intent = new Intent(this, AddProductActivity.class);
+        // comeFrom 1 tells AddProductActivity to edit the product given by productID and
+        // productBcode.
+        intent.putExtra("comeFrom", 1);
+        intent.putExtra("productID", product.id);
+        intent.putExtra("productBcode", product.barcode);
+
+        startActivity(intent);
+    }
+
+
+    @Override
+    public final void onProductSelected(ProductItem product) {
+        Intrinsics.checkNotNullParameter(product, "product");
+
+        // The image bytes are cleared on the shared item before it is passed on.
+        if (product.image != null) {
+            product.image = null;
+        }
+        int intExtra = getIntent().getIntExtra("come_from", 0);
+        // come_from 2 means the caller waits for a result: the product id goes back with RESULT_OK
+        // (-1) and the screen closes.
+        if (intExtra == 2) {
+            Intent intent = new Intent();
+            intent.putExtra("result", product.id);
+            setResult(-1, intent);
+            finish();
+            return;
+        }
+        Intent intent2 = new Intent(this, PurchaseSummaryActivity.class);
+        intent2.putExtra("comeFrom", 1);
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+
+        // The id goes as a string; PurchaseSummaryActivity reads "data" with Long.parseLong when
+        // comeFrom is 1.
+        intent2.putExtra("data", sb.append(product.id).toString());
+        startActivity(intent2);
+
+
+    }
+
+    /**
+     * Shows progress, then rebuilds the layout manager and adapter on every start and launches the
+     * data load.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ((SimpleStatefulLayout) getCachedView(R.id.stateful)).showProgress();
+
+        this.layoutManager = new LinearLayoutManager(this);
+        RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.recyclerView);
+        LinearLayoutManager linearLayoutManager = this.layoutManager;
+        if (linearLayoutManager != null) {
+            recyclerView.setLayoutManager(linearLayoutManager);
+            this.productAdapter = new ProductAdapter(this, this);
+            RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.recyclerView);
+            ProductAdapter productAdapter = this.productAdapter;
+            if (productAdapter != null) {
+                recyclerView2.setAdapter(productAdapter);
+                ((RecyclerView) getCachedView(R.id.recyclerView)).setHasFixedSize(true);
+                ((FloatingActionButton) getCachedView(R.id.fab)).setOnClickListener(new InvoiceProductClickListener(this,1));
+                // The load writes to the new adapter, so it has to follow setAdapter.
+                FontUtils.launch(this.coroutineScope, null, 0, new DisplayDataContinuation(this, null), 3);
+                return;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+        throw null;
+
+
+    }
+
+    public final View getCachedView(final int id) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View findViewById = (View) linkedHashMap.get(id);
+        if (findViewById == null) {
+            findViewById = findViewById(id);
+            if (findViewById != null) {
+                linkedHashMap.put(id, findViewById);
+            } else {
+                findViewById = null;
+            }
+        }
+        return findViewById;
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Uses the customer list layout; the code only needs toolbar, recyclerView, stateful and
+        // fab from it.
+        this.setContentView(R.layout.activity_customer_list);
+        setSupportActionBar((Toolbar) getCachedView(R.id.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar supportActionBar2 = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar2);
+        String title = "All Products";
+        supportActionBar2.setTitle(title);
+        final DatabaseHelper dbHandler = new DatabaseHelper(this);
+        this.dbHandler = dbHandler;
+    }
+
+    /**
+     * onRestart is followed by onStart, which launches a second load as well.
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        FontUtils.launch(this.coroutineScope, null, 0, new DisplayDataContinuation(this, null), 3);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        switch (item.getItemId()) {
+            // 16908332 is android.R.id.home, the toolbar up arrow.
+            case 16908332:
+                this.finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

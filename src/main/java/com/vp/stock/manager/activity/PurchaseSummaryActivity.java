@@ -1,0 +1,353 @@
+package com.vp.stock.manager.activity;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Layout;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import app.backup.IconDrawable;
+import app.backup.InterstitialAdHelper;
+import app.dao.DatabaseHelper;
+import app.service.ImageLoader;
+import fonts.FontUtils;
+
+import com.flyco.tablayout.SegmentTabLayout;
+import com.vp.stock.manager.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import model.Product;
+import model.StockRecord;
+
+/**
+ * Shows one product's name, stock and image above Sales and Purchase tabs whose fragments come
+ * from SummaryPagerAdapter.
+ */
+public final class PurchaseSummaryActivity extends AppCompatActivity {
+    public DatabaseHelper dbHandler;
+    public SummaryPagerAdapter myPagerAdapter;
+    public Product product;
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    /**
+     * Tab order sets pager positions: 0 is Sales, 1 is Purchase.
+     */
+    public final String[] tabTitles = {"Sales", "Purchase"};
+
+    /**
+     * Page count and titles come from tabTitles, so both stay in step with the tab strip.
+     */
+    public final class SummaryPagerAdapter extends FragmentPagerAdapter {
+        @Override
+        public final int getItemPosition(Object object) {
+            Intrinsics.checkNotNullParameter(object, "object");
+            // POSITION_NONE makes the pager treat every page as changed, so notifyDataSetChanged
+            // rebuilds both pages.
+            return POSITION_NONE;
+        }
+
+        @Override
+        public final int getCount() {
+            return tabTitles.length;
+        }
+
+        @Override
+        public final CharSequence getPageTitle(int position) {
+            return tabTitles[position];
+        }
+
+        public SummaryPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+    }
+
+    /**
+     * Tab selection and page swipes drive each other so the segment strip and the pager stay on
+     * the same index.
+     */
+    public final void setupViewPager() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        this.myPagerAdapter = new SummaryPagerAdapter(supportFragmentManager);
+        ((ViewPager) getCachedView(R.id.vp_2)).setAdapter(this.myPagerAdapter);
+        ((SegmentTabLayout) getCachedView(R.id.mTabLayout)).setTabData(this.tabTitles);
+        ((SegmentTabLayout) getCachedView(R.id.mTabLayout)).setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabReselect(int i) {
+            }
+
+            @Override
+            public void onTabSelect(int i) {
+                ((ViewPager) PurchaseSummaryActivity.this.getCachedView(R.id.vp_2)).setCurrentItem(i);
+            }
+        });
+        ((ViewPager) getCachedView(R.id.vp_2)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                ((SegmentTabLayout) PurchaseSummaryActivity.this.getCachedView(R.id.mTabLayout)).setCurrentTab(i);
+            }
+
+            @Override
+            public void onPageScrolled(int i, float f, int offsetPixels) {
+            }
+        });
+        ((ViewPager) getCachedView(R.id.vp_2)).setCurrentItem(0);
+        ((SegmentTabLayout) getCachedView(R.id.mTabLayout)).setCurrentTab(0);
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_purchase_summary);
+            setSupportActionBar((Toolbar) getCachedView(R.id.toolbar));
+            ActionBar supportActionBar = getSupportActionBar();
+            Intrinsics.checkNotNull(supportActionBar);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportActionBar2 = getSupportActionBar();
+            Intrinsics.checkNotNull(supportActionBar2);
+            supportActionBar2.setTitle("Purchase Summary");
+            this.dbHandler = new DatabaseHelper(this);
+            // Any failure from here on, such as a bad number in "data" or a failed lookup, is only
+            // printed; the screen then stays partly filled and may have no pager.
+            try {
+                int intExtra = getIntent().getIntExtra("comeFrom", 0);
+                // comeFrom 1 takes the product id as a decimal string in "data", e.g. "42" reads
+                // product 42.
+                if (intExtra == 1) {
+                    ActionBar supportActionBar3 = getSupportActionBar();
+                    Intrinsics.checkNotNull(supportActionBar3);
+                    supportActionBar3.setTitle("Product Summary");
+                    String dataExtra = getIntent().getStringExtra("data");
+                    DatabaseHelper dbHandler1 = getDbHandler();
+                    Intrinsics.checkNotNull(dataExtra);
+                    this.product = dbHandler1.getProduct(Long.parseLong(dataExtra));
+                } else if (intExtra == 2) {
+                    ActionBar supportActionBar4 = getSupportActionBar();
+                    Intrinsics.checkNotNull(supportActionBar4);
+                    supportActionBar4.setTitle("Product Summary");
+                    String stringExtra = getIntent().getStringExtra("bCode");
+                    long longExtra = getIntent().getLongExtra("productID", 0);
+                    this.product = stringExtra == null ? getDbHandler().getProduct(longExtra) : getDbHandler().getProductByCode(stringExtra);
+                } else if (intExtra != 3) {
+                    this.product = new Product();
+                } else {
+                    ActionBar supportActionBar5 = getSupportActionBar();
+                    Intrinsics.checkNotNull(supportActionBar5);
+                    supportActionBar5.setTitle("Product Summary");
+                    String stringExtra2 = getIntent().getStringExtra("bCode");
+                    if (stringExtra2 == null) {
+                        this.product = new Product();
+                    } else {
+                        this.product = getDbHandler().getProductByCode(stringExtra2);
+                    }
+                }
+                Product product2 = this.product;
+                if (product2 != null) {
+                    // Name and stock are only filled for a product with a barcode; stock is looked
+                    // up under id "0" and this barcode.
+                    if (product2.barcode != null) {
+                        ((AppCompatTextView) getCachedView(R.id.txtProductName)).setText(this.product.name);
+                        DatabaseHelper dbHandler2 = getDbHandler();
+                        Product product = this.product;
+                        Intrinsics.checkNotNull(product);
+                        String str = product.barcode;
+                        Intrinsics.checkNotNull(str);
+                        StockRecord stockByIdAndBarcode = dbHandler2.getStockByIdAndBarcode("0", str);
+                        if (stockByIdAndBarcode != null) {
+                            ((AppCompatTextView) getCachedView(R.id.txtProductStock)).setText(String.format("%.2f", Double.valueOf(stockByIdAndBarcode.quantity)));
+                        } else {
+                            ((AppCompatTextView) getCachedView(R.id.txtProductStock)).setText("0");
+                        }
+                    }
+                    // Stored image bytes win over an image file path, and the placeholder is used
+                    // only when neither exists.
+                    if (this.product.image != null) {
+                        CircleImageView circleImageView = (CircleImageView) getCachedView(R.id.imgProduct);
+                        Product product3 = this.product;
+                        Intrinsics.checkNotNull(product3);
+                        byte[] bArr = product3.image;
+                        Intrinsics.checkNotNull(bArr);
+                        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+                        Intrinsics.checkNotNullExpressionValue(decodeByteArray, "decodeByteArray(image, 0, image.size)");
+                        circleImageView.setImageBitmap(decodeByteArray);
+                    } else if (this.product.imagePath != null) {
+                        String str2 = this.product.imagePath;
+
+                        Uri fromFile = Uri.fromFile(new File(str2));
+                        Intrinsics.checkNotNullExpressionValue(fromFile, "imagePath");
+
+                        CircleImageView circleImageView2 = (CircleImageView) getCachedView(R.id.imgProduct);
+                        Intrinsics.checkNotNullExpressionValue(circleImageView2, "imgProduct");
+                        ImageLoader.load(this, fromFile, circleImageView2);
+
+                    } else {
+                        ((CircleImageView) getCachedView(R.id.imgProduct)).setImageResource(R.drawable.no_image);
+                    }
+                }
+                // The pager is set up only after the product lookup succeeds, because an exception
+                // above skips it.
+                setupViewPager();
+                String string = getResources().getString(R.string.ad_intertitial);
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.ad_intertitial)");
+                InterstitialAdHelper.showInterstitialAd(this, string);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+    }
+
+
+    /**
+     * The action_type item flips list_type_gride, then redraws the menu icon, the tab strip and
+     * both pages.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        int itemId = item.getItemId();
+        SegmentTabLayout mTabLayout;
+
+
+        switch (itemId) {
+            case 16908332:
+                finish();
+                return true;
+            // list_type_gride defaults to true, so the first tap writes false.
+            case R.id.action_type:
+                SharedPreferences sharedPreferences = getSharedPreferences("vpnews24", 0);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
+                if (sharedPreferences.getBoolean("list_type_gride", true)) {
+                    mTabLayout = (SegmentTabLayout) getCachedView(R.id.mTabLayout);
+                    SharedPreferences sharedPreferences2 = getSharedPreferences("vpnews24", 0);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
+                    SharedPreferences.Editor edit = sharedPreferences2.edit();
+                    edit.putBoolean("list_type_gride", false);
+                    edit.apply();
+                    invalidateOptionsMenu();
+                } else {
+                    mTabLayout = (SegmentTabLayout) getCachedView(R.id.mTabLayout);
+                    SharedPreferences sharedPreferences3 = getSharedPreferences("vpnews24", 0);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
+                    SharedPreferences.Editor edit2 = sharedPreferences3.edit();
+                    edit2.putBoolean("list_type_gride", true);
+                    edit2.apply();
+                    invalidateOptionsMenu();
+                }
+                mTabLayout.notifyDataSetChanged();
+                PagerAdapter pagerAdapter = this.myPagerAdapter;
+                if (pagerAdapter != null) {
+                    pagerAdapter.notifyDataSetChanged();
+                    return true;
+                }
+                // Only reachable when setupViewPager never ran because onCreate failed.
+                Intrinsics.throwUninitializedPropertyAccessException("myPagerAdapter");
+                throw null;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public final View getCachedView(final int id) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View findViewById = (View) linkedHashMap.get(id);
+        if (findViewById == null) {
+            findViewById = findViewById(id);
+            if (findViewById != null) {
+                linkedHashMap.put(id, findViewById);
+            } else {
+                findViewById = null;
+            }
+        }
+        return findViewById;
+    }
+
+    public final DatabaseHelper getDbHandler() {
+        DatabaseHelper databaseHelper = this.dbHandler;
+        if (databaseHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dbHandler");
+            throw null;
+        }
+        return databaseHelper;
+    }
+
+    /**
+     * The icon shows the layout a tap switches to: view_list while the grid flag is true,
+     * view_module otherwise.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        try {
+            getMenuInflater().inflate(R.menu.menu_list_gride, menu);
+            SharedPreferences sharedPreferences = getSharedPreferences("vpnews24", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
+            if (sharedPreferences.getBoolean("list_type_gride", true)) {
+                MenuItem findItem = menu.findItem(R.id.action_type);
+                IconDrawable iconDrawable = new IconDrawable(this);
+                int iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
+                // 25 dp in pixels; unit 1 is TypedValue.COMPLEX_UNIT_DIP.
+                float applyDimension = TypedValue.applyDimension(1, 25.0f, iconDrawable.resources.getDisplayMetrics());
+                iconDrawable.setIconSize(applyDimension);
+                iconDrawable.setColor(ColorStateList.valueOf(iconColor));
+                Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
+                if (iconDrawable.alignment != alignment) {
+                    iconDrawable.alignment = alignment;
+                    iconDrawable.updateDrawable();
+                }
+                iconDrawable.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT));
+                iconDrawable.iconName = "view_list";
+                // Redrawn again after the icon name is set, since the name changes the glyph.
+                iconDrawable.updateDrawable();
+                findItem.setIcon(iconDrawable);
+            } else {
+                MenuItem findItem2 = menu.findItem(R.id.action_type);
+                IconDrawable iconDrawable2 = new IconDrawable(this);
+                int iconColor2 = ContextCompat.getColor(this, R.color.colorPrimaryDark);
+                float applyDimension2 = TypedValue.applyDimension(1, 25.0f, iconDrawable2.resources.getDisplayMetrics());
+                iconDrawable2.setIconSize(applyDimension2);
+                iconDrawable2.setColor(ColorStateList.valueOf(iconColor2));
+                Layout.Alignment alignment2 = Layout.Alignment.ALIGN_CENTER;
+                if (iconDrawable2.alignment != alignment2) {
+                    iconDrawable2.alignment = alignment2;
+                    iconDrawable2.updateDrawable();
+                }
+                iconDrawable2.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT));
+                iconDrawable2.iconName = "view_module";
+                iconDrawable2.updateDrawable();
+                findItem2.setIcon(iconDrawable2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}

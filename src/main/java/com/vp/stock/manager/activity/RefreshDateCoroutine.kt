@@ -1,0 +1,15 @@
+package com.vp.stock.manager.activity
+
+import app.jobs.UpdateExpensesCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the update job off the main thread and suspends until it completes.
+ */
+suspend fun refreshDateCoroutine(activity: EditExpensesActivity) {
+    withContext(
+        Dispatchers.Default,
+        UpdateExpensesCoroutine(activity)
+    )
+}

@@ -1,0 +1,78 @@
+package com.vp.stock.manager.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import app.jobs.SplashNavigationRunnable;
+
+import com.vp.stock.manager.R;
+
+import f.g_2;
+
+import java.util.Currency;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+public final class SplashScreenActivity extends g_2 {
+
+    public LinkedHashMap viewCache = new LinkedHashMap();
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splashscreen);
+
+        f.a_2 actionBar = k0();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+
+        Animation animFadein = AnimationUtils.loadAnimation(this,
+                R.anim.fadein);
+        ImageView splash = (ImageView) findCachedView(R.id.imgLogo);
+        splash.setAnimation(animFadein);
+
+
+    }
+
+    public View findCachedView(int resource) {
+
+        LinkedHashMap linkedHashMap = viewCache;
+        View view = (View) linkedHashMap.get(resource);
+        if (view == null) {
+            view = findViewById(resource);
+            if (view != null) {
+                linkedHashMap.put(resource, view);
+            } else
+                view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        SharedPreferences sharedPrefs = this.getSharedPreferences("vpnews24", 0);
+        boolean currency_exist = sharedPrefs.getString("app_currency", null) != null;
+        if (!currency_exist) {
+            Currency currency = Currency.getInstance(Locale.getDefault());
+            String symbol = currency.getSymbol();
+            String tag = "symbol";
+            Log.d(tag, symbol);
+            SharedPreferences preferences = this.getSharedPreferences("vpnews24", 0);
+            String key = "app_currency";
+            String value = symbol;
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString(key, value);
+            editor.apply();
+        }
+
+        (new Handler()).postDelayed((Runnable) (new SplashNavigationRunnable(this)), 800L);
+    }
+}

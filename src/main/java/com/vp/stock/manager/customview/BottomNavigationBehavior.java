@@ -1,0 +1,58 @@
+package com.vp.stock.manager.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import ne.Intrinsics;
+
+import r8.b_2;
+
+/**
+ * Hides the bound view by sliding it down its own height on downward scrolls and brings it back on
+ * upward scrolls.
+ */
+public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<b_2> {
+    public BottomNavigationBehavior() {
+    }
+
+    public BottomNavigationBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
+    }
+
+    @Override
+    public boolean b(CoordinatorLayout coordinatorLayout, b_2 bottomNavigationView, View view) {
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        // The view depends on any FrameLayout sibling.
+        return view instanceof FrameLayout;
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, b_2 bottomNavigationView, View view, View view2, int axes) {
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(view, "directTargetChild");
+        Intrinsics.checkNotNullParameter(view2, "target");
+        // Only vertical nested scrolls are followed; 2 is the vertical axis flag, so horizontal or
+        // combined scrolls are ignored.
+        return axes == 2;
+    }
+
+    @Override
+    public void l(CoordinatorLayout coordinatorLayout, b_2 bottomNavigationView, View view, int dy, int[] consumed) {
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(view, "target");
+        Intrinsics.checkNotNullParameter(consumed, "consumed");
+        // A dy of zero leaves the view where it is; each nonzero dy starts a fresh animation, so
+        // rapid scrolls just retarget it.
+        if (dy < 0) {
+            bottomNavigationView.animate().translationY(0.0f);
+        } else if (dy > 0) {
+            bottomNavigationView.animate().translationY((float) bottomNavigationView.getHeight());
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.vp.stock.manager.database;
+
+import android.content.Context;
+
+import app.dao.CustomerDao;
+import app.dao.ExpenseDao;
+import app.dao.IncomeDao;
+import app.dao.InvoiceDao;
+import app.dao.ItemDao;
+import app.dao.ProductDao;
+import app.dao.ProfitLossDao;
+import app.dao.ProfitLossDao2;
+import app.dao.StockDao;
+import app.dao.VendorDao;
+
+import u2.RoomDatabase;
+
+import v2.Migration;
+
+import z2.SupportSQLiteDatabase;
+
+public abstract class AppDatabase extends RoomDatabase {
+    public static final Object LOCK = new Object();
+    public static AppDatabase INSTANCE;
+
+    /**
+     * Lazily builds one shared database under LOCK, so concurrent first calls still create a
+     * single instance.
+     */
+    public static AppDatabase getInstance(Context context) {
+        synchronized (LOCK) {
+            if (INSTANCE == null) {
+                // The application context is used so the singleton never holds on to an activity.
+                RoomDatabase.Builder builder = new RoomDatabase.Builder<>(
+                        context.getApplicationContext(),
+                        AppDatabase.class,
+                        "stock_db");
+                builder.h = true;
+                // Both migrations must stay registered; a device at version 1 reaches version 3 by
+                // running 1 to 2 and then 2 to 3 in order.
+                builder.addMigrations(MIGRATION_1_2);
+                builder.addMigrations(MIGRATION_2_3);
+                builder.i = 2;
+                INSTANCE = (AppDatabase) builder.build();
+            }
+            return INSTANCE;
+        }
+    }
+
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            // IF NOT EXISTS lets this step run without failing when the Invoice table is already
+            // present.
+            database.l("CREATE TABLE IF NOT EXISTS Invoice (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                    "invoiceNumber TEXT, name TEXT, type INTEGER NOT NULL, itemCount INTEGER NOT NULL, amount " +
+                    "REAL NOT " +
+                    "NULL, createdtime TEXT, updatedtime TEXT)");
+        }
+    };
+
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            database.l("ALTER TABLE Product ADD imagepath TEXT");
+            // NOT NULL needs the DEFAULT so rows that already exist get 0.0 instead of making the
+            // ALTER fail.
+            database.l("ALTER TABLE Product ADD price REAL DEFAULT 0.0 not null");
+        }
+    };
+
+    /**
+     * The getter names do not match the DAO types they return; go by the return type.
+     */
+    public abstract ItemDao getSettingsDao();
+
+    public abstract CustomerDao getProductDao();
+
+    public abstract ExpenseDao getPurchaseDao();
+
+    public abstract InvoiceDao getSalesDao();
+
+    public abstract IncomeDao getCustomerDao();
+
+    public abstract ProfitLossDao2 getVendorDao();
+
+    public abstract StockDao getStockDao();
+
+    public abstract ProductDao getExpenseDao();
+
+    public abstract VendorDao getInvoiceDao();
+
+    public abstract ProfitLossDao getReportDao();
+}

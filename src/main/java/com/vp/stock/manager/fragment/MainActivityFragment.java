@@ -1,0 +1,205 @@
+package com.vp.stock.manager.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vp.stock.manager.R;
+import com.vp.stock.manager.activity.AddPurchaseActivity;
+import com.vp.stock.manager.activity.AddSalesActivity;
+import com.vp.stock.manager.activity.CustomerListActivity;
+import com.vp.stock.manager.activity.DashboardActivity;
+import com.vp.stock.manager.activity.ExpenseActivity;
+import com.vp.stock.manager.activity.InvoiceListActivity;
+import com.vp.stock.manager.activity.ProductListActivity;
+import com.vp.stock.manager.activity.ProfitLossActivity;
+import com.vp.stock.manager.activity.PurchaseListActivity;
+import com.vp.stock.manager.activity.SalesListActivity;
+import com.vp.stock.manager.activity.StockActivity;
+import com.vp.stock.manager.activity.VendorListActivity;
+import com.vp.stock.manager.database.AppDatabase;
+
+import app.service.z_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import adapters.ItemAdapterHolder;
+
+import ne.Intrinsics;
+
+import app.dao.DatabaseHelper;
+import app.dao.ProductDao;
+
+import ub.Gson;
+
+import ve.Charsets;
+
+import we.h0;
+
+import xd.DashboardItem;
+
+import coroutines.threadcontext.l_2;
+
+import cf.c_2;
+
+/**
+ * Dashboard grid of shortcut tiles loaded from an asset file, each opening another screen.
+ */
+public final class MainActivityFragment extends Fragment implements ItemAdapterHolder.DashboardItemClickListener {
+    public LinkedHashMap viewCache = new LinkedHashMap();
+    public LinearLayoutManager layoutManager;
+    public ItemAdapterHolder dashboardAdapter;
+    public DatabaseHelper dbHandler;
+
+    /**
+     * Constructed with no arguments so the framework can recreate the fragment.
+     */
+    public MainActivityFragment() {
+        c_2 dispatcher = h0.a;
+        z_2.a(l_2.a);
+    }
+
+    @Override
+    public void D(Bundle bundle) {
+        super.D(bundle);
+        this.dbHandler = new DatabaseHelper(X());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_main, container, false);
+    }
+
+    @Override
+    public void H() {
+        this.X = true;
+        // Cached views belong to the old view hierarchy and must be dropped when it goes away.
+        this.viewCache.clear();
+    }
+
+    // Only the recycler view is ever looked up, whatever id is passed.
+    public View findCachedView(int id) {
+        // Caches the lookup so repeated calls skip findViewById; returns null when no root view
+        // exists yet.
+        LinkedHashMap viewCache = this.viewCache;
+        Integer key = R.id.recyclerView;
+        View view = (View) viewCache.get(key);
+        if (view == null) {
+            View rootView = Z;
+            if (rootView != null) {
+                view = rootView.findViewById(R.id.recyclerView);
+                if (view != null) {
+                    viewCache.put(key, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public void x() {
+        this.X = true;
+        k();
+        // Two tiles per row.
+        this.layoutManager = new GridLayoutManager(2);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(this.layoutManager);
+        this.dashboardAdapter = new ItemAdapterHolder(X(), this);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).setAdapter(this.dashboardAdapter);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
+    }
+
+    @Override
+    public void M() {
+        this.X = true;
+        Context X = X();
+        List<DashboardItem> list = null;
+        String str = null;
+        try {
+            // Reads the whole asset in one call, sized by available(); it relies on that value and
+            // a single read covering the file.
+            InputStream open = X.getAssets().open("dashboard.json");
+            Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(\"$jsonFileName.json\")");
+            byte[] bArr = new byte[open.available()];
+            open.read(bArr);
+            open.close();
+            str = new String(bArr, Charsets.UTF_8);
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+        }
+        // If reading failed, str stays null and Gson gets null input.
+        list = (List) new Gson().fromJson(str, new DashboardItemListType().type);
+        DatabaseHelper databaseHelper = this.dbHandler;
+        if (databaseHelper != null) {
+            // Low stock limit comes from preferences, defaulting to 5 when unset.
+            int stockQuantity = X().getSharedPreferences("vpnews24", 0).getInt("low_stock_limit", 5);
+            AppDatabase database = databaseHelper.database;
+            ProductDao productDao;
+            // No database or DAO gives a count of 0 rather than a failure.
+            List findByName = database != null && (productDao = database.getExpenseDao()) != null ? productDao.findByName(String.valueOf(stockQuantity)) : null;
+            // Tile index 5 holds the low stock count, so dashboard.json needs at least six entries
+            // in that order.
+            list.get(5).setCount(String.valueOf(findByName == null ? 0 : findByName.size()));
+            ItemAdapterHolder itemAdapterHolder = this.dashboardAdapter;
+            if (itemAdapterHolder != null) {
+                // Rebuilt on every resume so the low stock count stays current.
+                itemAdapterHolder.items = list;
+                itemAdapterHolder.refresh();
+                return;
+            }
+            // Reached only if resumed before the adapter was created.
+            Intrinsics.throwUninitializedPropertyAccessException("dashboarddapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("dbHandler");
+        throw null;
+    }
+
+    @Override
+    public void onDashboardItemClick(DashboardItem dashboardItem) {
+        Intrinsics.checkNotNullParameter(dashboardItem, "dashboardItem");
+        Intent intent;
+        // Type codes 1 to 12 map to screens; any other type does nothing.
+        if (dashboardItem.getType() == 1) {
+            intent = new Intent(k(), DashboardActivity.class);
+        } else if (dashboardItem.getType() == 2) {
+            intent = new Intent(k(), InvoiceListActivity.class);
+        } else if (dashboardItem.getType() == 3) {
+            intent = new Intent(k(), AddPurchaseActivity.class);
+        } else if (dashboardItem.getType() == 4) {
+            intent = new Intent(k(), AddSalesActivity.class);
+        } else if (dashboardItem.getType() == 5) {
+            intent = new Intent(k(), ProductListActivity.class);
+        } else if (dashboardItem.getType() == 6) {
+            intent = new Intent(k(), StockActivity.class);
+        } else if (dashboardItem.getType() == 7) {
+            intent = new Intent(k(), VendorListActivity.class);
+        } else if (dashboardItem.getType() == 8) {
+            intent = new Intent(k(), CustomerListActivity.class);
+        } else if (dashboardItem.getType() == 9) {
+            intent = new Intent(k(), PurchaseListActivity.class);
+        } else if (dashboardItem.getType() == 10) {
+            intent = new Intent(k(), SalesListActivity.class);
+        } else if (dashboardItem.getType() == 11) {
+            intent = new Intent(k(), ExpenseActivity.class);
+        } else if (dashboardItem.getType() == 12) {
+            intent = new Intent(k(), ProfitLossActivity.class);
+        } else {
+            return;
+        }
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,56 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+
+import parcel.ParcelReader;
+
+public final class ComparisonFilterCreator implements Parcelable.Creator<ComparisonFilter> {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public ComparisonFilter createFromParcel(final Parcel in) {
+    // Rebuilds a ComparisonFilter from field 1 (operator) and field 2 (bundle).
+    final int size = ParcelReader.readHeader(in);
+
+    MetadataBundle metadata = null;
+    // Both stay null if their field is absent and are passed on as null.
+    Operator operator = null;
+
+    while (in.dataPosition() < size) {
+      int paramInt = in.readInt();
+
+      // The field id sits in the low 16 bits of the header.
+      switch ((char) paramInt) {
+        // Casting to char keeps only the low 16 bits, so id 1 matches whatever sits in the upper
+        // half.
+        case 0x1:
+          operator = ParcelReader.readParcelable(in, paramInt, Operator.CREATOR);
+          break;
+        case 0x2:
+          metadata = ParcelReader.readParcelable(in, paramInt, MetadataBundle.CREATOR);
+          break;
+        default:
+          ParcelReader.skipField(in, paramInt);
+          break;
+      }
+    }
+
+    // Checks that the last field ended exactly at the object's end.
+    ParcelReader.ensureAtEnd(in, size);
+
+    return new ComparisonFilter(operator, metadata);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public ComparisonFilter[] newArray(final int size) {
+    return new ComparisonFilter[size];
+  }
+}

@@ -1,0 +1,68 @@
+package drive.filter;
+
+import android.os.Parcel;
+
+import androidx.compose.ui.platform.l_2;
+
+import codec.ParcelWriter;
+
+import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+
+import java.util.Collection;
+
+import app.data.CollectionFieldMapper;
+
+import util.MetadataFields;
+
+/**
+ * ContainsFilter represents a Contains comparison of a collection metadata field with a user-provided value.
+ *
+ * @param <T> The field type.
+ */
+public final class ContainsFilter<T> extends AbstractFilter {
+
+
+  public ContainsFilter() {
+    // Not meant to be called; always fails.
+    throw null;
+  }
+
+  /**
+   * @param metadata The {@link MetadataBundle} holding the information to locate the field to compare.
+   */
+  public ContainsFilter(final MetadataBundle metadata) {
+    this.metadata = metadata;
+    // The cast fails with ClassCastException if the bundle's field is not a collection field.
+    this.matcher = (CollectionFieldMapper) MetadataFields.fieldOf(this.metadata);
+  }
+
+  public final MetadataBundle metadata;
+
+  public final CollectionFieldMapper<T> matcher;
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public String describe(final l_2 visitor) {
+    // Only the first element of the collection is shown, and an empty collection makes next()
+    // throw NoSuchElementException.
+    return String.format("contains(%s,%s)", this.matcher.name,
+      ((Collection) this.matcher.read(this.metadata.u)).iterator().next());
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public final void writeToParcel(final Parcel parcel, final int flags) {
+    // Field id 1 must stay in step with ContainsFilterCreator.
+    final int size = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.writeParcelableField(parcel, 1, this.metadata, flags);
+    ParcelWriter.finishHeader(parcel, size);
+  }
+
+
+  public static final ContainsFilterCreator CREATOR = new ContainsFilterCreator();
+
+}

@@ -1,0 +1,51 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds a ContainsFilter from field 1; any other field is skipped.
+ */
+public final class ContainsFilterCreator implements Parcelable.Creator<ContainsFilter> {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public ContainsFilter createFromParcel(final Parcel in) {
+    final int size = ParcelReader.readHeader(in);
+
+    // Stays null when field 1 is absent.
+    MetadataBundle metadata = null;
+
+    while (in.dataPosition() < size) {
+      int paramInt = in.readInt();
+
+      switch ((char) paramInt) {
+        case 0x1:
+          metadata = ParcelReader.readParcelable(in, paramInt, MetadataBundle.CREATOR);
+          break;
+        default:
+          ParcelReader.skipField(in, paramInt);
+          break;
+      }
+    }
+
+    // Checks that reading ended exactly at the end of the object.
+    ParcelReader.ensureAtEnd(in, size);
+
+    return new ContainsFilter(metadata);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public ContainsFilter[] newArray(final int size) {
+    return new ContainsFilter[size];
+  }
+}

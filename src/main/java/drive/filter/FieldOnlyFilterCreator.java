@@ -1,0 +1,51 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds a FieldOnlyFilter from field 1; any other field id is skipped.
+ */
+public final class FieldOnlyFilterCreator implements Parcelable.Creator<FieldOnlyFilter> {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public FieldOnlyFilter createFromParcel(final Parcel in) {
+    final int size = ParcelReader.readHeader(in);
+
+    // Stays null when field 1 is absent and is passed to the constructor as is.
+    MetadataBundle metadata = null;
+
+    while (in.dataPosition() < size) {
+      int paramInt = in.readInt();
+
+      switch ((char) paramInt) {
+        case 0x1:
+          metadata = ParcelReader.readParcelable(in, paramInt, MetadataBundle.CREATOR);
+          break;
+        default:
+          ParcelReader.skipField(in, paramInt);
+          break;
+      }
+    }
+
+    // Checks that reading ended exactly at the end of the object.
+    ParcelReader.ensureAtEnd(in, size);
+
+    return new FieldOnlyFilter(metadata);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public FieldOnlyFilter[] newArray(final int size) {
+    return new FieldOnlyFilter[size];
+  }
+}

@@ -1,0 +1,53 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds a sort order from field 1 (name) and field 2 (direction).
+ */
+public final class FieldWithSortOrderCreator implements Parcelable.Creator<FieldWithSortOrder> {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public FieldWithSortOrder createFromParcel(final Parcel in) {
+    final int size = ParcelReader.readHeader(in);
+
+    String fieldName = null;
+    // Descending is the default when field 2 is missing.
+    boolean ascending = false;
+
+    while (in.dataPosition() < size) {
+      int paramInt = in.readInt();
+
+      switch ((char) paramInt) {
+        case 0x1:
+          fieldName = ParcelReader.readString(in, paramInt);
+          break;
+        case 0x2:
+          ascending = ParcelReader.readBoolean(in, paramInt);
+          break;
+        default:
+          ParcelReader.skipField(in, paramInt);
+          break;
+      }
+    }
+
+    // Checks that reading ended exactly at the object's end.
+    ParcelReader.ensureAtEnd(in, size);
+
+    return new FieldWithSortOrder(fieldName, ascending);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public FieldWithSortOrder[] newArray(final int size) {
+    return new FieldWithSortOrder[size];
+  }
+}

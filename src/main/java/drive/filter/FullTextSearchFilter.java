@@ -1,0 +1,50 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.compose.ui.platform.l_2;
+
+import codec.ParcelWriter;
+
+/**
+ * Represents a Full Text Search filter.
+ *
+ */
+public final class FullTextSearchFilter extends AbstractFilter {
+
+  /**
+   * The search text.
+   */
+  public final String text;
+
+
+  public FullTextSearchFilter(final String searchText) {
+    this.text = searchText;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public String describe(final l_2 visitor) {
+    // The text is put in as is, e.g. "fullTextSearch(budget)"; a null text gives
+    // "fullTextSearch(null)".
+    return String.format("fullTextSearch(%s)", this.text);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public final void writeToParcel(final Parcel parcel, final int flags) {
+    // Field id 1 must stay in step with FullTextSearchFilterCreator.
+    final int size = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.writeString(parcel, 1, this.text);
+    ParcelWriter.finishHeader(parcel, size);
+  }
+
+
+  public static final Parcelable.Creator<FullTextSearchFilter> CREATOR = new FullTextSearchFilterCreator();
+
+}

@@ -1,0 +1,49 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds an Operator from field 1; any other field is skipped.
+ */
+public final class OperatorCreator implements Parcelable.Creator<Operator> {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public Operator createFromParcel(final Parcel in) {
+    final int size = ParcelReader.readHeader(in);
+
+    // Stays null when field 1 is absent, giving an operator with a null value.
+    String value = null;
+
+    while (in.dataPosition() < size) {
+      int paramInt = in.readInt();
+
+      switch ((char) paramInt) {
+        case 0x1:
+          value = ParcelReader.readString(in, paramInt);
+          break;
+        default:
+          ParcelReader.skipField(in, paramInt);
+          break;
+      }
+    }
+
+    // Checks that reading ended exactly at the end of the object.
+    ParcelReader.ensureAtEnd(in, size);
+
+    return new Operator(value);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public Operator[] newArray(final int size) {
+    return new Operator[size];
+  }
+}

@@ -1,0 +1,39 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds an OwnedByMeFilter; the filter has no fields, so every field found in the parcel is
+ * skipped.
+ */
+public final class OwnedByMeCreator implements Parcelable.Creator<OwnedByMeFilter> {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public OwnedByMeFilter createFromParcel(final Parcel in) {
+    final int size = ParcelReader.readHeader(in);
+
+    // Skipping unknown fields keeps reading working if a writer adds fields later.
+    while (in.dataPosition() < size) {
+      int paramInt = in.readInt();
+      ParcelReader.skipField(in, paramInt);
+    }
+
+    // Checks that reading stopped exactly at the end of the object.
+    ParcelReader.ensureAtEnd(in, size);
+    return new OwnedByMeFilter();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public OwnedByMeFilter[] newArray(final int size) {
+    return new OwnedByMeFilter[size];
+  }
+}

@@ -1,0 +1,42 @@
+package drive.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.compose.ui.platform.l_2;
+
+import codec.ParcelWriter;
+
+/**
+ * A filter with ownedByMe field.
+ *
+ */
+public final class OwnedByMeFilter extends AbstractFilter {
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public String describe(final l_2 visitor) {
+    // The description is fixed because the filter has no state.
+    return "ownedByMe()";
+  }
+
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public final void writeToParcel(final Parcel parcel, final int flags) {
+    // Writes an empty object: a header with no fields.
+    final int elementChainPosition = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.finishHeader(parcel, elementChainPosition);
+  }
+
+  /**
+   * Reading it back skips every field, so extra fields from other writers are ignored.
+   */
+  public static final Parcelable.Creator<OwnedByMeFilter> CREATOR = new
+    OwnedByMeCreator();
+
+}
