@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import qd.Customer;
+import com.vp.stock.manager.database.model.Customer;
 
 /**
  * Data access for Customer rows. searchByName matches with LIKE, so any wildcards must already be

@@ -4,11 +4,18 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Customer;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Customer;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CustomerDaoImpl implements CustomerDao {
-    public final u2.q __db;
+    public final RoomDatabase __db;
 
     public final InsertAdapter __insertAdapterOfCustomer;
 
@@ -17,7 +24,7 @@ public final class CustomerDaoImpl implements CustomerDao {
     public final UpdateAdapter __updateAdapterOfCustomer;
 
     // The adapters are built once here and reused for every call on this instance.
-    public CustomerDaoImpl(u2.q __db) {
+    public CustomerDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfCustomer = new InsertAdapter(__db);
         this.__deleteAdapterOfCustomer = new DeleteAdapter(__db);
@@ -29,24 +36,24 @@ public final class CustomerDaoImpl implements CustomerDao {
     @Override
     public Customer findById(String customerId) {
         final String _sql = "SELECT * FROM Customer WHERE id = ?";
-        final u2.s_2 _statement = u2.s_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (customerId == null) {
-            _statement.P(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, customerId);
+            _statement.bindString(1, customerId);
         }
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfCustomerName = w2.b_2.a(_cursor, "customername");
-            final int _cursorIndexOfAddress = w2.b_2.a(_cursor, "address");
-            final int _cursorIndexOfCity = w2.b_2.a(_cursor, "city");
-            final int _cursorIndexOfState = w2.b_2.a(_cursor, "state");
-            final int _cursorIndexOfMobile = w2.b_2.a(_cursor, "mobile");
-            final int _cursorIndexOfEmail = w2.b_2.a(_cursor, "email");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customername");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             // Every column except id is nullable and checked with isNull. A row that is found
             // always yields an object, and a missing row yields null.
             final Customer _result;
@@ -99,47 +106,48 @@ public final class CustomerDaoImpl implements CustomerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     // With nullif in the SQL, an id of 0 is stored as NULL. OR ABORT turns a constraint clash into
-    // an exception, so n() is skipped while j() still runs in finally.
+    // an exception, so setTransactionSuccessful() is skipped while
+    // endTransaction() still runs in finally.
     @Override
     public void insert(Customer Customer) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfCustomer.e(Customer);
-            this.__db.n();
+            this.__insertAdapterOfCustomer.insert(Customer);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     // Matches by id and rewrites every column. An id with no row changes nothing.
     @Override
     public void update(Customer Customer) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfCustomer.e(Customer);
-            this.__db.n();
+            this.__updateAdapterOfCustomer.handle(Customer);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     // Only the object's id selects the row to remove.
     @Override
     public void delete(Customer Customer) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfCustomer.e(Customer);
-            this.__db.n();
+            this.__deleteAdapterOfCustomer.handle(Customer);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -149,24 +157,24 @@ public final class CustomerDaoImpl implements CustomerDao {
     @Override
     public ArrayList<Customer> searchByName(String name) {
         final String _sql = "SELECT * FROM Customer WHERE customername LIKE ?";
-        final u2.s_2 _statement = u2.s_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (name == null) {
-            _statement.P(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, name);
+            _statement.bindString(1, name);
         }
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfCustomerName = w2.b_2.a(_cursor, "customername");
-            final int _cursorIndexOfAddress = w2.b_2.a(_cursor, "address");
-            final int _cursorIndexOfCity = w2.b_2.a(_cursor, "city");
-            final int _cursorIndexOfState = w2.b_2.a(_cursor, "state");
-            final int _cursorIndexOfMobile = w2.b_2.a(_cursor, "mobile");
-            final int _cursorIndexOfEmail = w2.b_2.a(_cursor, "email");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customername");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             final ArrayList<Customer> _result = new ArrayList<Customer>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Customer _item;
@@ -217,7 +225,7 @@ public final class CustomerDaoImpl implements CustomerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -226,19 +234,19 @@ public final class CustomerDaoImpl implements CustomerDao {
     @Override
     public ArrayList<Customer> getAll() {
         final String _sql = "SELECT * FROM Customer ORDER By id DESC";
-        final u2.s_2 _statement = u2.s_2.c(0, _sql);
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfCustomerName = w2.b_2.a(_cursor, "customername");
-            final int _cursorIndexOfAddress = w2.b_2.a(_cursor, "address");
-            final int _cursorIndexOfCity = w2.b_2.a(_cursor, "city");
-            final int _cursorIndexOfState = w2.b_2.a(_cursor, "state");
-            final int _cursorIndexOfMobile = w2.b_2.a(_cursor, "mobile");
-            final int _cursorIndexOfEmail = w2.b_2.a(_cursor, "email");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customername");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             final ArrayList<Customer> _result = new ArrayList<Customer>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Customer _item;
@@ -289,143 +297,143 @@ public final class CustomerDaoImpl implements CustomerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     // Parameter positions follow the column list order, with id as 1 through updatedtime as 9.
-    public static final class InsertAdapter extends u2.g_2 {
-        public InsertAdapter(u2.q __db) {
+    public static final class InsertAdapter extends EntityInsertionAdapter {
+        public InsertAdapter(RoomDatabase __db) {
             super(__db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "INSERT OR ABORT INTO `Customer` (`id`,`customername`,`address`,`city`,`state`,`mobile`,`email`,`createdtime`,`updatedtime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public void d(y2.f_2 stmt, Object o) {
+        public void bind(SupportSQLiteStatement stmt, Object o) {
             final Customer value = (Customer) o;
-            stmt.A(1, value.id);
+            stmt.bindLong(1, value.id);
             if (value.customername == null) {
-                stmt.P(2);
+                stmt.bindNull(2);
             } else {
-                stmt.m(2, value.customername);
+                stmt.bindString(2, value.customername);
             }
             if (value.address == null) {
-                stmt.P(3);
+                stmt.bindNull(3);
             } else {
-                stmt.m(3, value.address);
+                stmt.bindString(3, value.address);
             }
             if (value.city == null) {
-                stmt.P(4);
+                stmt.bindNull(4);
             } else {
-                stmt.m(4, value.city);
+                stmt.bindString(4, value.city);
             }
             if (value.state == null) {
-                stmt.P(5);
+                stmt.bindNull(5);
             } else {
-                stmt.m(5, value.state);
+                stmt.bindString(5, value.state);
             }
             if (value.mobile == null) {
-                stmt.P(6);
+                stmt.bindNull(6);
             } else {
-                stmt.m(6, value.mobile);
+                stmt.bindString(6, value.mobile);
             }
             if (value.email == null) {
-                stmt.P(7);
+                stmt.bindNull(7);
             } else {
-                stmt.m(7, value.email);
+                stmt.bindString(7, value.email);
             }
             if (value.createdtime == null) {
-                stmt.P(8);
+                stmt.bindNull(8);
             } else {
-                stmt.m(8, value.createdtime);
+                stmt.bindString(8, value.createdtime);
             }
             if (value.updatedtime == null) {
-                stmt.P(9);
+                stmt.bindNull(9);
             } else {
-                stmt.m(9, value.updatedtime);
+                stmt.bindString(9, value.updatedtime);
             }
         }
     }
 
-    public static final class DeleteAdapter extends u2.f_2 {
-        public DeleteAdapter(u2.q __db) {
+    public static final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
+        public DeleteAdapter(RoomDatabase __db) {
             super(__db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "DELETE FROM `Customer` WHERE `id` = ?";
         }
 
         @Override
-        public void d(y2.f_2 stmt, Object o) {
-            stmt.A(1, ((Customer) o).id);
+        public void bind(SupportSQLiteStatement stmt, Object o) {
+            stmt.bindLong(1, ((Customer) o).id);
         }
     }
 
     // Parameters 1 to 9 are the SET values, and 10 is the WHERE id. Both carry value.id, so the id
     // itself does not change.
-    public static final class UpdateAdapter extends u2.f_2 {
-        public UpdateAdapter(u2.q __db) {
+    public static final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
+        public UpdateAdapter(RoomDatabase __db) {
             super(__db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "UPDATE OR ABORT `Customer` SET `id` = ?,`customername` = ?,`address` = ?,`city` = ?,`state` = ?,`mobile` = ?,`email` = ?,`createdtime` = ?,`updatedtime` = ? WHERE `id` = ?";
         }
 
         @Override
-        public void d(y2.f_2 stmt, Object o) {
+        public void bind(SupportSQLiteStatement stmt, Object o) {
             final Customer value = (Customer) o;
-            stmt.A(1, value.id);
+            stmt.bindLong(1, value.id);
             if (value.customername == null) {
-                stmt.P(2);
+                stmt.bindNull(2);
             } else {
-                stmt.m(2, value.customername);
+                stmt.bindString(2, value.customername);
             }
             if (value.address == null) {
-                stmt.P(3);
+                stmt.bindNull(3);
             } else {
-                stmt.m(3, value.address);
+                stmt.bindString(3, value.address);
             }
             if (value.city == null) {
-                stmt.P(4);
+                stmt.bindNull(4);
             } else {
-                stmt.m(4, value.city);
+                stmt.bindString(4, value.city);
             }
             if (value.state == null) {
-                stmt.P(5);
+                stmt.bindNull(5);
             } else {
-                stmt.m(5, value.state);
+                stmt.bindString(5, value.state);
             }
             if (value.mobile == null) {
-                stmt.P(6);
+                stmt.bindNull(6);
             } else {
-                stmt.m(6, value.mobile);
+                stmt.bindString(6, value.mobile);
             }
             if (value.email == null) {
-                stmt.P(7);
+                stmt.bindNull(7);
             } else {
-                stmt.m(7, value.email);
+                stmt.bindString(7, value.email);
             }
             if (value.createdtime == null) {
-                stmt.P(8);
+                stmt.bindNull(8);
             } else {
-                stmt.m(8, value.createdtime);
+                stmt.bindString(8, value.createdtime);
             }
             if (value.updatedtime == null) {
-                stmt.P(9);
+                stmt.bindNull(9);
             } else {
-                stmt.m(9, value.updatedtime);
+                stmt.bindString(9, value.updatedtime);
             }
             // This must come after the nine SET bindings, because the WHERE placeholder is the
             // tenth.
-            stmt.A(10, value.id);
+            stmt.bindLong(10, value.id);
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.dao
 
-import app.model.Purchase
-import app.model.PurchaseItem
+import com.vp.stock.manager.database.model.Purchase
+import com.vp.stock.manager.database.model.PurchaseItem
 
 suspend fun deletePurchaseItemContinuation(databaseHelper: DatabaseHelper, purchaseItem: PurchaseItem) {
     // Stock is looked up by product id and barcode. With no matching stock the function returns
-    // before any purchase record is written.
-    val stock = databaseHelper.getStockByIdAndBarcode(purchaseItem.productId.toString(),purchaseItem.barcode.toString())
+    // before any purchase record is deleted.
+    val stock = databaseHelper.getStockByIdAndBarcode(purchaseItem.productId.toString(),purchaseItem.bcode.toString())
     if (stock != null) {
         // Quantity is only reduced when enough is on hand, so stock never goes negative; otherwise
-        // the purchase record is still written.
-        if (stock.quantity>=purchaseItem.quantity) {
+        // the purchase record is still deleted.
+        if (stock.unit>=purchaseItem.unit) {
 
-            stock.quantity = stock.quantity - purchaseItem.quantity
+            stock.unit = stock.unit - purchaseItem.unit
             databaseHelper.saveStock(stock)
         }
     } else return
     val biill = Purchase()
     biill.id = purchaseItem.id
-    biill.barcode = purchaseItem.barcode
-    databaseHelper.addPurchase(biill)
+    biill.bcode = purchaseItem.bcode
+    databaseHelper.deletePurchase(biill)
     databaseHelper.removeStock(purchaseItem.productId.toString(),"1")
 
 }

@@ -1,23 +1,23 @@
 package app.dao
 
-import app.model.Sales
-import app.model.SalesItem
+import com.vp.stock.manager.database.model.Sales
+import com.vp.stock.manager.database.model.SalesItem
 
 suspend fun deleteSalesItemContinuation(databaseHelper: DatabaseHelper,
                                         salesItem: SalesItem) {
-    val stock = databaseHelper.getStockByIdAndBarcode(salesItem.productId.toString(),salesItem.barcode.toString())
+    val stock = databaseHelper.getStockByIdAndBarcode(salesItem.productid.toString(),salesItem.bcode.toString())
     if (stock != null) {
             // Deleting a sale returns its quantity to stock, e.g. 5 on hand plus 3 sold gives 8.
-            stock.quantity = salesItem.quantity + stock.quantity
+            stock.unit = salesItem.unit + stock.unit
             databaseHelper.saveStock(stock)
         } else return
     val biill =  Sales()
 
     biill.id = salesItem.id
-    biill.barcode = salesItem.barcode
+    biill.bcode = salesItem.bcode
 
-    databaseHelper.updateSales(biill)
-    databaseHelper.removeStock(salesItem.productId.toString(),"2")
+    databaseHelper.deleteSales(biill)
+    databaseHelper.removeStock(salesItem.productid.toString(),"2")
 
 
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import qd.Expense;
+import com.vp.stock.manager.database.model.Expense;
 
 /**
  * Data access for expenses. The date and total parameters are strings, so their format must match
@@ -12,9 +12,9 @@ public interface ExpenseDao {
     void insert(Expense expense);
     void update(Expense expense);
     void delete(Expense expense);
-    ArrayList getAll();
-    ArrayList findByCategory(String category);
-    ArrayList findByVendor(String vendor);
+    ArrayList<Expense> getAll();
+    ArrayList<String> findByCategory(String category);
+    ArrayList<String> findByVendor(String vendor);
     String getTotal(String category, String startDate, String endDate);
-    ArrayList findByDateRange(String startDate, String endDate);
+    ArrayList<Expense> findByDateRange(String startDate, String endDate);
 }

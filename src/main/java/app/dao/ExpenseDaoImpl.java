@@ -4,14 +4,18 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Expense;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import com.vp.stock.manager.database.model.Expense;
 
 /**
  * Data access for the Expense table, each call running its SQL directly against the database it
  * was built with.
  */
 public final class ExpenseDaoImpl implements ExpenseDao {
-  public final u2.q __db;
+  public final RoomDatabase __db;
 
   public final ExpenseInsertAdapter __insertionAdapterOfExpense;
 
@@ -19,7 +23,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
 
   public final ExpenseUpdateAdapter __updateAdapterOfExpense;
 
-  public ExpenseDaoImpl(u2.q __db) {
+  public ExpenseDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfExpense = new ExpenseInsertAdapter(__db);
     this.__deletionAdapterOfExpense = new ExpenseDeleteAdapter(__db);
@@ -29,33 +33,33 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   @Override
   public void insert(final Expense expense) {
     // Runs before opening the transaction, so a bad calling context fails before any write starts.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The write takes effect only if the step below marks the transaction successful; an
       // exception skips that step and the finally block ends it without committing.
-      __insertionAdapterOfExpense.e(expense);
-      __db.n();
+      __insertionAdapterOfExpense.insert(expense);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on every path, so a failed insert never leaves a transaction open on this database.
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public ArrayList<String> findByCategory(final String name) {
     final String _sql = "SELECT DISTINCT title FROM Expense WHERE title LIKE ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument binds SQL NULL, and LIKE NULL matches no row, so the result is an empty
     // list.
     if (name == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // The capacity is only a presize hint; an empty result gives an empty list, never null.
       final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -75,22 +79,22 @@ public final class ExpenseDaoImpl implements ExpenseDao {
       // The cursor is closed before the statement is released, on every path, including when
       // reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public ArrayList<String> findByVendor(final String vendor) {
     final String _sql = "SELECT DISTINCT category FROM Expense WHERE category LIKE ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (vendor == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, vendor);
+      _statement.bindString(_argIndex, vendor);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -105,7 +109,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -113,34 +117,34 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   public ArrayList<Expense> findByDateRange(final String start, final String end) {
     // Newest dates come first; rows with the same inexdate have no fixed order.
     final String _sql = "SELECT * FROM Expense WHERE inexdate BETWEEN ? AND ? ORDER By inexdate DESC";
-    final u2.s_2 _statement = u2.s_2.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (start == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, start);
+      _statement.bindString(_argIndex, start);
     }
     _argIndex = 2;
     if (end == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, end);
+      _statement.bindString(_argIndex, end);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name rather than position, so this keeps working if the table's
       // column order changes.
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfTitle = w2.b_2.a(_cursor, "title");
-      final int _cursorIndexOfCategory = w2.b_2.a(_cursor, "category");
-      final int _cursorIndexOfDescription = w2.b_2.a(_cursor, "description");
-      final int _cursorIndexOfAmount = w2.b_2.a(_cursor, "amount");
-      final int _cursorIndexOfInexpences = w2.b_2.a(_cursor, "inexpences");
-      final int _cursorIndexOfPaymenttype = w2.b_2.a(_cursor, "paymenttype");
-      final int _cursorIndexOfInexdate = w2.b_2.a(_cursor, "inexdate");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfInexpences = CursorUtil.getColumnIndexOrThrow(_cursor, "inexpences");
+      final int _cursorIndexOfPaymenttype = CursorUtil.getColumnIndexOrThrow(_cursor, "paymenttype");
+      final int _cursorIndexOfInexdate = CursorUtil.getColumnIndexOrThrow(_cursor, "inexdate");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       final ArrayList<Expense> _result = new ArrayList<Expense>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Expense _item;
@@ -210,7 +214,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -219,27 +223,27 @@ public final class ExpenseDaoImpl implements ExpenseDao {
     // inexpences is bound as text here while it is written as an integer on insert; SQLite's type
     // affinity decides whether '1' matches 1.
     final String _sql = "SELECT SUM(amount) FROM Expense WHERE inexpences = ? AND inexdate BETWEEN ? AND ?";
-    final u2.s_2 _statement = u2.s_2.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (inExpences == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, inExpences);
+      _statement.bindString(_argIndex, inExpences);
     }
     _argIndex = 2;
     if (start == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, start);
+      _statement.bindString(_argIndex, start);
     }
     _argIndex = 3;
     if (end == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, end);
+      _statement.bindString(_argIndex, end);
     }
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final String _result;
       // An aggregate query always gives one row; this branch only guards against an empty cursor.
@@ -255,31 +259,31 @@ public final class ExpenseDaoImpl implements ExpenseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public void update(final Expense e) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfExpense.e(e);
-      __db.n();
+      __updateAdapterOfExpense.handle(e);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Expense e) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfExpense.e(e);
-      __db.n();
+      __deletionAdapterOfExpense.handle(e);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -287,20 +291,20 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   public ArrayList<Expense> getAll() {
     // Same order as findByDateRange: newest inexdate first.
     final String _sql = "SELECT * FROM Expense ORDER By inexdate DESC";
-    final u2.s_2 _statement = u2.s_2.c(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfTitle = w2.b_2.a(_cursor, "title");
-      final int _cursorIndexOfCategory = w2.b_2.a(_cursor, "category");
-      final int _cursorIndexOfDescription = w2.b_2.a(_cursor, "description");
-      final int _cursorIndexOfAmount = w2.b_2.a(_cursor, "amount");
-      final int _cursorIndexOfInexpences = w2.b_2.a(_cursor, "inexpences");
-      final int _cursorIndexOfPaymenttype = w2.b_2.a(_cursor, "paymenttype");
-      final int _cursorIndexOfInexdate = w2.b_2.a(_cursor, "inexdate");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfInexpences = CursorUtil.getColumnIndexOrThrow(_cursor, "inexpences");
+      final int _cursorIndexOfPaymenttype = CursorUtil.getColumnIndexOrThrow(_cursor, "paymenttype");
+      final int _cursorIndexOfInexdate = CursorUtil.getColumnIndexOrThrow(_cursor, "inexdate");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       final ArrayList<Expense> _result = new ArrayList<Expense>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Expense _item;
@@ -368,7 +372,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,22 +1,26 @@
 package app.dao;
 
-import qd.Expense;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Expense;
 
 /**
  * Deletes an Expense by its primary key only.
  */
-public final class ExpenseDeleteAdapter extends u2.f_2 {
-    public ExpenseDeleteAdapter(u2.q db) {
+public final class ExpenseDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public ExpenseDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Expense` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(y2.f_2 stmt, Object item) {
-        stmt.A(1, ((Expense) item).id);
+    public final void bind(SupportSQLiteStatement stmt, Object item) {
+        stmt.bindLong(1, ((Expense) item).id);
     }
 }

@@ -2,7 +2,8 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import qd.Product;
+import com.vp.stock.manager.database.model.Product;
+import com.vp.stock.manager.database.model.Product2;
 
 /**
  * Product operations; findOne takes its id as a String.
@@ -22,7 +23,7 @@ public interface IncomeDao {
      */
     long insert(Product e);
 
-    ArrayList<Product> findAllRecent();
+    ArrayList<Product2> findAllRecent();
 
     void delete(Product e);
 

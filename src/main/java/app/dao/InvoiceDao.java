@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import qd.Invoice;
+import com.vp.stock.manager.database.model.Invoice;
 
 /**
  * Basic create, update, delete and list operations for invoices.

@@ -4,13 +4,17 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Invoice;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import com.vp.stock.manager.database.model.Invoice;
 
 /**
  * Data access for the Invoice table, with each write in its own transaction.
  */
 public final class InvoiceDaoImpl implements InvoiceDao {
-  public final u2.q __db;
+  public final RoomDatabase __db;
 
   public final InvoiceInsertAdapter __insertionAdapterOfInvoice;
 
@@ -18,7 +22,7 @@ public final class InvoiceDaoImpl implements InvoiceDao {
 
   public final InvoiceUpdateAdapter __updateAdapterOfInvoice;
 
-  public InvoiceDaoImpl(u2.q __db) {
+  public InvoiceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfInvoice = new InvoiceInsertAdapter(__db);
     this.__deletionAdapterOfInvoice = new InvoiceDeleteAdapter(__db);
@@ -27,39 +31,39 @@ public final class InvoiceDaoImpl implements InvoiceDao {
 
   @Override
   public void update(final Invoice invoice) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // If this throws, the transaction is never marked successful, so the finally block rolls it
       // back.
-      __updateAdapterOfInvoice.e(invoice);
-      __db.n();
+      __updateAdapterOfInvoice.handle(invoice);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Invoice invoice) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfInvoice.e(invoice);
-      __db.n();
+      __deletionAdapterOfInvoice.handle(invoice);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final Invoice invoice) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInvoice.e(invoice);
-      __db.n();
+      __insertionAdapterOfInvoice.insert(invoice);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -68,19 +72,19 @@ public final class InvoiceDaoImpl implements InvoiceDao {
     // Ordered by id rather than by a date, so the highest ids, usually the newest rows, come
     // first.
     final String _sql = "SELECT * FROM Invoice ORDER By id DESC";
-    final u2.s_2 _statement = u2.s_2.c(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are found by name once, before the loop, instead of on every row.
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfInvoiceNumber = w2.b_2.a(_cursor, "invoiceNumber");
-      final int _cursorIndexOfName = w2.b_2.a(_cursor, "name");
-      final int _cursorIndexOfType = w2.b_2.a(_cursor, "type");
-      final int _cursorIndexOfItemCount = w2.b_2.a(_cursor, "itemCount");
-      final int _cursorIndexOfAmount = w2.b_2.a(_cursor, "amount");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfInvoiceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceNumber");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       final ArrayList<Invoice> _result = new ArrayList<Invoice>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Invoice _item;
@@ -133,7 +137,7 @@ public final class InvoiceDaoImpl implements InvoiceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

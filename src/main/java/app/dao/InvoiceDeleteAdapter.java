@@ -1,22 +1,26 @@
 package app.dao;
 
-import qd.Invoice;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Invoice;
 
 /**
  * Deletes an Invoice by its primary key only.
  */
-public final class InvoiceDeleteAdapter extends u2.f_2 {
-    public InvoiceDeleteAdapter(u2.q db) {
+public final class InvoiceDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public InvoiceDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Invoice` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(y2.f_2 stmt, Object item) {
-        stmt.A(1, ((Invoice) item).id);
+    public final void bind(SupportSQLiteStatement stmt, Object item) {
+        stmt.bindLong(1, ((Invoice) item).id);
     }
 }

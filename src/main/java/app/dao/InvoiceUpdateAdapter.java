@@ -1,48 +1,52 @@
 package app.dao;
 
-import qd.Invoice;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Invoice;
 
 /**
  * Overwrites all columns of the Invoice row with a matching id.
  */
-public final class InvoiceUpdateAdapter extends u2.f_2 {
-    public InvoiceUpdateAdapter(u2.q db) {
+public final class InvoiceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public InvoiceUpdateAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `Invoice` SET `id` = ?,`invoiceNumber` = ?,`name` = ?,`type` = ?,`itemCount` = ?,`amount` = ?,`createdtime` = ?,`updatedtime` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(y2.f_2 stmt, Object item) {
+    public final void bind(SupportSQLiteStatement stmt, Object item) {
         Invoice value = (Invoice) item;
-        stmt.A(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.invoiceNumber == null) {
-            stmt.P(2);
+            stmt.bindNull(2);
         } else {
-            stmt.m(2, value.invoiceNumber);
+            stmt.bindString(2, value.invoiceNumber);
         }
         if (value.name == null) {
-            stmt.P(3);
+            stmt.bindNull(3);
         } else {
-            stmt.m(3, value.name);
+            stmt.bindString(3, value.name);
         }
-        stmt.A(4, value.type);
-        stmt.A(5, value.itemCount);
-        stmt.M(value.amount, 6);
+        stmt.bindLong(4, value.type);
+        stmt.bindLong(5, value.itemCount);
+        stmt.bindDouble(6, value.amount);
         if (value.createdtime == null) {
-            stmt.P(7);
+            stmt.bindNull(7);
         } else {
-            stmt.m(7, value.createdtime);
+            stmt.bindString(7, value.createdtime);
         }
         if (value.updatedtime == null) {
-            stmt.P(8);
+            stmt.bindNull(8);
         } else {
-            stmt.m(8, value.updatedtime);
+            stmt.bindString(8, value.updatedtime);
         }
         // The WHERE key uses the same id as parameter 1, so updating an id of 0 changes nothing.
-        stmt.A(9, value.id);
+        stmt.bindLong(9, value.id);
     }
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import qd.Vendor;
+import com.vp.stock.manager.database.model.Vendor;
 
 /**
  * Data access for Vendor rows, with lookup by id, search by name, and listing of all rows.

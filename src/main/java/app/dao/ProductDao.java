@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import model.Sales;
+import com.vp.stock.manager.database.model.Sales;
+import com.vp.stock.manager.database.model.SalesItem;
 
 /**
  * Operations on products, which use the Sales model. The Cursor methods return aggregate rows that
@@ -20,17 +21,17 @@ public interface ProductDao {
 
     Sales findByBarcode(String barcode);
 
-    ArrayList getAllProducts();
+    ArrayList<SalesItem> getAllProducts();
 
-    ArrayList findByVendorId(String category);
+    ArrayList<SalesItem> findByVendorId(String category);
 
     Sales findByName(String brandname);
 
-    ArrayList findByKeyword(String keyword);
+    ArrayList<Sales> findByKeyword(String keyword);
 
-    ArrayList findByStatus(String statusID);
+    ArrayList<SalesItem> findByStatus(String statusID);
 
-    ArrayList findByDate(String brandname);
+    ArrayList<Sales> findByDate(String brandname);
 
     Cursor getSalesSummary(String productId, String startDate, String endDate);
 

@@ -4,12 +4,16 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Product;
-import qd.Product2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import com.vp.stock.manager.database.model.Product;
+import com.vp.stock.manager.database.model.Product2;
 
 @SuppressWarnings("unchecked")
 public final class ProductDaoImpl implements IncomeDao {
-  public final u2.q database;
+  public final RoomDatabase database;
 
   public final ProductInsertAdapter insertionAdapter;
 
@@ -17,7 +21,7 @@ public final class ProductDaoImpl implements IncomeDao {
 
   public final ProductUpdateAdapter updateAdapter;
 
-  public ProductDaoImpl(final u2.q database) {
+  public ProductDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new ProductInsertAdapter(database);
     this.deletionAdapter = new ProductDeleteAdapter(database);
@@ -28,42 +32,42 @@ public final class ProductDaoImpl implements IncomeDao {
   public long insert(final Product product) {
     // Runs before the transaction is opened, and every other method here also calls it before
     // touching the database; keep that order when adding methods.
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      final long _result = insertionAdapter.f(product);
+      final long _result = insertionAdapter.insertAndReturnId(product);
       // Marks the transaction successful; without this line the finally block would end the
       // transaction without keeping the write.
-      database.n();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       // Always ends the transaction, including when the adapter throws, so no transaction is left
       // open on this connection.
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(final Product product) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deletionAdapter.e(product);
-      database.n();
+      deletionAdapter.handle(product);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(final Product product) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.e(product);
-      database.n();
+      updateAdapter.handle(product);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -71,25 +75,25 @@ public final class ProductDaoImpl implements IncomeDao {
   public ArrayList getAll() {
     // Uses SELECT *, so column positions are looked up by name below rather than assumed.
     final String _sql = "SELECT * FROM Product ORDER By id DESC";
-    final u2.s_2 _statement = u2.s_2.c(0, _sql);
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productname");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfImage = w2.b_2.a(_cursor, "image");
-      final int _cursorIndexOfDescription = w2.b_2.a(_cursor, "description");
-      final int _cursorIndexOfColor = w2.b_2.a(_cursor, "color");
-      final int _cursorIndexOfSize = w2.b_2.a(_cursor, "size");
-      final int _cursorIndexOfDesign = w2.b_2.a(_cursor, "design");
-      final int _cursorIndexOfType = w2.b_2.a(_cursor, "type");
-      final int _cursorIndexOfWeight = w2.b_2.a(_cursor, "weight");
-      final int _cursorIndexOfMaterial = w2.b_2.a(_cursor, "material");
-      final int _cursorIndexOfImagePath = w2.b_2.a(_cursor, "imagepath");
-      final int _cursorIndexOfPrice = w2.b_2.a(_cursor, "price");
-      final int _cursorIndexOfCreatedTime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedTime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productname");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDesign = CursorUtil.getColumnIndexOrThrow(_cursor, "design");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfMaterial = CursorUtil.getColumnIndexOrThrow(_cursor, "material");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagepath");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       // The row count only sizes the list up front; the loop still decides how many items are
       // added.
       final ArrayList _result = new ArrayList(_cursor.getCount());
@@ -174,40 +178,40 @@ public final class ProductDaoImpl implements IncomeDao {
       // The cursor is closed before the statement is released, and both happen even when mapping
       // throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public ArrayList findAllByName(final String name) {
     final String _sql = "SELECT * FROM Product WHERE productname LIKE ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds SQL NULL, and LIKE NULL matches no row, so the result is then an empty
     // list.
     if (name == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productname");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfImage = w2.b_2.a(_cursor, "image");
-      final int _cursorIndexOfDescription = w2.b_2.a(_cursor, "description");
-      final int _cursorIndexOfColor = w2.b_2.a(_cursor, "color");
-      final int _cursorIndexOfSize = w2.b_2.a(_cursor, "size");
-      final int _cursorIndexOfDesign = w2.b_2.a(_cursor, "design");
-      final int _cursorIndexOfType = w2.b_2.a(_cursor, "type");
-      final int _cursorIndexOfWeight = w2.b_2.a(_cursor, "weight");
-      final int _cursorIndexOfMaterial = w2.b_2.a(_cursor, "material");
-      final int _cursorIndexOfImagePath = w2.b_2.a(_cursor, "imagepath");
-      final int _cursorIndexOfPrice = w2.b_2.a(_cursor, "price");
-      final int _cursorIndexOfCreatedTime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedTime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productname");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDesign = CursorUtil.getColumnIndexOrThrow(_cursor, "design");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfMaterial = CursorUtil.getColumnIndexOrThrow(_cursor, "material");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagepath");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Product _item;
@@ -284,38 +288,38 @@ public final class ProductDaoImpl implements IncomeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public Product findOne(final String name) {
     final String _sql = "SELECT * FROM Product WHERE id = ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productname");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfImage = w2.b_2.a(_cursor, "image");
-      final int _cursorIndexOfDescription = w2.b_2.a(_cursor, "description");
-      final int _cursorIndexOfColor = w2.b_2.a(_cursor, "color");
-      final int _cursorIndexOfSize = w2.b_2.a(_cursor, "size");
-      final int _cursorIndexOfDesign = w2.b_2.a(_cursor, "design");
-      final int _cursorIndexOfType = w2.b_2.a(_cursor, "type");
-      final int _cursorIndexOfWeight = w2.b_2.a(_cursor, "weight");
-      final int _cursorIndexOfMaterial = w2.b_2.a(_cursor, "material");
-      final int _cursorIndexOfImagePath = w2.b_2.a(_cursor, "imagepath");
-      final int _cursorIndexOfPrice = w2.b_2.a(_cursor, "price");
-      final int _cursorIndexOfCreatedTime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedTime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productname");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDesign = CursorUtil.getColumnIndexOrThrow(_cursor, "design");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfMaterial = CursorUtil.getColumnIndexOrThrow(_cursor, "material");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagepath");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       final Product _result;
       // Only the first row is mapped; null is returned when no product matches.
       if (_cursor.moveToFirst()) {
@@ -393,38 +397,38 @@ public final class ProductDaoImpl implements IncomeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public Product findOneByName(final String name) {
     final String _sql = "SELECT * FROM Product WHERE bcode LIKE ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productname");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfImage = w2.b_2.a(_cursor, "image");
-      final int _cursorIndexOfDescription = w2.b_2.a(_cursor, "description");
-      final int _cursorIndexOfColor = w2.b_2.a(_cursor, "color");
-      final int _cursorIndexOfSize = w2.b_2.a(_cursor, "size");
-      final int _cursorIndexOfDesign = w2.b_2.a(_cursor, "design");
-      final int _cursorIndexOfType = w2.b_2.a(_cursor, "type");
-      final int _cursorIndexOfWeight = w2.b_2.a(_cursor, "weight");
-      final int _cursorIndexOfMaterial = w2.b_2.a(_cursor, "material");
-      final int _cursorIndexOfImagePath = w2.b_2.a(_cursor, "imagepath");
-      final int _cursorIndexOfPrice = w2.b_2.a(_cursor, "price");
-      final int _cursorIndexOfCreatedTime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedTime = w2.b_2.a(_cursor, "updatedtime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productname");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDesign = CursorUtil.getColumnIndexOrThrow(_cursor, "design");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfMaterial = CursorUtil.getColumnIndexOrThrow(_cursor, "material");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagepath");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
       final Product _result;
       if (_cursor.moveToFirst()) {
         _result = new Product();
@@ -501,7 +505,7 @@ public final class ProductDaoImpl implements IncomeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -510,9 +514,9 @@ public final class ProductDaoImpl implements IncomeDao {
     // Columns are listed explicitly, so the fixed positions below must follow this SELECT order;
     // reordering the list without updating them mixes up fields.
     final String _sql = "SELECT Product.id, Product.productname, Product.imagepath, Product.price, Product.description,Product.image, Product.bcode,Stock.unit FROM Product INNER JOIN Stock ON Product.id = Stock.productid ORDER BY Product.createdtime DESC";
-    final u2.s_2 _statement = u2.s_2.c(0, _sql);
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
       // Positions are hard-coded instead of looked up by name because the joined columns (id,
       // unit) could be ambiguous under SELECT *.
@@ -562,7 +566,7 @@ public final class ProductDaoImpl implements IncomeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

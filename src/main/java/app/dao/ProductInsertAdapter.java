@@ -1,92 +1,95 @@
 package app.dao;
 
-import qd.Product;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Product;
 
 /**
- * Insert adapter for Product; the base class binds the fields via d and runs the statement from b.
+ * Insert adapter for Product; the base class binds the fields via bind and runs the statement from createQuery.
  */
-public final class ProductInsertAdapter extends u2.g_2 {
-  public ProductInsertAdapter(final u2.q database) {
+public final class ProductInsertAdapter extends EntityInsertionAdapter {
+  public ProductInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new rowid; a nonzero id is
     // inserted as given and aborts on a duplicate.
     return "INSERT OR ABORT INTO `Product` (`id`,`productname`,`bcode`,`image`,`description`,`color`,`size`,`design`,`type`,`weight`,`material`,`imagepath`,`price`,`createdtime`,`updatedtime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(final y2.f_2 statement, final Object object) {
+  public final void bind(final SupportSQLiteStatement statement, final Object object) {
     final Product entity = (Product) object;
-    statement.A(1, entity.id);
+    statement.bindLong(1, entity.id);
     if (entity.productName == null) {
-      statement.P(2);
+      statement.bindNull(2);
     } else {
-      statement.m(2, entity.productName);
+      statement.bindString(2, entity.productName);
     }
     if (entity.bcode == null) {
-      statement.P(3);
+      statement.bindNull(3);
     } else {
-      statement.m(3, entity.bcode);
+      statement.bindString(3, entity.bcode);
     }
     if (entity.image == null) {
-      statement.P(4);
+      statement.bindNull(4);
     } else {
-      statement.D(4, entity.image);
+      statement.bindBlob(4, entity.image);
     }
     if (entity.description == null) {
-      statement.P(5);
+      statement.bindNull(5);
     } else {
-      statement.m(5, entity.description);
+      statement.bindString(5, entity.description);
     }
     if (entity.color == null) {
-      statement.P(6);
+      statement.bindNull(6);
     } else {
-      statement.m(6, entity.color);
+      statement.bindString(6, entity.color);
     }
     if (entity.size == null) {
-      statement.P(7);
+      statement.bindNull(7);
     } else {
-      statement.m(7, entity.size);
+      statement.bindString(7, entity.size);
     }
     if (entity.design == null) {
-      statement.P(8);
+      statement.bindNull(8);
     } else {
-      statement.m(8, entity.design);
+      statement.bindString(8, entity.design);
     }
     if (entity.type == null) {
-      statement.P(9);
+      statement.bindNull(9);
     } else {
-      statement.m(9, entity.type);
+      statement.bindString(9, entity.type);
     }
     if (entity.weight == null) {
-      statement.P(10);
+      statement.bindNull(10);
     } else {
-      statement.m(10, entity.weight);
+      statement.bindString(10, entity.weight);
     }
     if (entity.material == null) {
-      statement.P(11);
+      statement.bindNull(11);
     } else {
-      statement.m(11, entity.material);
+      statement.bindString(11, entity.material);
     }
     if (entity.imagePath == null) {
-      statement.P(12);
+      statement.bindNull(12);
     } else {
-      statement.m(12, entity.imagePath);
+      statement.bindString(12, entity.imagePath);
     }
-    // Unlike the other binds, the value comes first and the index second here.
-    statement.M(entity.price, 13);
+    statement.bindDouble(13, entity.price);
     if (entity.createdTime == null) {
-      statement.P(14);
+      statement.bindNull(14);
     } else {
-      statement.m(14, entity.createdTime);
+      statement.bindString(14, entity.createdTime);
     }
     if (entity.updatedTime == null) {
-      statement.P(15);
+      statement.bindNull(15);
     } else {
-      statement.m(15, entity.updatedTime);
+      statement.bindString(15, entity.updatedTime);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import qd.SummaryProfitLoss;
+import com.vp.stock.manager.database.model.SummaryProfitLoss;
 
 /**
  * Data access for SummaryProfitLoss rows. The time-range queries compare the stored time strings

@@ -1,14 +1,16 @@
 package app.dao;
 
+import com.vp.stock.manager.database.model.ProfitLoss;
+
 /**
- * Access to the ProfitLoss table, whose rows are mapped onto ProductStock.
+ * Access to the ProfitLoss table, whose rows are mapped onto ProfitLoss.
  */
 public interface ProfitLossDao2
 {
-    void delete(qd.ProductStock profitLoss);
+    void delete(ProfitLoss profitLoss);
 
     /**
      * Returns the ProfitLoss row with the highest id for the product and type, or null.
      */
-    qd.ProductStock findLatest(String productId, String type);
+    ProfitLoss findLatest(String productId, String type);
 }

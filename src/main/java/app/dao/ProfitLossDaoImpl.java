@@ -4,11 +4,18 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.SummaryProfitLoss;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.SummaryProfitLoss;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProfitLossDaoImpl implements ProfitLossDao {
-    public final u2.q __db;
+    public final RoomDatabase __db;
 
     public final InsertAdapter __insertAdapterOfSummaryProfitLoss;
 
@@ -17,7 +24,7 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     public final UpdateAdapter __updateAdapterOfSummaryProfitLoss;
 
     // All three adapters share the same __db instance that the read queries use.
-    public ProfitLossDaoImpl(u2.q __db) {
+    public ProfitLossDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfSummaryProfitLoss = new InsertAdapter(__db);
         this.__deleteAdapterOfSummaryProfitLoss = new DeleteAdapter(__db);
@@ -27,15 +34,15 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     // Inserts one row. Through nullif, an id of 0 reaches the database as NULL instead of 0.
     @Override
     public void insert(SummaryProfitLoss entry) {
-        this.__db.b();
-        this.__db.c();
-        // j() sits in finally so it runs even when e() throws. n() is reached only after e()
-        // returns normally.
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        // endTransaction() sits in finally so it runs even when insert() throws.
+        // setTransactionSuccessful() is reached only after insert() returns normally.
         try {
-            this.__insertAdapterOfSummaryProfitLoss.e(entry);
-            this.__db.n();
+            this.__insertAdapterOfSummaryProfitLoss.insert(entry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -44,26 +51,26 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     @Override
     public SummaryProfitLoss getByProductId(String productId) {
         final String _sql = "SELECT * FROM SummaryProfitLoss WHERE productid = ?";
-        final u2.s_2 _statement = u2.s_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (productId == null) {
-            _statement.P(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, productId);
+            _statement.bindString(1, productId);
         }
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfProductId = w2.b_2.a(_cursor, "productid");
-            final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productName");
-            final int _cursorIndexOfPurchaseUnit = w2.b_2.a(_cursor, "purchaseUnit");
-            final int _cursorIndexOfSalesUnit = w2.b_2.a(_cursor, "salesUnit");
-            final int _cursorIndexOfPurchaseAmount = w2.b_2.a(_cursor, "purchaseAmount");
-            final int _cursorIndexOfSalesAmount = w2.b_2.a(_cursor, "salesAmount");
-            final int _cursorIndexOfOpeningStock = w2.b_2.a(_cursor, "openingStock");
-            final int _cursorIndexOfClosingStock = w2.b_2.a(_cursor, "closingStock");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseUnit");
+            final int _cursorIndexOfSalesUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "salesUnit");
+            final int _cursorIndexOfPurchaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseAmount");
+            final int _cursorIndexOfSalesAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "salesAmount");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfClosingStock = CursorUtil.getColumnIndexOrThrow(_cursor, "closingStock");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             // Nullable columns are checked with isNull first so they stay null. Calling getDouble
             // on a NULL value would yield 0.0 and hide the missing value.
             final SummaryProfitLoss _result;
@@ -108,7 +115,7 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -116,13 +123,13 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     // value.
     @Override
     public void update(SummaryProfitLoss summaryProfitLoss) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfSummaryProfitLoss.e(summaryProfitLoss);
-            this.__db.n();
+            this.__updateAdapterOfSummaryProfitLoss.handle(summaryProfitLoss);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -131,23 +138,23 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     @Override
     public ArrayList<SummaryProfitLoss> getListByProductId(String productId) {
         final String _sql = "SELECT * FROM SummaryProfitLoss WHERE productid = ?";
-        final u2.s_2 _statement = u2.s_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // productId is bound here without the null branch the other queries use.
-        _statement.m(1, productId);
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        _statement.bindString(1, productId);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfProductId = w2.b_2.a(_cursor, "productid");
-            final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productName");
-            final int _cursorIndexOfPurchaseUnit = w2.b_2.a(_cursor, "purchaseUnit");
-            final int _cursorIndexOfSalesUnit = w2.b_2.a(_cursor, "salesUnit");
-            final int _cursorIndexOfPurchaseAmount = w2.b_2.a(_cursor, "purchaseAmount");
-            final int _cursorIndexOfSalesAmount = w2.b_2.a(_cursor, "salesAmount");
-            final int _cursorIndexOfOpeningStock = w2.b_2.a(_cursor, "openingStock");
-            final int _cursorIndexOfClosingStock = w2.b_2.a(_cursor, "closingStock");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseUnit");
+            final int _cursorIndexOfSalesUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "salesUnit");
+            final int _cursorIndexOfPurchaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseAmount");
+            final int _cursorIndexOfSalesAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "salesAmount");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfClosingStock = CursorUtil.getColumnIndexOrThrow(_cursor, "closingStock");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             // The list is sized to the cursor's row count so it does not need to grow while
             // filling.
             final ArrayList<SummaryProfitLoss> _result = new ArrayList<SummaryProfitLoss>(_cursor.getCount());
@@ -190,19 +197,19 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public void delete(SummaryProfitLoss s) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfSummaryProfitLoss.e(s);
-            this.__db.n();
+            this.__deleteAdapterOfSummaryProfitLoss.handle(s);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -212,31 +219,31 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     @Override
     public ArrayList<SummaryProfitLoss> getListByCreatedTimeRange(String startDate, String endDate) {
         final String _sql = "SELECT * FROM SummaryProfitLoss WHERE createdtime BETWEEN ? AND ?";
-        final u2.s_2 _statement = u2.s_2.c(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (startDate == null) {
-            _statement.P(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, startDate);
+            _statement.bindString(1, startDate);
         }
         if (endDate == null) {
-            _statement.P(2);
+            _statement.bindNull(2);
         } else {
-            _statement.m(2, endDate);
+            _statement.bindString(2, endDate);
         }
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfProductId = w2.b_2.a(_cursor, "productid");
-            final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productName");
-            final int _cursorIndexOfPurchaseUnit = w2.b_2.a(_cursor, "purchaseUnit");
-            final int _cursorIndexOfSalesUnit = w2.b_2.a(_cursor, "salesUnit");
-            final int _cursorIndexOfPurchaseAmount = w2.b_2.a(_cursor, "purchaseAmount");
-            final int _cursorIndexOfSalesAmount = w2.b_2.a(_cursor, "salesAmount");
-            final int _cursorIndexOfOpeningStock = w2.b_2.a(_cursor, "openingStock");
-            final int _cursorIndexOfClosingStock = w2.b_2.a(_cursor, "closingStock");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseUnit");
+            final int _cursorIndexOfSalesUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "salesUnit");
+            final int _cursorIndexOfPurchaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseAmount");
+            final int _cursorIndexOfSalesAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "salesAmount");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfClosingStock = CursorUtil.getColumnIndexOrThrow(_cursor, "closingStock");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             final ArrayList<SummaryProfitLoss> _result = new ArrayList<SummaryProfitLoss>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SummaryProfitLoss _item;
@@ -277,7 +284,7 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -287,36 +294,36 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
     public SummaryProfitLoss getByProductAndUpdatedTimeRange(String productId, String startDate,
                                                              String endDate) {
         final String _sql = "SELECT * FROM SummaryProfitLoss WHERE productid = ? AND updatedtime BETWEEN ? AND ?";
-        final u2.s_2 _statement = u2.s_2.c(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         if (productId == null) {
-            _statement.P(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, productId);
+            _statement.bindString(1, productId);
         }
         if (startDate == null) {
-            _statement.P(2);
+            _statement.bindNull(2);
         } else {
-            _statement.m(2, startDate);
+            _statement.bindString(2, startDate);
         }
         if (endDate == null) {
-            _statement.P(3);
+            _statement.bindNull(3);
         } else {
-            _statement.m(3, endDate);
+            _statement.bindString(3, endDate);
         }
-        this.__db.b();
-        final Cursor _cursor = this.__db.m(_statement);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = this.__db.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfProductId = w2.b_2.a(_cursor, "productid");
-            final int _cursorIndexOfProductName = w2.b_2.a(_cursor, "productName");
-            final int _cursorIndexOfPurchaseUnit = w2.b_2.a(_cursor, "purchaseUnit");
-            final int _cursorIndexOfSalesUnit = w2.b_2.a(_cursor, "salesUnit");
-            final int _cursorIndexOfPurchaseAmount = w2.b_2.a(_cursor, "purchaseAmount");
-            final int _cursorIndexOfSalesAmount = w2.b_2.a(_cursor, "salesAmount");
-            final int _cursorIndexOfOpeningStock = w2.b_2.a(_cursor, "openingStock");
-            final int _cursorIndexOfClosingStock = w2.b_2.a(_cursor, "closingStock");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseUnit");
+            final int _cursorIndexOfSalesUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "salesUnit");
+            final int _cursorIndexOfPurchaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseAmount");
+            final int _cursorIndexOfSalesAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "salesAmount");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfClosingStock = CursorUtil.getColumnIndexOrThrow(_cursor, "closingStock");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             final SummaryProfitLoss _result;
             if (_cursor.moveToFirst()) {
                 _result = new SummaryProfitLoss();
@@ -357,131 +364,131 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     // Binds every field in column order; parameter i matches the i-th listed column. OR ABORT
     // makes a constraint violation fail this statement with an exception, which leaves insert()
-    // without reaching n().
-    public static final class InsertAdapter extends u2.g_2 {
-        public InsertAdapter(u2.q __db) {
+    // without reaching setTransactionSuccessful().
+    public static final class InsertAdapter extends EntityInsertionAdapter {
+        public InsertAdapter(RoomDatabase __db) {
             super(__db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "INSERT OR ABORT INTO `SummaryProfitLoss` (`id`,`productid`,`productName`,`purchaseUnit`,`salesUnit`,`purchaseAmount`,`salesAmount`,`openingStock`,`closingStock`,`createdtime`,`updatedtime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public void d(y2.f_2 stmt, Object o) {
+        public void bind(SupportSQLiteStatement stmt, Object o) {
             final SummaryProfitLoss value = (SummaryProfitLoss) o;
             // With the nullif(?, 0) in the SQL, an id of 0 is stored as NULL rather than 0, so the
             // table's own handling of a NULL id applies.
-            stmt.A(1, value.id);
-            stmt.A(2, value.productid);
+            stmt.bindLong(1, value.id);
+            stmt.bindLong(2, value.productid);
             if (value.productName == null) {
-                stmt.P(3);
+                stmt.bindNull(3);
             } else {
-                stmt.m(3, value.productName);
+                stmt.bindString(3, value.productName);
             }
-            stmt.M(value.purchaseUnit, 4);
-            stmt.M(value.salesUnit, 5);
-            stmt.M(value.purchaseAmount, 6);
-            stmt.M(value.salesAmount, 7);
+            stmt.bindDouble(4, value.purchaseUnit);
+            stmt.bindDouble(5, value.salesUnit);
+            stmt.bindDouble(6, value.purchaseAmount);
+            stmt.bindDouble(7, value.salesAmount);
             // Boxed fields go in as SQL NULL when null, which keeps the round trip with the read
             // side's isNull checks.
             if (value.openingStock == null) {
-                stmt.P(8);
+                stmt.bindNull(8);
             } else {
-                stmt.M(value.openingStock, 8);
+                stmt.bindDouble(8, value.openingStock);
             }
             if (value.closingStock == null) {
-                stmt.P(9);
+                stmt.bindNull(9);
             } else {
-                stmt.M(value.closingStock, 9);
+                stmt.bindDouble(9, value.closingStock);
             }
             if (value.createdtime == null) {
-                stmt.P(10);
+                stmt.bindNull(10);
             } else {
-                stmt.m(10, value.createdtime);
+                stmt.bindString(10, value.createdtime);
             }
             if (value.updatedtime == null) {
-                stmt.P(11);
+                stmt.bindNull(11);
             } else {
-                stmt.m(11, value.updatedtime);
+                stmt.bindString(11, value.updatedtime);
             }
         }
     }
 
     // Deletion uses only the id. The other fields of the passed object are ignored, and an id with
     // no row deletes nothing without error.
-    public static final class DeleteAdapter extends u2.f_2 {
-        public DeleteAdapter(u2.q __db) {
+    public static final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
+        public DeleteAdapter(RoomDatabase __db) {
             super(__db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "DELETE FROM `SummaryProfitLoss` WHERE `id` = ?";
         }
 
         @Override
-        public void d(y2.f_2 stmt, Object o) {
-            stmt.A(1, ((SummaryProfitLoss) o).id);
+        public void bind(SupportSQLiteStatement stmt, Object o) {
+            stmt.bindLong(1, ((SummaryProfitLoss) o).id);
         }
     }
 
     // Parameters 1 to 11 follow the SET list, and parameter 12 is the WHERE id. Both take
     // value.id, so the row keeps its id.
-    public static final class UpdateAdapter extends u2.f_2 {
-        public UpdateAdapter(u2.q __db) {
+    public static final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
+        public UpdateAdapter(RoomDatabase __db) {
             super(__db);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "UPDATE OR ABORT `SummaryProfitLoss` SET `id` = ?,`productid` = ?,`productName` = ?,`purchaseUnit` = ?,`salesUnit` = ?,`purchaseAmount` = ?,`salesAmount` = ?,`openingStock` = ?,`closingStock` = ?,`createdtime` = ?,`updatedtime` = ? WHERE `id` = ?";
         }
 
         @Override
-        public void d(y2.f_2 stmt, Object o) {
+        public void bind(SupportSQLiteStatement stmt, Object o) {
             final SummaryProfitLoss value = (SummaryProfitLoss) o;
-            stmt.A(1, value.id);
-            stmt.A(2, value.productid);
+            stmt.bindLong(1, value.id);
+            stmt.bindLong(2, value.productid);
             if (value.productName == null) {
-                stmt.P(3);
+                stmt.bindNull(3);
             } else {
-                stmt.m(3, value.productName);
+                stmt.bindString(3, value.productName);
             }
-            stmt.M(value.purchaseUnit, 4);
-            stmt.M(value.salesUnit, 5);
-            stmt.M(value.purchaseAmount, 6);
-            stmt.M(value.salesAmount, 7);
+            stmt.bindDouble(4, value.purchaseUnit);
+            stmt.bindDouble(5, value.salesUnit);
+            stmt.bindDouble(6, value.purchaseAmount);
+            stmt.bindDouble(7, value.salesAmount);
             if (value.openingStock == null) {
-                stmt.P(8);
+                stmt.bindNull(8);
             } else {
-                stmt.M(value.openingStock, 8);
+                stmt.bindDouble(8, value.openingStock);
             }
             if (value.closingStock == null) {
-                stmt.P(9);
+                stmt.bindNull(9);
             } else {
-                stmt.M(value.closingStock, 9);
+                stmt.bindDouble(9, value.closingStock);
             }
             if (value.createdtime == null) {
-                stmt.P(10);
+                stmt.bindNull(10);
             } else {
-                stmt.m(10, value.createdtime);
+                stmt.bindString(10, value.createdtime);
             }
             if (value.updatedtime == null) {
-                stmt.P(11);
+                stmt.bindNull(11);
             } else {
-                stmt.m(11, value.updatedtime);
+                stmt.bindString(11, value.updatedtime);
             }
             // This must stay the last binding, because the WHERE placeholder comes after all
             // eleven SET placeholders.
-            stmt.A(12, value.id);
+            stmt.bindLong(12, value.id);
         }
     }
 }

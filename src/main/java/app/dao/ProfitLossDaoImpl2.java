@@ -4,15 +4,19 @@ import android.database.Cursor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import qd.ProductStock;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import com.vp.stock.manager.database.model.ProfitLoss;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProfitLossDaoImpl2 implements ProfitLossDao2 {
-  public final u2.q database;
+  public final RoomDatabase database;
 
   public final ProfitLossDeleteAdapter deletionAdapter;
 
-  public ProfitLossDaoImpl2(final u2.q database) {
+  public ProfitLossDaoImpl2(final RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
     this.deletionAdapter = new ProfitLossDeleteAdapter(database);
@@ -20,53 +24,53 @@ public final class ProfitLossDaoImpl2 implements ProfitLossDao2 {
   }
 
   @Override
-  public void delete(final ProductStock profitLoss) {
-    database.b();
-    database.c();
+  public void delete(final ProfitLoss profitLoss) {
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deletionAdapter.e(profitLoss);
-      database.n();
+      deletionAdapter.handle(profitLoss);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
-  public ProductStock findLatest(final String productId, final String type) {
+  public ProfitLoss findLatest(final String productId, final String type) {
     // LIMIT 1 with id DESC picks the most recently inserted matching row, assuming ids grow with
     // insertion.
     final String _sql = "SELECT * FROM ProfitLoss WHERE productid = ? AND type = ? ORDER By id DESC LIMIT 1";
-    final u2.s_2 _statement = u2.s_2.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null productId or type binds NULL, and "= NULL" never matches, so the result is then null.
     if (productId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, productId);
+      _statement.bindString(_argIndex, productId);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfPurchaseSalesId = w2.b_2.a(_cursor, "purchasesalesid");
-      final int _cursorIndexOfProductId = w2.b_2.a(_cursor, "productid");
-      final int _cursorIndexOfPrice = w2.b_2.a(_cursor, "price");
-      final int _cursorIndexOfUnit = w2.b_2.a(_cursor, "unit");
-      final int _cursorIndexOfTotal = w2.b_2.a(_cursor, "total");
-      final int _cursorIndexOfType = w2.b_2.a(_cursor, "type");
-      final int _cursorIndexOfOpeningStock = w2.b_2.a(_cursor, "openingStock");
-      final int _cursorIndexOfClosingStock = w2.b_2.a(_cursor, "closingStock");
-      final int _cursorIndexOfCreatedTime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedTime = w2.b_2.a(_cursor, "updatedtime");
-      final ProductStock _result;
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPurchaseSalesId = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasesalesid");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+      final int _cursorIndexOfClosingStock = CursorUtil.getColumnIndexOrThrow(_cursor, "closingStock");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
+      final ProfitLoss _result;
       if (_cursor.moveToFirst()) {
-        _result = new ProductStock();
+        _result = new ProfitLoss();
         _result.id = _cursor.getLong(_cursorIndexOfId);
         // Several columns are read but not stored; only id and price reach the returned object.
         _cursor.getLong(_cursorIndexOfPurchaseSalesId);
@@ -95,7 +99,7 @@ public final class ProfitLossDaoImpl2 implements ProfitLossDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

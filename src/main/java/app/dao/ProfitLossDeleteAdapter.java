@@ -1,24 +1,28 @@
 package app.dao;
 
-import qd.ProductStock;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.ProfitLoss;
 
 /**
  * Deletes a ProfitLoss row by the entity's id.
  */
-public final class ProfitLossDeleteAdapter extends u2.f_2 {
-  public ProfitLossDeleteAdapter(final u2.q database) {
+public final class ProfitLossDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public ProfitLossDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `ProfitLoss` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(final y2.f_2 statement, final Object object) {
-    final ProductStock entity = (ProductStock) object;
+  public final void bind(final SupportSQLiteStatement statement, final Object object) {
+    final ProfitLoss entity = (ProfitLoss) object;
     // The entity's id alone selects the row; other fields are ignored.
-    statement.A(1, entity.id);
+    statement.bindLong(1, entity.id);
   }
 }

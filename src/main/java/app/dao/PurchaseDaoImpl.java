@@ -4,8 +4,12 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import model.Purchase;
-import model.PurchaseItem;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import com.vp.stock.manager.database.model.Purchase;
+import com.vp.stock.manager.database.model.PurchaseItem;
 
 /**
  * Data access for the Purchase table. Each write runs inside its own transaction, and each query
@@ -13,7 +17,7 @@ import model.PurchaseItem;
  * the caller.
  */
 public final class PurchaseDaoImpl implements StockDao {
-  public final u2.q database;
+  public final RoomDatabase database;
 
   public final PurchaseInsertAdapter insertAdapter;
 
@@ -21,7 +25,7 @@ public final class PurchaseDaoImpl implements StockDao {
 
   public final PurchaseUpdateAdapter updateAdapter;
 
-  public PurchaseDaoImpl(u2.q database) {
+  public PurchaseDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new PurchaseInsertAdapter(database);
     this.deleteAdapter = new PurchaseDeleteAdapter(database);
@@ -32,45 +36,45 @@ public final class PurchaseDaoImpl implements StockDao {
   public long insert(Purchase item) {
     // This call must come before the transaction is opened. The begin call on the next line is
     // paired with the call in the finally block.
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // The returned value is the outcome of the INSERT. An id of 0 is bound through nullif, so
       // SQLite assigns a new rowid.
-      long _result = insertAdapter.f(item);
+      long _result = insertAdapter.insertAndReturnId(item);
       // This marks the transaction as successful. If the insert throws, this line is skipped, so
       // the end call in finally rolls the write back.
-      database.n();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(Purchase item) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // The UPDATE matches on the entity's current id. If no row has that id, nothing changes and
       // no error is raised here.
-      updateAdapter.e(item);
-      database.n();
+      updateAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(Purchase item) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // Only the id of the item is used for the delete. Every other field is ignored.
-      deleteAdapter.e(item);
-      database.n();
+      deleteAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -83,31 +87,31 @@ public final class PurchaseDaoImpl implements StockDao {
     // The query itself does not limit the result to one row. Only the first row becomes the
     // result, and any further rows are ignored.
     final String _sql = "SELECT * FROM Purchase WHERE id = ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (productId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, productId);
+      _statement.bindString(_argIndex, productId);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
       // Column positions are looked up by name, so the mapping keeps working if the order of
       // columns in the table changes.
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = w2.b_2.a(_cursor, "name");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfUnit = w2.b_2.a(_cursor, "unit");
-      final int _cursorIndexOfUnitprice = w2.b_2.a(_cursor, "unitprice");
-      final int _cursorIndexOfPurchaseTotalAmount = w2.b_2.a(_cursor, "purchaseTotalAmount");
-      final int _cursorIndexOfProductid = w2.b_2.a(_cursor, "productid");
-      final int _cursorIndexOfVendorid = w2.b_2.a(_cursor, "vendorid");
-      final int _cursorIndexOfPaymenttype = w2.b_2.a(_cursor, "paymenttype");
-      final int _cursorIndexOfOrderstatus = w2.b_2.a(_cursor, "orderstatus");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
-      final int _cursorIndexOfInvoicePurchaseNumber = w2.b_2.a(_cursor, "invoicePurchaseNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfUnitprice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitprice");
+      final int _cursorIndexOfPurchaseTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTotalAmount");
+      final int _cursorIndexOfProductid = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+      final int _cursorIndexOfVendorid = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorid");
+      final int _cursorIndexOfPaymenttype = CursorUtil.getColumnIndexOrThrow(_cursor, "paymenttype");
+      final int _cursorIndexOfOrderstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderstatus");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
+      final int _cursorIndexOfInvoicePurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePurchaseNumber");
       final Purchase _result;
       // An empty result gives null rather than an empty Purchase, so callers must check for null.
       if(_cursor.moveToFirst()) {
@@ -157,7 +161,7 @@ public final class PurchaseDaoImpl implements StockDao {
     } finally {
       // The cursor and the statement are released on every path, including when mapping throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -166,25 +170,25 @@ public final class PurchaseDaoImpl implements StockDao {
     // The invoice number "0000" marks purchases with no invoice yet. This method returns only
     // those rows, despite its name, with bcode sorted as text in descending order.
     final String _sql = "SELECT * FROM Purchase WHERE invoicePurchaseNumber = ? ORDER By bcode DESC";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.m(_argIndex, "0000");
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    _statement.bindString(_argIndex, "0000");
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = w2.b_2.a(_cursor, "name");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfUnit = w2.b_2.a(_cursor, "unit");
-      final int _cursorIndexOfUnitprice = w2.b_2.a(_cursor, "unitprice");
-      final int _cursorIndexOfPurchaseTotalAmount = w2.b_2.a(_cursor, "purchaseTotalAmount");
-      final int _cursorIndexOfProductid = w2.b_2.a(_cursor, "productid");
-      final int _cursorIndexOfVendorid = w2.b_2.a(_cursor, "vendorid");
-      final int _cursorIndexOfPaymenttype = w2.b_2.a(_cursor, "paymenttype");
-      final int _cursorIndexOfOrderstatus = w2.b_2.a(_cursor, "orderstatus");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
-      final int _cursorIndexOfInvoicePurchaseNumber = w2.b_2.a(_cursor, "invoicePurchaseNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfUnitprice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitprice");
+      final int _cursorIndexOfPurchaseTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTotalAmount");
+      final int _cursorIndexOfProductid = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+      final int _cursorIndexOfVendorid = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorid");
+      final int _cursorIndexOfPaymenttype = CursorUtil.getColumnIndexOrThrow(_cursor, "paymenttype");
+      final int _cursorIndexOfOrderstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderstatus");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
+      final int _cursorIndexOfInvoicePurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePurchaseNumber");
       // The initial capacity comes from the row count. An empty result gives an empty list, never
       // null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
@@ -233,7 +237,7 @@ public final class PurchaseDaoImpl implements StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -244,29 +248,29 @@ public final class PurchaseDaoImpl implements StockDao {
   @Override
   public ArrayList findByType(String vendorId) {
     final String _sql = "SELECT * FROM Purchase WHERE vendorid = ?";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (vendorId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, vendorId);
+      _statement.bindString(_argIndex, vendorId);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = w2.b_2.a(_cursor, "name");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfUnit = w2.b_2.a(_cursor, "unit");
-      final int _cursorIndexOfUnitprice = w2.b_2.a(_cursor, "unitprice");
-      final int _cursorIndexOfPurchaseTotalAmount = w2.b_2.a(_cursor, "purchaseTotalAmount");
-      final int _cursorIndexOfProductid = w2.b_2.a(_cursor, "productid");
-      final int _cursorIndexOfVendorid = w2.b_2.a(_cursor, "vendorid");
-      final int _cursorIndexOfPaymenttype = w2.b_2.a(_cursor, "paymenttype");
-      final int _cursorIndexOfOrderstatus = w2.b_2.a(_cursor, "orderstatus");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
-      final int _cursorIndexOfInvoicePurchaseNumber = w2.b_2.a(_cursor, "invoicePurchaseNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfUnitprice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitprice");
+      final int _cursorIndexOfPurchaseTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTotalAmount");
+      final int _cursorIndexOfProductid = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+      final int _cursorIndexOfVendorid = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorid");
+      final int _cursorIndexOfPaymenttype = CursorUtil.getColumnIndexOrThrow(_cursor, "paymenttype");
+      final int _cursorIndexOfOrderstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderstatus");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
+      final int _cursorIndexOfInvoicePurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePurchaseNumber");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Purchase _item;
@@ -313,7 +317,7 @@ public final class PurchaseDaoImpl implements StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -322,29 +326,29 @@ public final class PurchaseDaoImpl implements StockDao {
     // This runs the same query as getAll, but with the caller's invoice number. Passing "0000"
     // gives the same rows as getAll.
     final String _sql = "SELECT * FROM Purchase WHERE invoicePurchaseNumber = ? ORDER By bcode DESC";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (invoicePurchaseNumber == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, invoicePurchaseNumber);
+      _statement.bindString(_argIndex, invoicePurchaseNumber);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = w2.b_2.a(_cursor, "name");
-      final int _cursorIndexOfBcode = w2.b_2.a(_cursor, "bcode");
-      final int _cursorIndexOfUnit = w2.b_2.a(_cursor, "unit");
-      final int _cursorIndexOfUnitprice = w2.b_2.a(_cursor, "unitprice");
-      final int _cursorIndexOfPurchaseTotalAmount = w2.b_2.a(_cursor, "purchaseTotalAmount");
-      final int _cursorIndexOfProductid = w2.b_2.a(_cursor, "productid");
-      final int _cursorIndexOfVendorid = w2.b_2.a(_cursor, "vendorid");
-      final int _cursorIndexOfPaymenttype = w2.b_2.a(_cursor, "paymenttype");
-      final int _cursorIndexOfOrderstatus = w2.b_2.a(_cursor, "orderstatus");
-      final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-      final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
-      final int _cursorIndexOfInvoicePurchaseNumber = w2.b_2.a(_cursor, "invoicePurchaseNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfBcode = CursorUtil.getColumnIndexOrThrow(_cursor, "bcode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfUnitprice = CursorUtil.getColumnIndexOrThrow(_cursor, "unitprice");
+      final int _cursorIndexOfPurchaseTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTotalAmount");
+      final int _cursorIndexOfProductid = CursorUtil.getColumnIndexOrThrow(_cursor, "productid");
+      final int _cursorIndexOfVendorid = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorid");
+      final int _cursorIndexOfPaymenttype = CursorUtil.getColumnIndexOrThrow(_cursor, "paymenttype");
+      final int _cursorIndexOfOrderstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderstatus");
+      final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+      final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
+      final int _cursorIndexOfInvoicePurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invoicePurchaseNumber");
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Purchase _item;
@@ -391,7 +395,7 @@ public final class PurchaseDaoImpl implements StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -404,20 +408,20 @@ public final class PurchaseDaoImpl implements StockDao {
   public Cursor findCursor(String startDate, String endDate) {
     // With no matching rows, SUM yields a single row holding NULL, not an empty cursor.
     final String _sql = "SELECT SUM(Purchase.unit) AS purchaseUnit FROM Purchase WHERE updatedtime BETWEEN ? AND ? AND invoicePurchaseNumber != '0000'";
-    final u2.s_2 _statement = u2.s_2.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (endDate == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
-    return database.m(_statement);
+    return database.query(_statement);
   }
 
   /**
@@ -429,26 +433,26 @@ public final class PurchaseDaoImpl implements StockDao {
     // This is an aggregate with no GROUP BY, so the result is always one row. The productid in it
     // is taken from one of the matching rows, or is NULL if none match.
     final String _sql = "SELECT SUM(Purchase.unit) AS purchaseUnit,SUM(Purchase.purchaseTotalAmount) AS purchaseAmount, Purchase.productid FROM Purchase WHERE Purchase.productid  = ? AND updatedtime BETWEEN ? AND ?";
-    final u2.s_2 _statement = u2.s_2.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (itemId == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, itemId);
+      _statement.bindString(_argIndex, itemId);
     }
     _argIndex = 2;
     if (startDate == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 3;
     if (endDate == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
-    return database.m(_statement);
+    return database.query(_statement);
   }
 
   /**
@@ -458,15 +462,15 @@ public final class PurchaseDaoImpl implements StockDao {
   @Override
   public ArrayList findByDate(String date) {
     final String _sql = "SELECT Purchase.id, Purchase.name,Purchase.invoicePurchaseNumber, Purchase.bcode, Purchase.unit, Purchase.unitprice, Purchase.productid, Purchase.vendorid, Purchase.paymenttype, Purchase.orderstatus, Purchase.updatedtime, Vendor.vendorname, Product.image FROM Purchase  INNER JOIN Product ON Product.id =Purchase.productid INNER JOIN Vendor ON Purchase.vendorid = Vendor.id WHERE Purchase.productid = ? AND invoicePurchaseNumber != '0000' ORDER BY Purchase.id DESC";
-    final u2.s_2 _statement = u2.s_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {
-      _statement.P(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, date);
+      _statement.bindString(_argIndex, date);
     }
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
       // The cursor is read by column position, so the order of the reads must match the SELECT
       // list exactly.
@@ -521,7 +525,7 @@ public final class PurchaseDaoImpl implements StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -532,9 +536,9 @@ public final class PurchaseDaoImpl implements StockDao {
   @Override
   public ArrayList getAllSummaries() {
     final String _sql = "SELECT Purchase.id, Purchase.name,Purchase.invoicePurchaseNumber, Purchase.bcode, Purchase.unit, Purchase.unitprice, Purchase.productid, Purchase.vendorid, Purchase.paymenttype, Purchase.orderstatus, Purchase.updatedtime, Vendor.vendorname, Product.image FROM Purchase  INNER JOIN Product ON Product.id =Purchase.productid INNER JOIN Vendor ON Purchase.vendorid = Vendor.id WHERE invoicePurchaseNumber != '0000' ORDER BY Purchase.id DESC ";
-    final u2.s_2 _statement = u2.s_2.c(0, _sql);
-    database.b();
-    final Cursor _cursor = database.m(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = database.query(_statement);
     try {
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -584,7 +588,7 @@ public final class PurchaseDaoImpl implements StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -1,23 +1,27 @@
 package app.dao;
 
-import model.Purchase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Purchase;
 
 /**
  * Deletes the row with the matching id.
  */
-public final class PurchaseDeleteAdapter extends u2.f_2 {
-    public PurchaseDeleteAdapter(u2.q database) {
+public final class PurchaseDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public PurchaseDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `Purchase` WHERE `id` = ?";
     }
 
     @Override
-    public void d(y2.f_2 stmt, Object o) {
+    public void bind(SupportSQLiteStatement stmt, Object o) {
         // If no row has this id, the delete affects nothing.
-        stmt.A(1, ((Purchase) o).id);
+        stmt.bindLong(1, ((Purchase) o).id);
     }
 }

@@ -4,11 +4,15 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Sales;
-import xd.SalesItem;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
-public final class SalesDao_Impl implements SalesDao {
-    public final u2.q database;
+import com.vp.stock.manager.database.model.Sales;
+import com.vp.stock.manager.database.model.SalesItem;
+
+public final class SalesDao_Impl implements ProductDao {
+    public final RoomDatabase database;
     public final SalesInsertAdapter insertAdapter;
     public final SalesDeleteAdapter deleteAdapter;
     public final SalesUpdateAdapter updateAdapter;
@@ -17,38 +21,38 @@ public final class SalesDao_Impl implements SalesDao {
     public final Sales findByBarcode(String id) {
         // The query matches on the id column, not on bcode, whatever the method name says. If no
         // row matches, the method returns null rather than throwing.
-        u2.s_2 statement = u2.s_2.c(1, "SELECT * FROM Sales WHERE id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE id = ?", 1);
         if (id == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, id);
+            statement.bindString(1, id);
         }
-        database.b();
-        Cursor cursor = database.m(statement);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         Sales sales;
         try {
             // Column positions are looked up by name once, before any row is read. That keeps the
             // reads below correct under SELECT * if the table's column order changes.
-            int idIndex = w2.b_2.a(cursor, "id");
-            int nameIndex = w2.b_2.a(cursor, "name");
-            int bcodeIndex = w2.b_2.a(cursor, "bcode");
-            int unitIndex = w2.b_2.a(cursor, "unit");
-            int weightIndex = w2.b_2.a(cursor, "weight");
-            int salespriceIndex = w2.b_2.a(cursor, "salesprice");
-            int salesTotalAmountIndex = w2.b_2.a(cursor, "salesTotalAmount");
-            int productidIndex = w2.b_2.a(cursor, "productid");
-            int customeridIndex = w2.b_2.a(cursor, "customerid");
-            int paymenttypeIndex = w2.b_2.a(cursor, "paymenttype");
-            int salestypeIndex = w2.b_2.a(cursor, "salestype");
-            int exchangeIndex = w2.b_2.a(cursor, "exchange");
-            int exchangeWeightIndex = w2.b_2.a(cursor, "exchangeWeight");
-            int exchangeAmountIndex = w2.b_2.a(cursor, "exchangeAmount");
-            int discountIndex = w2.b_2.a(cursor, "discount");
-            int descriptionIndex = w2.b_2.a(cursor, "description");
-            int salesstatusIndex = w2.b_2.a(cursor, "salesstatus");
-            int createdtimeIndex = w2.b_2.a(cursor, "createdtime");
-            int updatedtimeIndex = w2.b_2.a(cursor, "updatedtime");
-            int invoiceSalesNumberIndex = w2.b_2.a(cursor, "invoiceSalesNumber");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int bcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bcode");
+            int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            int salespriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesprice");
+            int salesTotalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesTotalAmount");
+            int productidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productid");
+            int customeridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customerid");
+            int paymenttypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymenttype");
+            int salestypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salestype");
+            int exchangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchange");
+            int exchangeWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeWeight");
+            int exchangeAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeAmount");
+            int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int salesstatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesstatus");
+            int createdtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdtime");
+            int updatedtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedtime");
+            int invoiceSalesNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceSalesNumber");
             // Only the first row is read. Since id is the key at most one row matches, and an
             // empty cursor leaves sales as null.
             boolean moveToFirst = cursor.moveToFirst();
@@ -82,7 +86,7 @@ public final class SalesDao_Impl implements SalesDao {
             // The cursor and the statement are both released in finally, even when a read throws.
             // The Sales object is returned only after that cleanup.
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return sales;
     }
@@ -91,36 +95,36 @@ public final class SalesDao_Impl implements SalesDao {
     public final Sales findByName(String id) {
         // Binding the argument as a string is what lets a null id be bound as SQL NULL. A NULL
         // never equals anything, so a null id always yields null rather than throwing.
-        u2.s_2 statement = u2.s_2.c(1, "SELECT * FROM Sales WHERE Sales.productid = ? ORDER By updatedtime DESC LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE Sales.productid = ? ORDER By updatedtime DESC LIMIT 1", 1);
         if (id == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, id);
+            statement.bindString(1, id);
         }
-        database.b();
-        Cursor cursor = database.m(statement);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         Sales sales;
         try {
-            int idIndex = w2.b_2.a(cursor, "id");
-            int nameIndex = w2.b_2.a(cursor, "name");
-            int bcodeIndex = w2.b_2.a(cursor, "bcode");
-            int unitIndex = w2.b_2.a(cursor, "unit");
-            int weightIndex = w2.b_2.a(cursor, "weight");
-            int salespriceIndex = w2.b_2.a(cursor, "salesprice");
-            int salesTotalAmountIndex = w2.b_2.a(cursor, "salesTotalAmount");
-            int productidIndex = w2.b_2.a(cursor, "productid");
-            int customeridIndex = w2.b_2.a(cursor, "customerid");
-            int paymenttypeIndex = w2.b_2.a(cursor, "paymenttype");
-            int salestypeIndex = w2.b_2.a(cursor, "salestype");
-            int exchangeIndex = w2.b_2.a(cursor, "exchange");
-            int exchangeWeightIndex = w2.b_2.a(cursor, "exchangeWeight");
-            int exchangeAmountIndex = w2.b_2.a(cursor, "exchangeAmount");
-            int discountIndex = w2.b_2.a(cursor, "discount");
-            int descriptionIndex = w2.b_2.a(cursor, "description");
-            int salesstatusIndex = w2.b_2.a(cursor, "salesstatus");
-            int createdtimeIndex = w2.b_2.a(cursor, "createdtime");
-            int updatedtimeIndex = w2.b_2.a(cursor, "updatedtime");
-            int invoiceSalesNumberIndex = w2.b_2.a(cursor, "invoiceSalesNumber");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int bcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bcode");
+            int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            int salespriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesprice");
+            int salesTotalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesTotalAmount");
+            int productidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productid");
+            int customeridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customerid");
+            int paymenttypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymenttype");
+            int salestypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salestype");
+            int exchangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchange");
+            int exchangeWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeWeight");
+            int exchangeAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeAmount");
+            int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int salesstatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesstatus");
+            int createdtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdtime");
+            int updatedtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedtime");
+            int invoiceSalesNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceSalesNumber");
             boolean moveToFirst = cursor.moveToFirst();
             sales = null;
             if (moveToFirst) {
@@ -148,52 +152,52 @@ public final class SalesDao_Impl implements SalesDao {
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return sales;
     }
 
     @Override
     public final long insertProduct(Sales sales) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         long rowId;
         try {
             // An entity whose id is 0 is bound as NULL by nullif in the insert SQL, so the
             // database assigns the row id. The value returned here is that row id.
-            rowId = insertAdapter.f(sales);
-            database.n();
+            rowId = insertAdapter.insertAndReturnId(sales);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
         return rowId;
     }
 
     @Override
     public final void deleteProduct(Sales sales) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Deletion matches on entity.id alone, and no other field of the passed object is
             // used.
-            deleteAdapter.e(sales);
-            database.n();
+            deleteAdapter.handle(sales);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public final void updateProduct(Sales sales) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The update matches on entity.id and overwrites every column, so fields left at
             // defaults in the passed object are written as they are.
-            updateAdapter.e(sales);
-            database.n();
+            updateAdapter.handle(sales);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -201,15 +205,15 @@ public final class SalesDao_Impl implements SalesDao {
     public final ArrayList<SalesItem> findByVendorId(String id) {
         // The inner join on Customer drops any sale whose customerid has no Customer row. Results
         // come newest first by createdtime.
-        u2.s_2 statement = u2.s_2.c(1,
-                "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE Sales.productid = ? ORDER BY Sales.createdtime DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE Sales.productid = ? ORDER BY Sales.createdtime DESC", 1);
         if (id == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, id);
+            statement.bindString(1, id);
         }
-        database.b();
-        Cursor cursor = database.m(statement);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         ArrayList<SalesItem> list;
         try {
             // getCount() sizes the list up front, so adding rows never makes it grow.
@@ -234,7 +238,7 @@ public final class SalesDao_Impl implements SalesDao {
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return list;
     }
@@ -243,10 +247,10 @@ public final class SalesDao_Impl implements SalesDao {
     public final ArrayList<SalesItem> getAllProducts() {
         // Rows whose invoiceSalesNumber is '0000' are excluded. Rows whose invoiceSalesNumber is
         // NULL are excluded as well, because != against NULL is never true.
-        u2.s_2 statement = u2.s_2.c(0,
-                "SELECT Sales.id, Sales.name,Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername, Product.image, Product.imagepath FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id INNER JOIN Product ON Product.id =Sales.productid WHERE invoiceSalesNumber != '0000' ORDER BY Sales.id DESC");
-        database.b();
-        Cursor cursor = database.m(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT Sales.id, Sales.name,Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername, Product.image, Product.imagepath FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id INNER JOIN Product ON Product.id =Sales.productid WHERE invoiceSalesNumber != '0000' ORDER BY Sales.id DESC", 0);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         ArrayList<SalesItem> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -271,7 +275,7 @@ public final class SalesDao_Impl implements SalesDao {
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return list;
     }
@@ -280,36 +284,36 @@ public final class SalesDao_Impl implements SalesDao {
     public final ArrayList<Sales> findByKeyword(String id) {
         // Despite the name, this returns every sale for one customer id, with no keyword match and
         // no ordering.
-        u2.s_2 statement = u2.s_2.c(1, "SELECT * FROM Sales WHERE customerid = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE customerid = ?", 1);
         if (id == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, id);
+            statement.bindString(1, id);
         }
-        database.b();
-        Cursor cursor = database.m(statement);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         ArrayList<Sales> list;
         try {
-            int idIndex = w2.b_2.a(cursor, "id");
-            int nameIndex = w2.b_2.a(cursor, "name");
-            int bcodeIndex = w2.b_2.a(cursor, "bcode");
-            int unitIndex = w2.b_2.a(cursor, "unit");
-            int weightIndex = w2.b_2.a(cursor, "weight");
-            int salespriceIndex = w2.b_2.a(cursor, "salesprice");
-            int salesTotalAmountIndex = w2.b_2.a(cursor, "salesTotalAmount");
-            int productidIndex = w2.b_2.a(cursor, "productid");
-            int customeridIndex = w2.b_2.a(cursor, "customerid");
-            int paymenttypeIndex = w2.b_2.a(cursor, "paymenttype");
-            int salestypeIndex = w2.b_2.a(cursor, "salestype");
-            int exchangeIndex = w2.b_2.a(cursor, "exchange");
-            int exchangeWeightIndex = w2.b_2.a(cursor, "exchangeWeight");
-            int exchangeAmountIndex = w2.b_2.a(cursor, "exchangeAmount");
-            int discountIndex = w2.b_2.a(cursor, "discount");
-            int descriptionIndex = w2.b_2.a(cursor, "description");
-            int salesstatusIndex = w2.b_2.a(cursor, "salesstatus");
-            int createdtimeIndex = w2.b_2.a(cursor, "createdtime");
-            int updatedtimeIndex = w2.b_2.a(cursor, "updatedtime");
-            int invoiceSalesNumberIndex = w2.b_2.a(cursor, "invoiceSalesNumber");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int bcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bcode");
+            int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            int salespriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesprice");
+            int salesTotalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesTotalAmount");
+            int productidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productid");
+            int customeridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customerid");
+            int paymenttypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymenttype");
+            int salestypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salestype");
+            int exchangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchange");
+            int exchangeWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeWeight");
+            int exchangeAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeAmount");
+            int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int salesstatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesstatus");
+            int createdtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdtime");
+            int updatedtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedtime");
+            int invoiceSalesNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceSalesNumber");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Sales sales = new Sales();
@@ -337,7 +341,7 @@ public final class SalesDao_Impl implements SalesDao {
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return list;
     }
@@ -346,15 +350,15 @@ public final class SalesDao_Impl implements SalesDao {
     public final ArrayList<SalesItem> findByStatus(String id) {
         // Unlike findByVendorId, this one filters by customer and also excludes invoiceSalesNumber
         // '0000' and NULL.
-        u2.s_2 statement = u2.s_2.c(1,
-                "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE customerid = ? AND invoiceSalesNumber != '0000' ORDER BY Sales.createdtime DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE customerid = ? AND invoiceSalesNumber != '0000' ORDER BY Sales.createdtime DESC", 1);
         if (id == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, id);
+            statement.bindString(1, id);
         }
-        database.b();
-        Cursor cursor = database.m(statement);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         ArrayList<SalesItem> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -375,7 +379,7 @@ public final class SalesDao_Impl implements SalesDao {
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return list;
     }
@@ -384,34 +388,34 @@ public final class SalesDao_Impl implements SalesDao {
     public final ArrayList<Sales> findByDate(String id) {
         // This matches on invoiceSalesNumber, not on a date. Rows are ordered by bcode, which is
         // compared as text if bcode is stored as text.
-        u2.s_2 statement = u2.s_2.c(1, "SELECT * FROM Sales WHERE invoiceSalesNumber = ? ORDER By bcode DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE invoiceSalesNumber = ? ORDER By bcode DESC", 1);
         // This is the only query here that binds its argument without a null check, so null
         // handling depends on what m(...) does with null.
-        statement.m(1, id);
-        database.b();
-        Cursor cursor = database.m(statement);
+        statement.bindString(1, id);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement);
         ArrayList<Sales> list;
         try {
-            int idIndex = w2.b_2.a(cursor, "id");
-            int nameIndex = w2.b_2.a(cursor, "name");
-            int bcodeIndex = w2.b_2.a(cursor, "bcode");
-            int unitIndex = w2.b_2.a(cursor, "unit");
-            int weightIndex = w2.b_2.a(cursor, "weight");
-            int salespriceIndex = w2.b_2.a(cursor, "salesprice");
-            int salesTotalAmountIndex = w2.b_2.a(cursor, "salesTotalAmount");
-            int productidIndex = w2.b_2.a(cursor, "productid");
-            int customeridIndex = w2.b_2.a(cursor, "customerid");
-            int paymenttypeIndex = w2.b_2.a(cursor, "paymenttype");
-            int salestypeIndex = w2.b_2.a(cursor, "salestype");
-            int exchangeIndex = w2.b_2.a(cursor, "exchange");
-            int exchangeWeightIndex = w2.b_2.a(cursor, "exchangeWeight");
-            int exchangeAmountIndex = w2.b_2.a(cursor, "exchangeAmount");
-            int discountIndex = w2.b_2.a(cursor, "discount");
-            int descriptionIndex = w2.b_2.a(cursor, "description");
-            int salesstatusIndex = w2.b_2.a(cursor, "salesstatus");
-            int createdtimeIndex = w2.b_2.a(cursor, "createdtime");
-            int updatedtimeIndex = w2.b_2.a(cursor, "updatedtime");
-            int invoiceSalesNumberIndex = w2.b_2.a(cursor, "invoiceSalesNumber");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int bcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bcode");
+            int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+            int salespriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesprice");
+            int salesTotalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesTotalAmount");
+            int productidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productid");
+            int customeridIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customerid");
+            int paymenttypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymenttype");
+            int salestypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salestype");
+            int exchangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchange");
+            int exchangeWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeWeight");
+            int exchangeAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeAmount");
+            int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int salesstatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesstatus");
+            int createdtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdtime");
+            int updatedtimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedtime");
+            int invoiceSalesNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceSalesNumber");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Sales sales = new Sales();
@@ -439,7 +443,7 @@ public final class SalesDao_Impl implements SalesDao {
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return list;
     }
@@ -448,7 +452,7 @@ public final class SalesDao_Impl implements SalesDao {
      * All three adapters share this database instance, so writes through them join the
      * transactions opened by the DAO methods.
      */
-    public SalesDao_Impl(u2.q database) {
+    public SalesDao_Impl(RoomDatabase database) {
         this.database = database;
         insertAdapter = new SalesInsertAdapter(database);
         deleteAdapter = new SalesDeleteAdapter(database);
@@ -459,61 +463,61 @@ public final class SalesDao_Impl implements SalesDao {
     public final Cursor getSalesSummary(String productId, String startDate, String endDate) {
         // The cursor is returned open, and the caller must close it. The statement is not released
         // here.
-        u2.s_2 statement = u2.s_2.c(3,
-                "SELECT SUM(Sales.unit) AS salesUnit,SUM(Sales.salesTotalAmount) AS salesAmount, Sales.productid FROM Sales WHERE Sales.productid  = ? AND updatedtime BETWEEN ? AND ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT SUM(Sales.unit) AS salesUnit,SUM(Sales.salesTotalAmount) AS salesAmount, Sales.productid FROM Sales WHERE Sales.productid  = ? AND updatedtime BETWEEN ? AND ?", 3);
         if (productId == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, productId);
+            statement.bindString(1, productId);
         }
         if (startDate == null) {
-            statement.P(2);
+            statement.bindNull(2);
         } else {
-            statement.m(2, startDate);
+            statement.bindString(2, startDate);
         }
         if (endDate == null) {
-            statement.P(3);
+            statement.bindNull(3);
         } else {
-            statement.m(3, endDate);
+            statement.bindString(3, endDate);
         }
-        return database.m(statement);
+        return database.query(statement);
     }
 
     @Override
     public final Cursor getProductSummaryBetween(String startDate, String endDate) {
         // Sales with invoiceSalesNumber '0000' or NULL are left out of the unit total. An empty
         // range yields one row whose salesUnit is NULL.
-        u2.s_2 statement = u2.s_2.c(2,
-                "SELECT SUM(Sales.unit) AS salesUnit FROM Sales WHERE updatedtime BETWEEN ? AND ? AND invoiceSalesNumber != '0000'");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT SUM(Sales.unit) AS salesUnit FROM Sales WHERE updatedtime BETWEEN ? AND ? AND invoiceSalesNumber != '0000'", 2);
         if (startDate == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, startDate);
+            statement.bindString(1, startDate);
         }
         if (endDate == null) {
-            statement.P(2);
+            statement.bindNull(2);
         } else {
-            statement.m(2, endDate);
+            statement.bindString(2, endDate);
         }
-        return database.m(statement);
+        return database.query(statement);
     }
 
     @Override
     public final Cursor getTotalsBetween(String startDate, String endDate) {
         // Sales are grouped per product with a summed unit count. productname and createdtime in
         // the ORDER BY are taken from some row of each group.
-        u2.s_2 statement = u2.s_2.c(2,
-                "SELECT SUM(Sales.unit) AS salesUnit, Product.productname FROM Sales INNER JOIN Product ON Sales.productid = Product.id WHERE Sales.updatedtime BETWEEN ? AND ? GROUP BY productid ORDER BY Sales.createdtime DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                "SELECT SUM(Sales.unit) AS salesUnit, Product.productname FROM Sales INNER JOIN Product ON Sales.productid = Product.id WHERE Sales.updatedtime BETWEEN ? AND ? GROUP BY productid ORDER BY Sales.createdtime DESC", 2);
         if (startDate == null) {
-            statement.P(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, startDate);
+            statement.bindString(1, startDate);
         }
         if (endDate == null) {
-            statement.P(2);
+            statement.bindNull(2);
         } else {
-            statement.m(2, endDate);
+            statement.bindString(2, endDate);
         }
-        return database.m(statement);
+        return database.query(statement);
     }
 }

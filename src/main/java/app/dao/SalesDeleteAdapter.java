@@ -1,21 +1,25 @@
 package app.dao;
 
-import qd.Sales;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SalesDeleteAdapter extends u2.f_2 {
+import com.vp.stock.manager.database.model.Sales;
+
+public final class SalesDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Only the key is bound. A row that no longer exists is a no-op rather than an error.
         return "DELETE FROM `Sales` WHERE `id` = ?";
     }
 
-    public SalesDeleteAdapter(u2.q database) {
+    public SalesDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(y2.f_2 stmt, Object obj) {
+    public final void bind(SupportSQLiteStatement stmt, Object obj) {
         // The single placeholder takes the entity id, and no other field is used.
-        stmt.A(1, ((Sales) obj).id);
+        stmt.bindLong(1, ((Sales) obj).id);
     }
 }

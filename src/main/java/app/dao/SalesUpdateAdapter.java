@@ -1,73 +1,77 @@
 package app.dao;
 
-import qd.Sales;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SalesUpdateAdapter extends u2.f_2 {
+import com.vp.stock.manager.database.model.Sales;
+
+public final class SalesUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There are 21 placeholders. The first 20 set every column including id, and the 21st
         // matches the row to change.
         return "UPDATE OR ABORT `Sales` SET `id` = ?,`name` = ?,`bcode` = ?,`unit` = ?,`weight` = ?,`salesprice` = ?,`salesTotalAmount` = ?,`productid` = ?,`customerid` = ?,`paymenttype` = ?,`salestype` = ?,`exchange` = ?,`exchangeWeight` = ?,`exchangeAmount` = ?,`discount` = ?,`description` = ?,`salesstatus` = ?,`createdtime` = ?,`updatedtime` = ?,`invoiceSalesNumber` = ? WHERE `id` = ?";
     }
 
-    public SalesUpdateAdapter(u2.q database) {
+    public SalesUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(y2.f_2 stmt, Object obj) {
+    public final void bind(SupportSQLiteStatement stmt, Object obj) {
         Sales entity = (Sales) obj;
         // Position 1 rewrites id to the same value it already holds, since position 21 matches on
         // that same id.
-        stmt.A(1, entity.id);
+        stmt.bindLong(1, entity.id);
         if (entity.name == null) {
-            stmt.P(2);
+            stmt.bindNull(2);
         } else {
-            stmt.m(2, entity.name);
+            stmt.bindString(2, entity.name);
         }
         if (entity.bcode == null) {
-            stmt.P(3);
+            stmt.bindNull(3);
         } else {
-            stmt.m(3, entity.bcode);
+            stmt.bindString(3, entity.bcode);
         }
-        stmt.M(entity.unit, 4);
-        stmt.M(entity.weight, 5);
-        stmt.M(entity.salesprice, 6);
-        stmt.M(entity.salesTotalAmount, 7);
-        stmt.A(8, entity.productid);
-        stmt.A(9, entity.customerid);
+        stmt.bindDouble(4, entity.unit);
+        stmt.bindDouble(5, entity.weight);
+        stmt.bindDouble(6, entity.salesprice);
+        stmt.bindDouble(7, entity.salesTotalAmount);
+        stmt.bindLong(8, entity.productid);
+        stmt.bindLong(9, entity.customerid);
         if (entity.paymenttype == null) {
-            stmt.P(10);
+            stmt.bindNull(10);
         } else {
-            stmt.m(10, entity.paymenttype);
+            stmt.bindString(10, entity.paymenttype);
         }
-        stmt.A(11, entity.salestype);
-        stmt.A(12, entity.exchange);
-        stmt.A(13, entity.exchangeWeight);
-        stmt.A(14, entity.exchangeAmount);
-        stmt.M(entity.discount, 15);
+        stmt.bindLong(11, entity.salestype);
+        stmt.bindLong(12, entity.exchange);
+        stmt.bindLong(13, entity.exchangeWeight);
+        stmt.bindLong(14, entity.exchangeAmount);
+        stmt.bindDouble(15, entity.discount);
         if (entity.description == null) {
-            stmt.P(16);
+            stmt.bindNull(16);
         } else {
-            stmt.m(16, entity.description);
+            stmt.bindString(16, entity.description);
         }
-        stmt.A(17, entity.salesstatus);
+        stmt.bindLong(17, entity.salesstatus);
         if (entity.createdtime == null) {
-            stmt.P(18);
+            stmt.bindNull(18);
         } else {
-            stmt.m(18, entity.createdtime);
+            stmt.bindString(18, entity.createdtime);
         }
         if (entity.updatedtime == null) {
-            stmt.P(19);
+            stmt.bindNull(19);
         } else {
-            stmt.m(19, entity.updatedtime);
+            stmt.bindString(19, entity.updatedtime);
         }
         if (entity.invoiceSalesNumber == null) {
-            stmt.P(20);
+            stmt.bindNull(20);
         } else {
-            stmt.m(20, entity.invoiceSalesNumber);
+            stmt.bindString(20, entity.invoiceSalesNumber);
         }
         // Bound again for the WHERE clause
-        stmt.A(21, entity.id);
+        stmt.bindLong(21, entity.id);
     }
 }

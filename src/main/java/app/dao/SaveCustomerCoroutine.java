@@ -2,6 +2,7 @@ package app.dao;
 
 import com.vp.stock.manager.database.AppDatabase;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import qd.Customer;
+import com.vp.stock.manager.database.model.Customer;
 
 /**
  * Coroutine body for saving a customer: update when the row exists, insert otherwise. A null
  * customer is a no-op.
  */
 @DebugMetadata(c = "com.vp.stock.manager.database.DatabaseHelper$saveCustomer$2", f = "DatabaseHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveCustomerCoroutine extends SuspendLambda implements Function2 {
+public final class SaveCustomerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Customer customer;
     public final DatabaseHelper helper;
 
@@ -31,7 +32,7 @@ public final class SaveCustomerCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so a failed resume never reaches the
         // database calls.
-        androidx.compose.ui.platform.i_2.k(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.customer != null) {
             // A positive id means the row already exists
             if (this.customer.id > 0L) {
@@ -39,11 +40,11 @@ public final class SaveCustomerCoroutine extends SuspendLambda implements Functi
                 // Throws if the helper's database is not yet set, rather than failing later inside
                 // the DAO.
                 Intrinsics.checkNotNull(database);
-                database.getCustomerDao().update(this.customer);
+                database.getProductDao().update(this.customer);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getCustomerDao().insert(this.customer);
+                database.getProductDao().insert(this.customer);
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.dao
 
-import app.model.StockRecord
-import app.model.SummaryProfitLoss
+import com.vp.stock.manager.database.model.Stock
+import com.vp.stock.manager.database.model.SummaryProfitLoss
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -13,36 +13,34 @@ suspend fun saveDefaultProductStockContinuation( row: Long,databaseHelper: Datab
         /// create stock default
 
         product?.let { savedProduct ->
-            val existingStock = databaseHelper.getStockByIdAndBarcode(savedProduct.id.toString(),savedProduct.barcode.toString())
+            val existingStock = databaseHelper.getStockByIdAndBarcode(savedProduct.id.toString(),savedProduct.bcode.toString())
 
             if (existingStock == null) {
-                val stock = StockRecord()
+                val stock = Stock()
 
-                stock.barcode = savedProduct.barcode
-                stock.productId = row
-                stock.quantity = quantity.toDouble()
-                stock.unitId = savedProduct.unitId
+                stock.bcode = savedProduct.bcode
+                stock.productid = row
+                stock.unit = quantity.toDouble()
                 databaseHelper.saveStock(stock)
             } else {
                 // Fill in the quantity of an existing stock that is still empty
-                if (existingStock.quantity == 0.0) {
-                    existingStock.quantity = quantity.toDouble()
-                    existingStock.unitId = savedProduct.unitId
+                if (existingStock.unit == 0.0) {
+                    existingStock.unit = quantity.toDouble()
                     databaseHelper.saveStock(existingStock)
                 }
 
             }
             // Create or update the SummaryProfitLoss record
-            val summaryRecord = databaseHelper.database.getReportDao().getByKey(savedProduct.id.toString())
+            val summaryRecord = databaseHelper.database!!.getReportDao().getByProductId(savedProduct.id.toString())
 
             if (summaryRecord != null) {
-                // The purchase price is set once, only while still 0.0 and only for a positive
+                // The opening stock is set once, only while still 0.0 and only for a positive
                 // value, e.g. "12.5" sets it to 12.5 but "0" leaves it unchanged.
-                if (summaryRecord.purchasePrice == 0.0 && quantity.toDouble() > 0) {
-                    summaryRecord.purchasePrice = quantity.toDouble()
+                if (summaryRecord.openingStock == 0.0 && quantity.toDouble() > 0) {
+                    summaryRecord.openingStock = quantity.toDouble()
 
 
-                    summaryRecord.updatedAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
+                    summaryRecord.updatedtime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
                         Date()
                     )
 
@@ -52,12 +50,12 @@ suspend fun saveDefaultProductStockContinuation( row: Long,databaseHelper: Datab
                 // A new summary takes its product id and name from the stored product, with
                 // matching created and updated times.
                 val summary = SummaryProfitLoss()
-                summary.productId = savedProduct.id
-                summary.productName = savedProduct.name
-                summary.purchasePrice = quantity.toDouble()
-                summary.createdAt =
+                summary.productid = savedProduct.id
+                summary.productName = savedProduct.productName
+                summary.openingStock = quantity.toDouble()
+                summary.createdtime =
                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format( java.util.Date())
-                summary.updatedAt =
+                summary.updatedtime =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(java.util.Date())
 
                 databaseHelper.saveSummaryProfitLoss(summary)

@@ -2,6 +2,7 @@ package app.dao;
 
 import com.vp.stock.manager.database.AppDatabase;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import qd.Expense;
+import com.vp.stock.manager.database.model.Expense;
 
 /**
  * Same save pattern for an expense: update when id is positive, insert otherwise, and do nothing
  * when the expense is null.
  */
 @DebugMetadata(c = "com.vp.stock.manager.database.DatabaseHelper$saveExpense$2", f = "DatabaseHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveExpenseCoroutine extends SuspendLambda implements Function2 {
+public final class SaveExpenseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Expense expense;
     public final DatabaseHelper helper;
 
@@ -30,18 +31,18 @@ public final class SaveExpenseCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before any database work.
-        androidx.compose.ui.platform.i_2.k(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.expense != null) {
             // A positive id means the row already exists
             if (this.expense.id > 0L) {
                 AppDatabase database = this.helper.database;
                 // Fails fast if the helper's database has not been set.
                 Intrinsics.checkNotNull(database);
-                database.getExpenseDao().update(this.expense);
+                database.getPurchaseDao().update(this.expense);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getExpenseDao().insert(this.expense);
+                database.getPurchaseDao().insert(this.expense);
             }
         }
         return Unit.INSTANCE;

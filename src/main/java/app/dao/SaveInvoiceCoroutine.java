@@ -2,6 +2,7 @@ package app.dao;
 
 import com.vp.stock.manager.database.AppDatabase;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import qd.Invoice;
+import com.vp.stock.manager.database.model.Invoice;
 
 /**
  * Same save pattern for an invoice: update when id is positive, insert otherwise, and do nothing
  * when the invoice is null.
  */
 @DebugMetadata(c = "com.vp.stock.manager.database.DatabaseHelper$saveInvoice$2", f = "DatabaseHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveInvoiceCoroutine extends SuspendLambda implements Function2 {
+public final class SaveInvoiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Invoice invoice;
     public final DatabaseHelper helper;
 
@@ -30,18 +31,18 @@ public final class SaveInvoiceCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before any database work.
-        androidx.compose.ui.platform.i_2.k(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.invoice != null) {
             // A positive id means the row already exists
             if (this.invoice.id > 0L) {
                 AppDatabase database = this.helper.database;
                 // Fails fast when the helper's database is null.
                 Intrinsics.checkNotNull(database);
-                database.getInvoiceDao().update(this.invoice);
+                database.getSalesDao().update(this.invoice);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getInvoiceDao().insert(this.invoice);
+                database.getSalesDao().insert(this.invoice);
             }
         }
         return Unit.INSTANCE;

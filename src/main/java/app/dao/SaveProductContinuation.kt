@@ -1,18 +1,18 @@
 package app.dao
 
 import android.util.Log
-import app.model.Product
+import com.vp.stock.manager.database.model.Product
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import we.h0
 
 suspend fun saveProductContinuation( product: Product?,databaseHelper: DatabaseHelper,  purchasePrice:String ) {
 if (product!=null) {
 
     // An id of zero or less means a new product: insert it and pass its new row id on.
     if (product.id <=0 ){
-        val row = databaseHelper.database.getCustomerDao().insert(product)
-        // The stock and summary step runs in the h0.a context.
-        withContext(h0.a){
+        val row = databaseHelper.database!!.getCustomerDao().insert(product)
+        // The stock and summary step runs in the Default context.
+        withContext(Dispatchers.Default){
             saveDefaultProductStockContinuation(row, databaseHelper,purchasePrice)
         }
 
@@ -20,8 +20,8 @@ if (product!=null) {
 
     }else {
         // An existing product keeps its id, which is passed on as the row.
-        databaseHelper.database.getCustomerDao().update(product)
-        withContext(h0.a) {
+        databaseHelper.database!!.getCustomerDao().update(product)
+        withContext(Dispatchers.Default) {
             saveDefaultProductStockContinuation(product.id,databaseHelper,purchasePrice)
         }
         Log.d("productId",0.toLong().toString())

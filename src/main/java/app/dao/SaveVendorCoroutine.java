@@ -2,6 +2,7 @@ package app.dao;
 
 import com.vp.stock.manager.database.AppDatabase;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import qd.Vendor;
+import com.vp.stock.manager.database.model.Vendor;
 
 /**
  * Save pattern for a vendor. Insert passes an id of 0 through nullif, so a new row gets a
  * generated id.
  */
 @DebugMetadata(c = "com.vp.stock.manager.database.DatabaseHelper$saveVendor$2", f = "DatabaseHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveVendorCoroutine extends SuspendLambda implements Function2 {
+public final class SaveVendorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Vendor vendor;
     public final DatabaseHelper helper;
 
@@ -30,18 +31,18 @@ public final class SaveVendorCoroutine extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before any database work.
-        androidx.compose.ui.platform.i_2.k(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.vendor != null) {
             // A positive id means the row already exists
             if (this.vendor.id > 0L) {
                 AppDatabase database = this.helper.database;
                 // Fails fast when the helper's database is null.
                 Intrinsics.checkNotNull(database);
-                database.getVendorDao().update(this.vendor);
+                database.getSettingsDao().update(this.vendor);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getVendorDao().insert(this.vendor);
+                database.getSettingsDao().insert(this.vendor);
             }
         }
         return Unit.INSTANCE;

@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Purchase;
+import com.vp.stock.manager.database.model.Purchase;
+import com.vp.stock.manager.database.model.PurchaseItem;
 
 /**
  * Data access for Purchase records; the Cursor-returning methods pass closing the cursor to the
@@ -18,22 +19,22 @@ public interface StockDao
 
     void update(Purchase purchase);
 
-    ArrayList getAll();
+    ArrayList<Purchase> getAll();
 
     Purchase findByProductId(String name);
 
-    ArrayList findByProductName(String name);
+    ArrayList<Purchase> findByProductName(String name);
 
-    ArrayList findByDate(String date);
+    ArrayList<PurchaseItem> findByDate(String date);
 
     /**
      * The caller owns the returned cursor and must close it.
      */
     Cursor findCursor(String start, String end);
 
-    ArrayList findByType(String start);
+    ArrayList<Purchase> findByType(String start);
 
-    ArrayList getAllSummaries();
+    ArrayList<PurchaseItem> getAllSummaries();
 
     Cursor findCursorInRange(String type, String start, String end);
 

@@ -2,24 +2,25 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import model.Vendor;
+import com.vp.stock.manager.database.model.Stock;
+import com.vp.stock.manager.database.model.StockItem;
 
 /**
- * Insert, update, delete and lookup operations for vendors.
+ * Insert, update, delete and lookup operations for stock rows.
  */
 public interface VendorDao {
-    void insertVendor(Vendor vendor);
+    void insertVendor(Stock vendor);
 
-    void updateVendor(Vendor vendor);
+    void updateVendor(Stock vendor);
 
-    void deleteVendor(Vendor vendor);
+    void deleteVendor(Stock vendor);
 
-    ArrayList findByName(String vendorname);
+    ArrayList<StockItem> findByName(String vendorname);
 
     /**
-     * Looks up a vendor by name and address together, returning a single vendor.
+     * Looks up the stock of one product by its id and barcode together, returning a single row.
      */
-    Vendor findByNameAndAddress(String vendorname, String realaddress);
+    Stock findByNameAndAddress(String vendorname, String realaddress);
 
-    ArrayList getAllVendors();
+    ArrayList<StockItem> getAllVendors();
 }

@@ -4,15 +4,19 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import qd.Vendor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import com.vp.stock.manager.database.model.Vendor;
 
 /**
  * Room-style DAO for the Vendor table. Each query binds its arguments, reads every column by name,
  * and closes the cursor and releases the statement in a finally block, so an exception while
  * mapping still frees both.
  */
-public final class VendorDaoImpl implements VendorDao {
-    public final u2.q database;
+public final class VendorDaoImpl implements ItemDao {
+    public final RoomDatabase database;
     public final VendorInsertAdapter insertAdapter;
     public final VendorDeleteAdapter deleteAdapter;
     public final VendorUpdateAdapter updateAdapter;
@@ -22,32 +26,32 @@ public final class VendorDaoImpl implements VendorDao {
         // Lookup by primary key, so at most one row is expected. Only the first row is mapped and
         // null is returned when nothing matches.
         final String _sql = "SELECT * FROM Vendor WHERE id = ?";
-        final u2.s_2 _statement = u2.s_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as SQL NULL. "id = NULL" is never true in SQL, so a null id always
         // yields no row and the method returns null.
         if (id == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         // Called before every query and every write in this class; it must stay ahead of the
         // statement it guards.
-        database.b();
-        final Cursor _cursor = database.m(_statement);
+        database.assertNotMainThread();
+        final Cursor _cursor = database.query(_statement);
         try {
             // Column positions are looked up by name rather than fixed, so a change in the table's
             // column order does not shift the mapping. The names must match the schema and the
             // names in the adapters exactly.
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfVendorname = w2.b_2.a(_cursor, "vendorname");
-            final int _cursorIndexOfAddress = w2.b_2.a(_cursor, "address");
-            final int _cursorIndexOfCity = w2.b_2.a(_cursor, "city");
-            final int _cursorIndexOfState = w2.b_2.a(_cursor, "state");
-            final int _cursorIndexOfMobile = w2.b_2.a(_cursor, "mobile");
-            final int _cursorIndexOfEmail = w2.b_2.a(_cursor, "email");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVendorname = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorname");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             final Vendor _result;
             if (_cursor.moveToFirst()) {
                 _result = new Vendor();
@@ -102,33 +106,34 @@ public final class VendorDaoImpl implements VendorDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(final Vendor vendor) {
-        // Writes run inside an explicit transaction. n() marks it successful and j() in finally
-        // ends it, so if the adapter throws, n() is skipped and the write does not commit.
-        database.b();
-        database.c();
+        // Writes run inside an explicit transaction. setTransactionSuccessful() marks it successful
+        // and endTransaction() in finally ends it, so if the adapter throws, it is not marked and
+        // the write does not commit.
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.e(vendor);
-            database.n();
+            insertAdapter.insert(vendor);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final Vendor vendor) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            updateAdapter.e(vendor);
-            database.n();
+            updateAdapter.handle(vendor);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -138,27 +143,27 @@ public final class VendorDaoImpl implements VendorDao {
         // to it under SQLite's case-insensitive ASCII LIKE, so callers must add % themselves, e.g.
         // "%abc%", to get a substring match.
         final String _sql = "SELECT * FROM Vendor WHERE vendorname LIKE ?";
-        final u2.s_2 _statement = u2.s_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null query binds NULL; "LIKE NULL" matches nothing, so the result is an empty list
         // rather than an exception.
         if (query == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, query);
+            _statement.bindString(_argIndex, query);
         }
-        database.b();
-        final Cursor _cursor = database.m(_statement);
+        database.assertNotMainThread();
+        final Cursor _cursor = database.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfVendorname = w2.b_2.a(_cursor, "vendorname");
-            final int _cursorIndexOfAddress = w2.b_2.a(_cursor, "address");
-            final int _cursorIndexOfCity = w2.b_2.a(_cursor, "city");
-            final int _cursorIndexOfState = w2.b_2.a(_cursor, "state");
-            final int _cursorIndexOfMobile = w2.b_2.a(_cursor, "mobile");
-            final int _cursorIndexOfEmail = w2.b_2.a(_cursor, "email");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVendorname = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorname");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             // Sized from the row count up front. Zero matches still return an empty, non-null
             // list.
             final ArrayList _result = new ArrayList<>(_cursor.getCount());
@@ -213,19 +218,19 @@ public final class VendorDaoImpl implements VendorDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public void delete(final Vendor vendor) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            deleteAdapter.e(vendor);
-            database.n();
+            deleteAdapter.handle(vendor);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -233,19 +238,19 @@ public final class VendorDaoImpl implements VendorDao {
     public ArrayList getAll() {
         // Newest ids first, since ids increase on insert. The statement takes 0 bind arguments.
         final String _sql = "SELECT * FROM Vendor ORDER By id DESC";
-        final u2.s_2 _statement = u2.s_2.c(0, _sql);
-        database.b();
-        final Cursor _cursor = database.m(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotMainThread();
+        final Cursor _cursor = database.query(_statement);
         try {
-            final int _cursorIndexOfId = w2.b_2.a(_cursor, "id");
-            final int _cursorIndexOfVendorname = w2.b_2.a(_cursor, "vendorname");
-            final int _cursorIndexOfAddress = w2.b_2.a(_cursor, "address");
-            final int _cursorIndexOfCity = w2.b_2.a(_cursor, "city");
-            final int _cursorIndexOfState = w2.b_2.a(_cursor, "state");
-            final int _cursorIndexOfMobile = w2.b_2.a(_cursor, "mobile");
-            final int _cursorIndexOfEmail = w2.b_2.a(_cursor, "email");
-            final int _cursorIndexOfCreatedtime = w2.b_2.a(_cursor, "createdtime");
-            final int _cursorIndexOfUpdatedtime = w2.b_2.a(_cursor, "updatedtime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVendorname = CursorUtil.getColumnIndexOrThrow(_cursor, "vendorname");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCreatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdtime");
+            final int _cursorIndexOfUpdatedtime = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedtime");
             final ArrayList _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Vendor _item;
@@ -296,7 +301,7 @@ public final class VendorDaoImpl implements VendorDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -304,7 +309,7 @@ public final class VendorDaoImpl implements VendorDao {
      * All three adapters share the database passed in here, so their writes join the transactions
      * that insert, update and delete open on it.
      */
-    public VendorDaoImpl(final u2.q __db) {
+    public VendorDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new VendorInsertAdapter(__db);
         this.deleteAdapter = new VendorDeleteAdapter(__db);

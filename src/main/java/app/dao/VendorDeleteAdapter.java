@@ -1,22 +1,26 @@
 package app.dao;
 
-import qd.Vendor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.vp.stock.manager.database.model.Vendor;
 
 /**
  * Deletes by primary key only; the other fields of the Vendor are ignored.
  */
-public final class VendorDeleteAdapter extends u2.f_2 {
+public final class VendorDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void d(final y2.f_2 statement, final Object o) {
-        statement.A(1, ((Vendor) o).id);
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
+        statement.bindLong(1, ((Vendor) o).id);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Vendor` WHERE `id` = ?";
     }
 
-    public VendorDeleteAdapter(final u2.q __db) {
+    public VendorDeleteAdapter(final RoomDatabase __db) {
         super(__db);
     }
 }

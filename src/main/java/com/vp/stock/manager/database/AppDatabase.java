@@ -13,11 +13,10 @@ import app.dao.ProfitLossDao2;
 import app.dao.StockDao;
 import app.dao.VendorDao;
 
-import u2.RoomDatabase;
-
-import v2.Migration;
-
-import z2.SupportSQLiteDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
     public static final Object LOCK = new Object();
@@ -31,17 +30,17 @@ public abstract class AppDatabase extends RoomDatabase {
         synchronized (LOCK) {
             if (INSTANCE == null) {
                 // The application context is used so the singleton never holds on to an activity.
-                RoomDatabase.Builder builder = new RoomDatabase.Builder<>(
+                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
                         context.getApplicationContext(),
                         AppDatabase.class,
                         "stock_db");
-                builder.h = true;
+                builder.allowMainThreadQueries();
                 // Both migrations must stay registered; a device at version 1 reaches version 3 by
                 // running 1 to 2 and then 2 to 3 in order.
                 builder.addMigrations(MIGRATION_1_2);
                 builder.addMigrations(MIGRATION_2_3);
-                builder.i = 2;
-                INSTANCE = (AppDatabase) builder.build();
+                builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE);
+                INSTANCE = builder.build();
             }
             return INSTANCE;
         }
@@ -52,7 +51,7 @@ public abstract class AppDatabase extends RoomDatabase {
         public void migrate(SupportSQLiteDatabase database) {
             // IF NOT EXISTS lets this step run without failing when the Invoice table is already
             // present.
-            database.l("CREATE TABLE IF NOT EXISTS Invoice (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+            database.execSQL("CREATE TABLE IF NOT EXISTS Invoice (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                     "invoiceNumber TEXT, name TEXT, type INTEGER NOT NULL, itemCount INTEGER NOT NULL, amount " +
                     "REAL NOT " +
                     "NULL, createdtime TEXT, updatedtime TEXT)");
@@ -62,10 +61,10 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.l("ALTER TABLE Product ADD imagepath TEXT");
+            database.execSQL("ALTER TABLE Product ADD imagepath TEXT");
             // NOT NULL needs the DEFAULT so rows that already exist get 0.0 instead of making the
             // ALTER fail.
-            database.l("ALTER TABLE Product ADD price REAL DEFAULT 0.0 not null");
+            database.execSQL("ALTER TABLE Product ADD price REAL DEFAULT 0.0 not null");
         }
     };
 

@@ -10,29 +10,37 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.dao.CustomerDao;
-import dao.CustomerDao_Impl;
-import dao.ExpenseDao;
-import dao.ExpenseDao_Impl;
-import dao.InvoiceDao;
-import dao.InvoiceDao_Impl;
-import app.dao.ProductDao;
-import dao.ProductDao_Impl;
-import dao.PurchaseDao;
-import dao.PurchaseDao_Impl;
-import dao.ReportDao;
-import dao.ReportDao_Impl;
-import app.dao.SalesDao;
-import dao.SalesDao_Impl;
-import dao.SettingsDao;
-import dao.SettingsDao_Impl;
-import dao.StockDao;
-import dao.StockDao_Impl;
-import app.dao.VendorDao;
-import dao.VendorDao_Impl;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import u2.l_2;
-import u2.q;
+import app.dao.CustomerDao;
+import app.dao.CustomerDaoImpl;
+import app.dao.ExpenseDao;
+import app.dao.ExpenseDaoImpl;
+import app.dao.IncomeDao;
+import app.dao.InvoiceDao;
+import app.dao.InvoiceDaoImpl;
+import app.dao.ItemDao;
+import app.dao.ProductDao;
+import app.dao.ProductDaoImpl;
+import app.dao.ProfitLossDao;
+import app.dao.ProfitLossDao2;
+import app.dao.ProfitLossDaoImpl;
+import app.dao.ProfitLossDaoImpl2;
+import app.dao.PurchaseDaoImpl;
+import app.dao.SalesDao_Impl;
+import app.dao.StockDao;
+import app.dao.StockDaoImpl;
+import app.dao.VendorDao;
+import app.dao.VendorDaoImpl;
 
 /**
  * Room database implementation for ten entity tables. It builds the open helper with create, drop,
@@ -43,43 +51,43 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Each DAO field is volatile so the unlocked first read in its getter sees a fully constructed
      * instance published by another thread.
      */
-    public volatile ProductDao_Impl productDao;
-    public volatile SettingsDao_Impl settingsDao;
-    public volatile CustomerDao_Impl customerDao;
-    public volatile StockDao_Impl stockDao;
-    public volatile ExpenseDao_Impl expenseDao;
-    public volatile InvoiceDao_Impl invoiceDao;
-    public volatile VendorDao_Impl vendorDao;
-    public volatile ReportDao_Impl reportDao;
-    public volatile PurchaseDao_Impl purchaseDao;
+    public volatile ProductDaoImpl productDao;
+    public volatile ProfitLossDaoImpl2 settingsDao;
+    public volatile CustomerDaoImpl customerDao;
+    public volatile StockDaoImpl stockDao;
+    public volatile ExpenseDaoImpl expenseDao;
+    public volatile InvoiceDaoImpl invoiceDao;
+    public volatile VendorDaoImpl vendorDao;
+    public volatile ProfitLossDaoImpl reportDao;
+    public volatile PurchaseDaoImpl purchaseDao;
     public volatile SalesDao_Impl salesDao;
 
     @Override
-    public y2.c_2 e(u2.d_2 config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The 3 passed here is the schema version that the create, drop and validate steps below
         // describe. Changing any table definition means changing this number and both hash strings
         // passed after the callback.
-        u2.r_2 _openCallback = new u2.r_2(config, new u2.r_2.a_2(3) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void b(z2.a_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops every entity table, in the same set that the create step makes. This
                 // allows a destructive rebuild to start from nothing; if a table were left out
                 // here, its later CREATE IF NOT EXISTS would keep the old shape.
-                _db.l("DROP TABLE IF EXISTS `Customer`");
-                _db.l("DROP TABLE IF EXISTS `Vendor`");
-                _db.l("DROP TABLE IF EXISTS `Product`");
-                _db.l("DROP TABLE IF EXISTS `Purchase`");
-                _db.l("DROP TABLE IF EXISTS `Sales`");
-                _db.l("DROP TABLE IF EXISTS `Stock`");
-                _db.l("DROP TABLE IF EXISTS `ProfitLoss`");
-                _db.l("DROP TABLE IF EXISTS `Expense`");
-                _db.l("DROP TABLE IF EXISTS `SummaryProfitLoss`");
-                _db.l("DROP TABLE IF EXISTS `Invoice`");
+                _db.execSQL("DROP TABLE IF EXISTS `Customer`");
+                _db.execSQL("DROP TABLE IF EXISTS `Vendor`");
+                _db.execSQL("DROP TABLE IF EXISTS `Product`");
+                _db.execSQL("DROP TABLE IF EXISTS `Purchase`");
+                _db.execSQL("DROP TABLE IF EXISTS `Sales`");
+                _db.execSQL("DROP TABLE IF EXISTS `Stock`");
+                _db.execSQL("DROP TABLE IF EXISTS `ProfitLoss`");
+                _db.execSQL("DROP TABLE IF EXISTS `Expense`");
+                _db.execSQL("DROP TABLE IF EXISTS `SummaryProfitLoss`");
+                _db.execSQL("DROP TABLE IF EXISTS `Invoice`");
                 // The callbacks are read from the field at call time, so callbacks registered
                 // after construction are still seen. A null list means none were registered.
-                final List<? extends q.b_2> _callbacks = AppDatabase_Impl.this.f;
+                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (q.b_2 _callback : _callbacks) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
                         // the callbacks have nothing to do here; each one is only null-checked
                         _callback.getClass();
                     }
@@ -87,10 +95,10 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void c() {
-                final List<? extends q.b_2> _callbacks = AppDatabase_Impl.this.f;
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (q.b_2 _callback : _callbacks) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
                         // the callbacks have nothing to do here; each one is only null-checked
                         _callback.getClass();
                     }
@@ -98,54 +106,54 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void d(z2.a_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The open database is stored on the instance before anything else runs, so code
                 // reached from the calls below can already use it.
-                AppDatabase_Impl.this.a = _db;
+                AppDatabase_Impl.this.mDatabase = _db;
                 // This runs before the user callbacks, so their open hook sees a database that the
                 // base class has already set up.
-                AppDatabase_Impl.this.k(_db);
-                final List<? extends q.b_2> _callbacks = AppDatabase_Impl.this.f;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (q.b_2 _callback : _callbacks) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
                         // Unlike the create and destructive paths, the open path does invoke each
                         // callback with the database.
-                        _callback.a(_db);
+                        _callback.onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void a(z2.a_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every statement uses IF NOT EXISTS, so running this on a file that already has
                 // some tables adds only the missing ones. Each column list must match the expected
                 // columns in the validation step, or opening fails validation.
-                _db.l("CREATE TABLE IF NOT EXISTS `Customer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customername` TEXT, `address` TEXT, `city` TEXT, `state` TEXT, `mobile` TEXT, `email` TEXT, `createdtime` TEXT, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Vendor` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vendorname` TEXT, `address` TEXT, `city` TEXT, `state` TEXT, `mobile` TEXT, `email` TEXT, `createdtime` TEXT, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productname` TEXT, `bcode` TEXT, `image` BLOB, `description` TEXT, `color` TEXT, `size` TEXT, `design` TEXT, `type` TEXT, `weight` TEXT, `material` TEXT, `imagepath` TEXT, `price` REAL NOT NULL, `createdtime` TEXT, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Purchase` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `bcode` TEXT, `unit` REAL NOT NULL, `unitprice` REAL NOT NULL, `purchaseTotalAmount` REAL NOT NULL, `productid` INTEGER NOT NULL, `vendorid` INTEGER NOT NULL, `paymenttype` TEXT, `orderstatus` INTEGER NOT NULL, `createdtime` TEXT, `updatedtime` TEXT, `invoicePurchaseNumber` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Sales` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `bcode` TEXT, `unit` REAL NOT NULL, `weight` REAL NOT NULL, `salesprice` REAL NOT NULL, `salesTotalAmount` REAL NOT NULL, `productid` INTEGER NOT NULL, `customerid` INTEGER NOT NULL, `paymenttype` TEXT, `salestype` INTEGER NOT NULL, `exchange` INTEGER NOT NULL, `exchangeWeight` INTEGER NOT NULL, `exchangeAmount` INTEGER NOT NULL, `discount` REAL NOT NULL, `description` TEXT, `salesstatus` INTEGER NOT NULL, `createdtime` TEXT, `updatedtime` TEXT, `invoiceSalesNumber` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Stock` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bcode` TEXT, `productid` INTEGER NOT NULL, `unit` REAL NOT NULL, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `ProfitLoss` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `purchasesalesid` INTEGER NOT NULL, `productid` INTEGER NOT NULL, `price` REAL NOT NULL, `unit` REAL NOT NULL, `total` REAL NOT NULL, `type` INTEGER, `openingStock` INTEGER, `closingStock` INTEGER, `createdtime` TEXT, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Expense` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `category` TEXT, `description` TEXT, `amount` REAL NOT NULL, `inexpences` INTEGER NOT NULL, `paymenttype` TEXT, `inexdate` TEXT, `createdtime` TEXT, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `SummaryProfitLoss` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productid` INTEGER NOT NULL, `productName` TEXT, `purchaseUnit` REAL NOT NULL, `salesUnit` REAL NOT NULL, `purchaseAmount` REAL NOT NULL, `salesAmount` REAL NOT NULL, `openingStock` REAL, `closingStock` REAL, `createdtime` TEXT, `updatedtime` TEXT)");
-                _db.l("CREATE TABLE IF NOT EXISTS `Invoice` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `invoiceNumber` TEXT, `name` TEXT, `type` INTEGER NOT NULL, `itemCount` INTEGER NOT NULL, `amount` REAL NOT NULL, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Customer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customername` TEXT, `address` TEXT, `city` TEXT, `state` TEXT, `mobile` TEXT, `email` TEXT, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Vendor` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vendorname` TEXT, `address` TEXT, `city` TEXT, `state` TEXT, `mobile` TEXT, `email` TEXT, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Product` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productname` TEXT, `bcode` TEXT, `image` BLOB, `description` TEXT, `color` TEXT, `size` TEXT, `design` TEXT, `type` TEXT, `weight` TEXT, `material` TEXT, `imagepath` TEXT, `price` REAL NOT NULL, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Purchase` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `bcode` TEXT, `unit` REAL NOT NULL, `unitprice` REAL NOT NULL, `purchaseTotalAmount` REAL NOT NULL, `productid` INTEGER NOT NULL, `vendorid` INTEGER NOT NULL, `paymenttype` TEXT, `orderstatus` INTEGER NOT NULL, `createdtime` TEXT, `updatedtime` TEXT, `invoicePurchaseNumber` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Sales` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `bcode` TEXT, `unit` REAL NOT NULL, `weight` REAL NOT NULL, `salesprice` REAL NOT NULL, `salesTotalAmount` REAL NOT NULL, `productid` INTEGER NOT NULL, `customerid` INTEGER NOT NULL, `paymenttype` TEXT, `salestype` INTEGER NOT NULL, `exchange` INTEGER NOT NULL, `exchangeWeight` INTEGER NOT NULL, `exchangeAmount` INTEGER NOT NULL, `discount` REAL NOT NULL, `description` TEXT, `salesstatus` INTEGER NOT NULL, `createdtime` TEXT, `updatedtime` TEXT, `invoiceSalesNumber` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Stock` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bcode` TEXT, `productid` INTEGER NOT NULL, `unit` REAL NOT NULL, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ProfitLoss` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `purchasesalesid` INTEGER NOT NULL, `productid` INTEGER NOT NULL, `price` REAL NOT NULL, `unit` REAL NOT NULL, `total` REAL NOT NULL, `type` INTEGER, `openingStock` INTEGER, `closingStock` INTEGER, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Expense` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `category` TEXT, `description` TEXT, `amount` REAL NOT NULL, `inexpences` INTEGER NOT NULL, `paymenttype` TEXT, `inexdate` TEXT, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `SummaryProfitLoss` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productid` INTEGER NOT NULL, `productName` TEXT, `purchaseUnit` REAL NOT NULL, `salesUnit` REAL NOT NULL, `purchaseAmount` REAL NOT NULL, `salesAmount` REAL NOT NULL, `openingStock` REAL, `closingStock` REAL, `createdtime` TEXT, `updatedtime` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Invoice` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `invoiceNumber` TEXT, `name` TEXT, `type` INTEGER NOT NULL, `itemCount` INTEGER NOT NULL, `amount` REAL NOT NULL, `createdtime` TEXT, `updatedtime` TEXT)");
                 // The row with id 42 holds the schema identity hash. INSERT OR REPLACE keeps
                 // exactly one such row across repeated creates, and the hash must equal the first
                 // string passed to the open callback below.
-                _db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df36120c4a3cecd913f842b831fb97ef')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df36120c4a3cecd913f842b831fb97ef')");
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(z2.a_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs the library's pre-migration step on the database before migrations are
                 // applied.
-                w2.c_2.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Checks the schema on disk against the expected definition, one table at a time in
@@ -153,294 +161,380 @@ public final class AppDatabase_Impl extends AppDatabase {
             // prints both shapes, and later tables are not checked. Success is returned only after
             // all ten tables match.
             @Override
-            public u2.r_2.b_2 g(z2.a_2 _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity equals the column count, nine here. Each value lists primary-key
                 // position, type affinity and not-null. The id column alone has primary-key
                 // position 1 and is not null, matching INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL.
-                final HashMap<String, w2.d_2.a_2> _columnsCustomer = new HashMap<String, w2.d_2.a_2>(9);
-                _columnsCustomer.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsCustomer.put("customername", new w2.d_2.a_2(0, 1, "customername", "TEXT", null, false));
-                _columnsCustomer.put("address", new w2.d_2.a_2(0, 1, "address", "TEXT", null, false));
-                _columnsCustomer.put("city", new w2.d_2.a_2(0, 1, "city", "TEXT", null, false));
-                _columnsCustomer.put("state", new w2.d_2.a_2(0, 1, "state", "TEXT", null, false));
-                _columnsCustomer.put("mobile", new w2.d_2.a_2(0, 1, "mobile", "TEXT", null, false));
-                _columnsCustomer.put("email", new w2.d_2.a_2(0, 1, "email", "TEXT", null, false));
-                _columnsCustomer.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsCustomer.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsCustomer = new HashMap<String, TableInfo.Column>(9);
+                _columnsCustomer.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("customername", new TableInfo.Column("customername", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCustomer.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // There are no foreign keys or indices, so the comparison also expects the on-disk
                 // table to have none. Adding one in SQL without adding it here fails validation.
                 final HashSet _foreignKeysCustomer = new HashSet(0);
                 final HashSet _indicesCustomer = new HashSet(0);
-                final w2.d_2 _infoCustomer = new w2.d_2("Customer", _columnsCustomer, _foreignKeysCustomer, _indicesCustomer);
+                final TableInfo _infoCustomer = new TableInfo("Customer", _columnsCustomer, _foreignKeysCustomer, _indicesCustomer);
                 // Reads the live table description from the database, and the equality check
                 // compares it with the expected shape.
-                final w2.d_2 _existingCustomer = w2.d_2.a(_db, "Customer");
+                final TableInfo _existingCustomer = TableInfo.read(_db, "Customer");
                 if (!_infoCustomer.equals(_existingCustomer)) {
-                    return new u2.r_2.b_2("Customer(com.vp.stock.manager.database.model.Customer).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Customer(com.vp.stock.manager.database.model.Customer).\n"
                             + " Expected:\n" + _infoCustomer + "\n"
-                            + " Found:\n" + _existingCustomer, false);
+                            + " Found:\n" + _existingCustomer);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsVendor = new HashMap<String, w2.d_2.a_2>(9);
-                _columnsVendor.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsVendor.put("vendorname", new w2.d_2.a_2(0, 1, "vendorname", "TEXT", null, false));
-                _columnsVendor.put("address", new w2.d_2.a_2(0, 1, "address", "TEXT", null, false));
-                _columnsVendor.put("city", new w2.d_2.a_2(0, 1, "city", "TEXT", null, false));
-                _columnsVendor.put("state", new w2.d_2.a_2(0, 1, "state", "TEXT", null, false));
-                _columnsVendor.put("mobile", new w2.d_2.a_2(0, 1, "mobile", "TEXT", null, false));
-                _columnsVendor.put("email", new w2.d_2.a_2(0, 1, "email", "TEXT", null, false));
-                _columnsVendor.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsVendor.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsVendor = new HashMap<String, TableInfo.Column>(9);
+                _columnsVendor.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("vendorname", new TableInfo.Column("vendorname", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVendor.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysVendor = new HashSet(0);
                 final HashSet _indicesVendor = new HashSet(0);
-                final w2.d_2 _infoVendor = new w2.d_2("Vendor", _columnsVendor, _foreignKeysVendor, _indicesVendor);
-                final w2.d_2 _existingVendor = w2.d_2.a(_db, "Vendor");
+                final TableInfo _infoVendor = new TableInfo("Vendor", _columnsVendor, _foreignKeysVendor, _indicesVendor);
+                final TableInfo _existingVendor = TableInfo.read(_db, "Vendor");
                 if (!_infoVendor.equals(_existingVendor)) {
-                    return new u2.r_2.b_2("Vendor(com.vp.stock.manager.database.model.Vendor).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Vendor(com.vp.stock.manager.database.model.Vendor).\n"
                             + " Expected:\n" + _infoVendor + "\n"
-                            + " Found:\n" + _existingVendor, false);
+                            + " Found:\n" + _existingVendor);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsProduct = new HashMap<String, w2.d_2.a_2>(15);
-                _columnsProduct.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsProduct.put("productname", new w2.d_2.a_2(0, 1, "productname", "TEXT", null, false));
-                _columnsProduct.put("bcode", new w2.d_2.a_2(0, 1, "bcode", "TEXT", null, false));
-                _columnsProduct.put("image", new w2.d_2.a_2(0, 1, "image", "BLOB", null, false));
-                _columnsProduct.put("description", new w2.d_2.a_2(0, 1, "description", "TEXT", null, false));
-                _columnsProduct.put("color", new w2.d_2.a_2(0, 1, "color", "TEXT", null, false));
-                _columnsProduct.put("size", new w2.d_2.a_2(0, 1, "size", "TEXT", null, false));
-                _columnsProduct.put("design", new w2.d_2.a_2(0, 1, "design", "TEXT", null, false));
-                _columnsProduct.put("type", new w2.d_2.a_2(0, 1, "type", "TEXT", null, false));
-                _columnsProduct.put("weight", new w2.d_2.a_2(0, 1, "weight", "TEXT", null, false));
-                _columnsProduct.put("material", new w2.d_2.a_2(0, 1, "material", "TEXT", null, false));
-                _columnsProduct.put("imagepath", new w2.d_2.a_2(0, 1, "imagepath", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsProduct = new HashMap<String, TableInfo.Column>(15);
+                _columnsProduct.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("productname", new TableInfo.Column("productname", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("bcode", new TableInfo.Column("bcode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("image", new TableInfo.Column("image", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("color", new TableInfo.Column("color", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("size", new TableInfo.Column("size", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("design", new TableInfo.Column("design", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("weight", new TableInfo.Column("weight", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("material", new TableInfo.Column("material", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("imagepath", new TableInfo.Column("imagepath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // Price is the only not-null column apart from id, because the CREATE statement
                 // declares it REAL NOT NULL. The not-null flags here must mirror each NOT NULL in
                 // that SQL.
-                _columnsProduct.put("price", new w2.d_2.a_2(0, 1, "price", "REAL", null, true));
-                _columnsProduct.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsProduct.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                _columnsProduct.put("price", new TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProduct.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysProduct = new HashSet(0);
                 final HashSet _indicesProduct = new HashSet(0);
-                final w2.d_2 _infoProduct = new w2.d_2("Product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
-                final w2.d_2 _existingProduct = w2.d_2.a(_db, "Product");
+                final TableInfo _infoProduct = new TableInfo("Product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
+                final TableInfo _existingProduct = TableInfo.read(_db, "Product");
                 if (!_infoProduct.equals(_existingProduct)) {
-                    return new u2.r_2.b_2("Product(com.vp.stock.manager.database.model.Product).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Product(com.vp.stock.manager.database.model.Product).\n"
                             + " Expected:\n" + _infoProduct + "\n"
-                            + " Found:\n" + _existingProduct, false);
+                            + " Found:\n" + _existingProduct);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsPurchase = new HashMap<String, w2.d_2.a_2>(13);
-                _columnsPurchase.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsPurchase.put("name", new w2.d_2.a_2(0, 1, "name", "TEXT", null, false));
-                _columnsPurchase.put("bcode", new w2.d_2.a_2(0, 1, "bcode", "TEXT", null, false));
-                _columnsPurchase.put("unit", new w2.d_2.a_2(0, 1, "unit", "REAL", null, true));
-                _columnsPurchase.put("unitprice", new w2.d_2.a_2(0, 1, "unitprice", "REAL", null, true));
-                _columnsPurchase.put("purchaseTotalAmount", new w2.d_2.a_2(0, 1, "purchaseTotalAmount", "REAL", null, true));
-                _columnsPurchase.put("productid", new w2.d_2.a_2(0, 1, "productid", "INTEGER", null, true));
-                _columnsPurchase.put("vendorid", new w2.d_2.a_2(0, 1, "vendorid", "INTEGER", null, true));
-                _columnsPurchase.put("paymenttype", new w2.d_2.a_2(0, 1, "paymenttype", "TEXT", null, false));
-                _columnsPurchase.put("orderstatus", new w2.d_2.a_2(0, 1, "orderstatus", "INTEGER", null, true));
-                _columnsPurchase.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsPurchase.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
-                _columnsPurchase.put("invoicePurchaseNumber", new w2.d_2.a_2(0, 1, "invoicePurchaseNumber", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsPurchase = new HashMap<String, TableInfo.Column>(13);
+                _columnsPurchase.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("bcode", new TableInfo.Column("bcode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("unit", new TableInfo.Column("unit", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("unitprice", new TableInfo.Column("unitprice", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("purchaseTotalAmount", new TableInfo.Column("purchaseTotalAmount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("productid", new TableInfo.Column("productid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("vendorid", new TableInfo.Column("vendorid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("paymenttype", new TableInfo.Column("paymenttype", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("orderstatus", new TableInfo.Column("orderstatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPurchase.put("invoicePurchaseNumber", new TableInfo.Column("invoicePurchaseNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysPurchase = new HashSet(0);
                 final HashSet _indicesPurchase = new HashSet(0);
-                final w2.d_2 _infoPurchase = new w2.d_2("Purchase", _columnsPurchase, _foreignKeysPurchase, _indicesPurchase);
-                final w2.d_2 _existingPurchase = w2.d_2.a(_db, "Purchase");
+                final TableInfo _infoPurchase = new TableInfo("Purchase", _columnsPurchase, _foreignKeysPurchase, _indicesPurchase);
+                final TableInfo _existingPurchase = TableInfo.read(_db, "Purchase");
                 if (!_infoPurchase.equals(_existingPurchase)) {
-                    return new u2.r_2.b_2("Purchase(com.vp.stock.manager.database.model.Purchase).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Purchase(com.vp.stock.manager.database.model.Purchase).\n"
                             + " Expected:\n" + _infoPurchase + "\n"
-                            + " Found:\n" + _existingPurchase, false);
+                            + " Found:\n" + _existingPurchase);
                 }
                 // Sales has the most columns, 20, so this capacity is 20. The three exchange
                 // columns are INTEGER not null, while discount is REAL.
-                final HashMap<String, w2.d_2.a_2> _columnsSales = new HashMap<String, w2.d_2.a_2>(20);
-                _columnsSales.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsSales.put("name", new w2.d_2.a_2(0, 1, "name", "TEXT", null, false));
-                _columnsSales.put("bcode", new w2.d_2.a_2(0, 1, "bcode", "TEXT", null, false));
-                _columnsSales.put("unit", new w2.d_2.a_2(0, 1, "unit", "REAL", null, true));
-                _columnsSales.put("weight", new w2.d_2.a_2(0, 1, "weight", "REAL", null, true));
-                _columnsSales.put("salesprice", new w2.d_2.a_2(0, 1, "salesprice", "REAL", null, true));
-                _columnsSales.put("salesTotalAmount", new w2.d_2.a_2(0, 1, "salesTotalAmount", "REAL", null, true));
-                _columnsSales.put("productid", new w2.d_2.a_2(0, 1, "productid", "INTEGER", null, true));
-                _columnsSales.put("customerid", new w2.d_2.a_2(0, 1, "customerid", "INTEGER", null, true));
-                _columnsSales.put("paymenttype", new w2.d_2.a_2(0, 1, "paymenttype", "TEXT", null, false));
-                _columnsSales.put("salestype", new w2.d_2.a_2(0, 1, "salestype", "INTEGER", null, true));
-                _columnsSales.put("exchange", new w2.d_2.a_2(0, 1, "exchange", "INTEGER", null, true));
-                _columnsSales.put("exchangeWeight", new w2.d_2.a_2(0, 1, "exchangeWeight", "INTEGER", null, true));
-                _columnsSales.put("exchangeAmount", new w2.d_2.a_2(0, 1, "exchangeAmount", "INTEGER", null, true));
-                _columnsSales.put("discount", new w2.d_2.a_2(0, 1, "discount", "REAL", null, true));
-                _columnsSales.put("description", new w2.d_2.a_2(0, 1, "description", "TEXT", null, false));
-                _columnsSales.put("salesstatus", new w2.d_2.a_2(0, 1, "salesstatus", "INTEGER", null, true));
-                _columnsSales.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsSales.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
-                _columnsSales.put("invoiceSalesNumber", new w2.d_2.a_2(0, 1, "invoiceSalesNumber", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsSales = new HashMap<String, TableInfo.Column>(20);
+                _columnsSales.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("bcode", new TableInfo.Column("bcode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("unit", new TableInfo.Column("unit", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("weight", new TableInfo.Column("weight", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("salesprice", new TableInfo.Column("salesprice", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("salesTotalAmount", new TableInfo.Column("salesTotalAmount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("productid", new TableInfo.Column("productid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("customerid", new TableInfo.Column("customerid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("paymenttype", new TableInfo.Column("paymenttype", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("salestype", new TableInfo.Column("salestype", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("exchange", new TableInfo.Column("exchange", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("exchangeWeight", new TableInfo.Column("exchangeWeight", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("exchangeAmount", new TableInfo.Column("exchangeAmount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("discount", new TableInfo.Column("discount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("salesstatus", new TableInfo.Column("salesstatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSales.put("invoiceSalesNumber", new TableInfo.Column("invoiceSalesNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysSales = new HashSet(0);
                 final HashSet _indicesSales = new HashSet(0);
-                final w2.d_2 _infoSales = new w2.d_2("Sales", _columnsSales, _foreignKeysSales, _indicesSales);
-                final w2.d_2 _existingSales = w2.d_2.a(_db, "Sales");
+                final TableInfo _infoSales = new TableInfo("Sales", _columnsSales, _foreignKeysSales, _indicesSales);
+                final TableInfo _existingSales = TableInfo.read(_db, "Sales");
                 if (!_infoSales.equals(_existingSales)) {
-                    return new u2.r_2.b_2("Sales(com.vp.stock.manager.database.model.Sales).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Sales(com.vp.stock.manager.database.model.Sales).\n"
                             + " Expected:\n" + _infoSales + "\n"
-                            + " Found:\n" + _existingSales, false);
+                            + " Found:\n" + _existingSales);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsStock = new HashMap<String, w2.d_2.a_2>(5);
-                _columnsStock.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsStock.put("bcode", new w2.d_2.a_2(0, 1, "bcode", "TEXT", null, false));
-                _columnsStock.put("productid", new w2.d_2.a_2(0, 1, "productid", "INTEGER", null, true));
-                _columnsStock.put("unit", new w2.d_2.a_2(0, 1, "unit", "REAL", null, true));
-                _columnsStock.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsStock = new HashMap<String, TableInfo.Column>(5);
+                _columnsStock.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStock.put("bcode", new TableInfo.Column("bcode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStock.put("productid", new TableInfo.Column("productid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStock.put("unit", new TableInfo.Column("unit", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStock.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysStock = new HashSet(0);
                 final HashSet _indicesStock = new HashSet(0);
-                final w2.d_2 _infoStock = new w2.d_2("Stock", _columnsStock, _foreignKeysStock, _indicesStock);
-                final w2.d_2 _existingStock = w2.d_2.a(_db, "Stock");
+                final TableInfo _infoStock = new TableInfo("Stock", _columnsStock, _foreignKeysStock, _indicesStock);
+                final TableInfo _existingStock = TableInfo.read(_db, "Stock");
                 if (!_infoStock.equals(_existingStock)) {
-                    return new u2.r_2.b_2("Stock(com.vp.stock.manager.database.model.Stock).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Stock(com.vp.stock.manager.database.model.Stock).\n"
                             + " Expected:\n" + _infoStock + "\n"
-                            + " Found:\n" + _existingStock, false);
+                            + " Found:\n" + _existingStock);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsProfitLoss = new HashMap<String, w2.d_2.a_2>(11);
-                _columnsProfitLoss.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsProfitLoss.put("purchasesalesid", new w2.d_2.a_2(0, 1, "purchasesalesid", "INTEGER", null, true));
-                _columnsProfitLoss.put("productid", new w2.d_2.a_2(0, 1, "productid", "INTEGER", null, true));
-                _columnsProfitLoss.put("price", new w2.d_2.a_2(0, 1, "price", "REAL", null, true));
-                _columnsProfitLoss.put("unit", new w2.d_2.a_2(0, 1, "unit", "REAL", null, true));
-                _columnsProfitLoss.put("total", new w2.d_2.a_2(0, 1, "total", "REAL", null, true));
+                final HashMap<String, TableInfo.Column> _columnsProfitLoss = new HashMap<String, TableInfo.Column>(11);
+                _columnsProfitLoss.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("purchasesalesid", new TableInfo.Column("purchasesalesid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("productid", new TableInfo.Column("productid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("price", new TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("unit", new TableInfo.Column("unit", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("total", new TableInfo.Column("total", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // Type and the stock columns are nullable INTEGER in ProfitLoss, while in
                 // SummaryProfitLoss the stock columns are nullable REAL. The two tables must each
                 // keep the type their own CREATE statement gives.
-                _columnsProfitLoss.put("type", new w2.d_2.a_2(0, 1, "type", "INTEGER", null, false));
-                _columnsProfitLoss.put("openingStock", new w2.d_2.a_2(0, 1, "openingStock", "INTEGER", null, false));
-                _columnsProfitLoss.put("closingStock", new w2.d_2.a_2(0, 1, "closingStock", "INTEGER", null, false));
-                _columnsProfitLoss.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsProfitLoss.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                _columnsProfitLoss.put("type", new TableInfo.Column("type", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("openingStock", new TableInfo.Column("openingStock", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("closingStock", new TableInfo.Column("closingStock", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProfitLoss.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysProfitLoss = new HashSet(0);
                 final HashSet _indicesProfitLoss = new HashSet(0);
-                final w2.d_2 _infoProfitLoss = new w2.d_2("ProfitLoss", _columnsProfitLoss, _foreignKeysProfitLoss, _indicesProfitLoss);
-                final w2.d_2 _existingProfitLoss = w2.d_2.a(_db, "ProfitLoss");
+                final TableInfo _infoProfitLoss = new TableInfo("ProfitLoss", _columnsProfitLoss, _foreignKeysProfitLoss, _indicesProfitLoss);
+                final TableInfo _existingProfitLoss = TableInfo.read(_db, "ProfitLoss");
                 if (!_infoProfitLoss.equals(_existingProfitLoss)) {
-                    return new u2.r_2.b_2("ProfitLoss(com.vp.stock.manager.database.model.ProfitLoss).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ProfitLoss(com.vp.stock.manager.database.model.ProfitLoss).\n"
                             + " Expected:\n" + _infoProfitLoss + "\n"
-                            + " Found:\n" + _existingProfitLoss, false);
+                            + " Found:\n" + _existingProfitLoss);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsExpense = new HashMap<String, w2.d_2.a_2>(10);
-                _columnsExpense.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsExpense.put("title", new w2.d_2.a_2(0, 1, "title", "TEXT", null, false));
-                _columnsExpense.put("category", new w2.d_2.a_2(0, 1, "category", "TEXT", null, false));
-                _columnsExpense.put("description", new w2.d_2.a_2(0, 1, "description", "TEXT", null, false));
-                _columnsExpense.put("amount", new w2.d_2.a_2(0, 1, "amount", "REAL", null, true));
-                _columnsExpense.put("inexpences", new w2.d_2.a_2(0, 1, "inexpences", "INTEGER", null, true));
-                _columnsExpense.put("paymenttype", new w2.d_2.a_2(0, 1, "paymenttype", "TEXT", null, false));
-                _columnsExpense.put("inexdate", new w2.d_2.a_2(0, 1, "inexdate", "TEXT", null, false));
-                _columnsExpense.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsExpense.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsExpense = new HashMap<String, TableInfo.Column>(10);
+                _columnsExpense.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("amount", new TableInfo.Column("amount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("inexpences", new TableInfo.Column("inexpences", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("paymenttype", new TableInfo.Column("paymenttype", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("inexdate", new TableInfo.Column("inexdate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsExpense.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysExpense = new HashSet(0);
                 final HashSet _indicesExpense = new HashSet(0);
-                final w2.d_2 _infoExpense = new w2.d_2("Expense", _columnsExpense, _foreignKeysExpense, _indicesExpense);
-                final w2.d_2 _existingExpense = w2.d_2.a(_db, "Expense");
+                final TableInfo _infoExpense = new TableInfo("Expense", _columnsExpense, _foreignKeysExpense, _indicesExpense);
+                final TableInfo _existingExpense = TableInfo.read(_db, "Expense");
                 if (!_infoExpense.equals(_existingExpense)) {
-                    return new u2.r_2.b_2("Expense(com.vp.stock.manager.database.model.Expense).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Expense(com.vp.stock.manager.database.model.Expense).\n"
                             + " Expected:\n" + _infoExpense + "\n"
-                            + " Found:\n" + _existingExpense, false);
+                            + " Found:\n" + _existingExpense);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsSummaryProfitLoss = new HashMap<String, w2.d_2.a_2>(11);
-                _columnsSummaryProfitLoss.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsSummaryProfitLoss.put("productid", new w2.d_2.a_2(0, 1, "productid", "INTEGER", null, true));
-                _columnsSummaryProfitLoss.put("productName", new w2.d_2.a_2(0, 1, "productName", "TEXT", null, false));
-                _columnsSummaryProfitLoss.put("purchaseUnit", new w2.d_2.a_2(0, 1, "purchaseUnit", "REAL", null, true));
-                _columnsSummaryProfitLoss.put("salesUnit", new w2.d_2.a_2(0, 1, "salesUnit", "REAL", null, true));
-                _columnsSummaryProfitLoss.put("purchaseAmount", new w2.d_2.a_2(0, 1, "purchaseAmount", "REAL", null, true));
-                _columnsSummaryProfitLoss.put("salesAmount", new w2.d_2.a_2(0, 1, "salesAmount", "REAL", null, true));
-                _columnsSummaryProfitLoss.put("openingStock", new w2.d_2.a_2(0, 1, "openingStock", "REAL", null, false));
-                _columnsSummaryProfitLoss.put("closingStock", new w2.d_2.a_2(0, 1, "closingStock", "REAL", null, false));
-                _columnsSummaryProfitLoss.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsSummaryProfitLoss.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsSummaryProfitLoss = new HashMap<String, TableInfo.Column>(11);
+                _columnsSummaryProfitLoss.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("productid", new TableInfo.Column("productid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("productName", new TableInfo.Column("productName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("purchaseUnit", new TableInfo.Column("purchaseUnit", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("salesUnit", new TableInfo.Column("salesUnit", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("purchaseAmount", new TableInfo.Column("purchaseAmount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("salesAmount", new TableInfo.Column("salesAmount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("openingStock", new TableInfo.Column("openingStock", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("closingStock", new TableInfo.Column("closingStock", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSummaryProfitLoss.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysSummaryProfitLoss = new HashSet(0);
                 final HashSet _indicesSummaryProfitLoss = new HashSet(0);
-                final w2.d_2 _infoSummaryProfitLoss = new w2.d_2("SummaryProfitLoss", _columnsSummaryProfitLoss, _foreignKeysSummaryProfitLoss, _indicesSummaryProfitLoss);
-                final w2.d_2 _existingSummaryProfitLoss = w2.d_2.a(_db, "SummaryProfitLoss");
+                final TableInfo _infoSummaryProfitLoss = new TableInfo("SummaryProfitLoss", _columnsSummaryProfitLoss, _foreignKeysSummaryProfitLoss, _indicesSummaryProfitLoss);
+                final TableInfo _existingSummaryProfitLoss = TableInfo.read(_db, "SummaryProfitLoss");
                 if (!_infoSummaryProfitLoss.equals(_existingSummaryProfitLoss)) {
-                    return new u2.r_2.b_2("SummaryProfitLoss(com.vp.stock.manager.database.model.SummaryProfitLoss).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "SummaryProfitLoss(com.vp.stock.manager.database.model.SummaryProfitLoss).\n"
                             + " Expected:\n" + _infoSummaryProfitLoss + "\n"
-                            + " Found:\n" + _existingSummaryProfitLoss, false);
+                            + " Found:\n" + _existingSummaryProfitLoss);
                 }
-                final HashMap<String, w2.d_2.a_2> _columnsInvoice = new HashMap<String, w2.d_2.a_2>(8);
-                _columnsInvoice.put("id", new w2.d_2.a_2(1, 1, "id", "INTEGER", null, true));
-                _columnsInvoice.put("invoiceNumber", new w2.d_2.a_2(0, 1, "invoiceNumber", "TEXT", null, false));
-                _columnsInvoice.put("name", new w2.d_2.a_2(0, 1, "name", "TEXT", null, false));
-                _columnsInvoice.put("type", new w2.d_2.a_2(0, 1, "type", "INTEGER", null, true));
-                _columnsInvoice.put("itemCount", new w2.d_2.a_2(0, 1, "itemCount", "INTEGER", null, true));
-                _columnsInvoice.put("amount", new w2.d_2.a_2(0, 1, "amount", "REAL", null, true));
-                _columnsInvoice.put("createdtime", new w2.d_2.a_2(0, 1, "createdtime", "TEXT", null, false));
-                _columnsInvoice.put("updatedtime", new w2.d_2.a_2(0, 1, "updatedtime", "TEXT", null, false));
+                final HashMap<String, TableInfo.Column> _columnsInvoice = new HashMap<String, TableInfo.Column>(8);
+                _columnsInvoice.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("invoiceNumber", new TableInfo.Column("invoiceNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("itemCount", new TableInfo.Column("itemCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("amount", new TableInfo.Column("amount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("createdtime", new TableInfo.Column("createdtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsInvoice.put("updatedtime", new TableInfo.Column("updatedtime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysInvoice = new HashSet(0);
                 final HashSet _indicesInvoice = new HashSet(0);
-                final w2.d_2 _infoInvoice = new w2.d_2("Invoice", _columnsInvoice, _foreignKeysInvoice, _indicesInvoice);
-                final w2.d_2 _existingInvoice = w2.d_2.a(_db, "Invoice");
+                final TableInfo _infoInvoice = new TableInfo("Invoice", _columnsInvoice, _foreignKeysInvoice, _indicesInvoice);
+                final TableInfo _existingInvoice = TableInfo.read(_db, "Invoice");
                 if (!_infoInvoice.equals(_existingInvoice)) {
-                    return new u2.r_2.b_2("Invoice(com.vp.stock.manager.database.model.Invoice).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Invoice(com.vp.stock.manager.database.model.Invoice).\n"
                             + " Expected:\n" + _infoInvoice + "\n"
-                            + " Found:\n" + _existingInvoice, false);
+                            + " Found:\n" + _existingInvoice);
                 }
                 // A null message with true marks the schema as valid.
-                return new u2.r_2.b_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "df36120c4a3cecd913f842b831fb97ef", "25d41fd1ecc19e0bea260ba2762d714d");
-        final Context _context = config.b;
-        final String _name = config.c;
+        final Context _context = config.context;
+        final String _name = config.name;
         // The configuration must carry a context. A null name is passed through unchanged.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // The false flag is passed as given in the helper configuration. The helper itself comes
         // from the factory held in the configuration.
-        final y2.c_2.b_2 _sqliteConfig = new y2.c_2.b_2(_context, _name, _openCallback, false);
-        final y2.c_2 _helper = config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+                .name(_name)
+                .callback(_openCallback)
+                .noBackupDirectory(false)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public l_2 d() {
+    protected InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views, so both maps are empty. The tables listed after
         // them are the ones the invalidation tracker watches, and the list must stay in step with
         // the entity tables.
         final HashMap _shadowTablesMap = new HashMap(0);
         final HashMap _viewTables = new HashMap(0);
-        return new l_2(this, _shadowTablesMap, _viewTables, "Customer","Vendor","Product","Purchase","Sales","Stock","ProfitLoss","Expense","SummaryProfitLoss","Invoice");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Customer","Vendor","Product","Purchase","Sales","Stock","ProfitLoss","Expense","SummaryProfitLoss","Invoice");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> h() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Customer`");
+            _db.execSQL("DELETE FROM `Vendor`");
+            _db.execSQL("DELETE FROM `Product`");
+            _db.execSQL("DELETE FROM `Purchase`");
+            _db.execSQL("DELETE FROM `Sales`");
+            _db.execSQL("DELETE FROM `Stock`");
+            _db.execSQL("DELETE FROM `ProfitLoss`");
+            _db.execSQL("DELETE FROM `Expense`");
+            _db.execSQL("DELETE FROM `SummaryProfitLoss`");
+            _db.execSQL("DELETE FROM `Invoice`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO interface maps to an empty list because none of them needs a type converter. A
         // DAO added later needs its own entry here.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(ProductDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(SettingsDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(IncomeDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProfitLossDao2.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(CustomerDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(StockDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(VendorDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ExpenseDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(InvoiceDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(VendorDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ReportDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(PurchaseDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(SalesDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProfitLossDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(StockDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProductDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public Set<Class<? extends v2.a_2>> g() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // There are no auto-migration specs, so an empty mutable set is returned.
-        final HashSet<Class<? extends v2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends v2.a_2>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public List<v2.b_2> f() {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // There are no auto-migrations. The result is a fixed-size empty list.
-        final List<v2.b_2> _autoMigrations = Arrays.asList(new v2.b_2[0]);
+        final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
         return _autoMigrations;
     }
 
     @Override
-    public SalesDao getSalesDao() {
+    public InvoiceDao getSalesDao() {
+        if (invoiceDao != null) {
+            return invoiceDao;
+        } else {
+            synchronized(this) {
+                if(invoiceDao == null) {
+                    invoiceDao = new InvoiceDaoImpl(this);
+                }
+                return invoiceDao;
+            }
+        }
+    }
+
+    @Override
+    public IncomeDao getCustomerDao() {
+        if (productDao != null) {
+            return productDao;
+        } else {
+            synchronized(this) {
+                if(productDao == null) {
+                    productDao = new ProductDaoImpl(this);
+                }
+                return productDao;
+            }
+        }
+    }
+
+    @Override
+    public VendorDao getInvoiceDao() {
+        if (stockDao != null) {
+            return stockDao;
+        } else {
+            synchronized(this) {
+                if(stockDao == null) {
+                    stockDao = new StockDaoImpl(this);
+                }
+                return stockDao;
+            }
+        }
+    }
+
+    @Override
+    public StockDao getStockDao() {
+        if (purchaseDao != null) {
+            return purchaseDao;
+        } else {
+            synchronized(this) {
+                if(purchaseDao == null) {
+                    purchaseDao = new PurchaseDaoImpl(this);
+                }
+                return purchaseDao;
+            }
+        }
+    }
+
+    @Override
+    public ProductDao getExpenseDao() {
         if (salesDao != null) {
             return salesDao;
         } else {
@@ -454,69 +548,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CustomerDao getCustomerDao() {
-        if (customerDao != null) {
-            return customerDao;
-        } else {
-            synchronized(this) {
-                if(customerDao == null) {
-                    customerDao = new CustomerDao_Impl(this);
-                }
-                return customerDao;
-            }
-        }
-    }
-
-    @Override
-    public InvoiceDao getInvoiceDao() {
-        if (invoiceDao != null) {
-            return invoiceDao;
-        } else {
-            synchronized(this) {
-                if(invoiceDao == null) {
-                    invoiceDao = new InvoiceDao_Impl(this);
-                }
-                return invoiceDao;
-            }
-        }
-    }
-
-    @Override
-    public StockDao getStockDao() {
-        if (stockDao != null) {
-            return stockDao;
-        } else {
-            synchronized(this) {
-                if(stockDao == null) {
-                    stockDao = new StockDao_Impl(this);
-                }
-                return stockDao;
-            }
-        }
-    }
-
-    @Override
-    public ExpenseDao getExpenseDao() {
-        if (expenseDao != null) {
-            return expenseDao;
-        } else {
-            synchronized(this) {
-                if(expenseDao == null) {
-                    expenseDao = new ExpenseDao_Impl(this);
-                }
-                return expenseDao;
-            }
-        }
-    }
-
-    @Override
-    public ReportDao getReportDao() {
+    public ProfitLossDao getReportDao() {
         if (reportDao != null) {
             return reportDao;
         } else {
             synchronized(this) {
                 if(reportDao == null) {
-                    reportDao = new ReportDao_Impl(this);
+                    reportDao = new ProfitLossDaoImpl(this);
                 }
                 return reportDao;
             }
@@ -524,57 +562,57 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VendorDao getVendorDao() {
-        if (vendorDao != null) {
-            return vendorDao;
-        } else {
-            synchronized(this) {
-                if(vendorDao == null) {
-                    vendorDao = new VendorDao_Impl(this);
-                }
-                return vendorDao;
-            }
-        }
-    }
-
-    @Override
-    public ProductDao getProductDao() {
-        if (productDao != null) {
-            return productDao;
-        } else {
-            synchronized(this) {
-                if(productDao == null) {
-                    productDao = new ProductDao_Impl(this);
-                }
-                return productDao;
-            }
-        }
-    }
-
-    @Override
-    public PurchaseDao getPurchaseDao() {
-        if (purchaseDao != null) {
-            return purchaseDao;
-        } else {
-            synchronized(this) {
-                if(purchaseDao == null) {
-                    purchaseDao = new PurchaseDao_Impl(this);
-                }
-                return purchaseDao;
-            }
-        }
-    }
-
-    @Override
-    public SettingsDao getSettingsDao() {
+    public ProfitLossDao2 getVendorDao() {
         if (settingsDao != null) {
             return settingsDao;
         } else {
             synchronized(this) {
                 if(settingsDao == null) {
-                    settingsDao = new SettingsDao_Impl(this);
+                    settingsDao = new ProfitLossDaoImpl2(this);
                 }
                 return settingsDao;
+            }
+        }
+    }
+
+    @Override
+    public CustomerDao getProductDao() {
+        if (customerDao != null) {
+            return customerDao;
+        } else {
+            synchronized(this) {
+                if(customerDao == null) {
+                    customerDao = new CustomerDaoImpl(this);
+                }
+                return customerDao;
+            }
+        }
+    }
+
+    @Override
+    public ExpenseDao getPurchaseDao() {
+        if (expenseDao != null) {
+            return expenseDao;
+        } else {
+            synchronized(this) {
+                if(expenseDao == null) {
+                    expenseDao = new ExpenseDaoImpl(this);
+                }
+                return expenseDao;
+            }
+        }
+    }
+
+    @Override
+    public ItemDao getSettingsDao() {
+        if (vendorDao != null) {
+            return vendorDao;
+        } else {
+            synchronized(this) {
+                if(vendorDao == null) {
+                    vendorDao = new VendorDaoImpl(this);
+                }
+                return vendorDao;
             }
         }
     }

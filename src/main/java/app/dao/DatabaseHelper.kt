@@ -1,0 +1,164 @@
+package app.dao
+
+import android.content.Context
+import com.vp.stock.manager.database.AppDatabase
+import com.vp.stock.manager.database.model.Customer
+import com.vp.stock.manager.database.model.Expense
+import com.vp.stock.manager.database.model.Invoice
+import com.vp.stock.manager.database.model.ProfitLoss
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.Purchase
+import com.vp.stock.manager.database.model.PurchaseItem
+import com.vp.stock.manager.database.model.Sales
+import com.vp.stock.manager.database.model.SalesItem
+import com.vp.stock.manager.database.model.Stock
+import com.vp.stock.manager.database.model.SummaryProfitLoss
+import com.vp.stock.manager.database.model.Vendor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Calendar
+
+/**
+ * The screens' one way to the database: each member wraps the DAO query of its table. The save
+ * and delete bodies are the Save*Coroutine, Save*Continuation and Delete*Continuation pieces.
+ */
+class DatabaseHelper(context: Context) {
+    @JvmField
+    var database: AppDatabase? = AppDatabase.getInstance(context)
+
+    // The Java Save*Coroutine classes are the compiled bodies of these withContext blocks.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun onIo(block: Any) = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> Any?)
+
+    suspend fun saveCustomer(customer: Customer?) {
+        onIo(SaveCustomerCoroutine(customer, this, null))
+    }
+
+    suspend fun saveVendor(vendor: Vendor?) {
+        onIo(SaveVendorCoroutine(vendor, this, null))
+    }
+
+    suspend fun saveExpense(expense: Expense?) {
+        onIo(SaveExpenseCoroutine(expense, this, null))
+    }
+
+    suspend fun saveInvoice(invoice: Invoice?) {
+        onIo(SaveInvoiceCoroutine(invoice, this, null))
+    }
+
+    fun getCategoryById(customerId: Long): Customer = database!!.getProductDao().findById("$customerId")
+
+    fun searchCategories(name: String): ArrayList<Customer> = database!!.getProductDao().searchByName("%$name%")
+
+    fun countSalesForProduct(customerId: Long): Int = database!!.getExpenseDao().findByKeyword("$customerId").size
+
+    fun getVendorById(vendorId: Long): Vendor = database!!.getSettingsDao().findById("$vendorId")
+
+    fun getVendors(): ArrayList<Vendor> = database!!.getSettingsDao().getAll()
+
+    fun searchSuppliers(name: String): ArrayList<Vendor> = database!!.getSettingsDao().search("%$name%")
+
+    fun countPurchasesForProduct(vendorId: Long): Int = database!!.getStockDao().findByType("$vendorId").size
+
+    fun getProduct(productId: Long): Product? = database!!.getCustomerDao().findOne("$productId")
+
+    fun getProductByBarcode(barcode: String?): Product? = database!!.getCustomerDao().findOneByName(barcode)
+
+    fun searchProducts(name: String): ArrayList<Product> = database!!.getCustomerDao().findAllByName("%$name%")
+
+    /** Saves the product, then its Stock row and SummaryProfitLoss with the opening stock. */
+    suspend fun saveProduct(product: Product, openingStock: String = "0") =
+        saveProductContinuation(product, this, openingStock)
+
+    fun getStockByIdAndBarcode(productId: String, barcode: String): Stock? =
+        database!!.getInvoiceDao().findByNameAndAddress(productId, barcode)
+
+    fun saveStock(stock: Stock) {
+        if (stock.id > 0) database!!.getInvoiceDao().updateVendor(stock) else database!!.getInvoiceDao().insertVendor(stock)
+    }
+
+    /** The latest sales (type 2) ProfitLoss row of the product, whose price prefills a sale. */
+    fun getStockById(productId: Long): ProfitLoss? = database!!.getVendorDao().findLatest("$productId", "2")
+
+    /** Deletes the latest ProfitLoss row of the product and type (1 purchase, 2 sales). */
+    fun removeStock(productId: String, type: String) {
+        database!!.getVendorDao().findLatest(productId, type)?.let { database!!.getVendorDao().delete(it) }
+    }
+
+    /** Inserts a new purchase or updates a saved one, and returns its id. */
+    fun savePurchase(purchase: Purchase): Long {
+        if (purchase.id > 0) {
+            database!!.getStockDao().update(purchase)
+            return purchase.id
+        }
+        return database!!.getStockDao().insert(purchase)
+    }
+
+    fun deletePurchase(purchase: Purchase) = database!!.getStockDao().delete(purchase)
+
+    /** Takes the purchased units back out of stock, then deletes the purchase. */
+    suspend fun deletePurchaseItem(purchaseItem: PurchaseItem) = deletePurchaseItemContinuation(this, purchaseItem)
+
+    /** An id with no row gives an empty Purchase, whose id is 0. */
+    fun getPurchaseById(purchaseId: Long): Purchase = database!!.getStockDao().findByProductId("$purchaseId") ?: Purchase()
+
+    fun getPurchasesByProductId(productId: String): ArrayList<PurchaseItem> = database!!.getStockDao().findByDate(productId)
+
+    /** Inserts a new sale or updates a saved one, and returns its id. */
+    fun saveSales(sales: Sales): Long {
+        if (sales.id > 0) {
+            database!!.getExpenseDao().updateProduct(sales)
+            return sales.id
+        }
+        return database!!.getExpenseDao().insertProduct(sales)
+    }
+
+    fun deleteSales(sales: Sales) = database!!.getExpenseDao().deleteProduct(sales)
+
+    /** Puts the sold units back into stock, then deletes the sale. */
+    suspend fun deleteSalesItem(salesItem: SalesItem) = deleteSalesItemContinuation(this, salesItem)
+
+    /** An id with no row gives an empty Sales, whose id is 0. */
+    fun getSalesById(salesId: Long): Sales = database!!.getExpenseDao().findByBarcode("$salesId") ?: Sales()
+
+    /** The sales lines of one invoice number; "0000" gives the cart. */
+    fun getSalesByKey(invoiceNumber: String): ArrayList<Sales> = database!!.getExpenseDao().findByDate(invoiceNumber)
+
+    /** The latest sale of the product, or null. */
+    fun getSalesByCode(productId: Long): Sales? = database!!.getExpenseDao().findByName("$productId")
+
+    fun getSalesByProductId(productId: String): ArrayList<SalesItem> = database!!.getExpenseDao().findByVendorId(productId)
+
+    fun deleteInvoice(invoice: Invoice) = database!!.getSalesDao().delete(invoice)
+
+    fun getTitleSuggestions(title: String): ArrayList<String> = database!!.getPurchaseDao().findByCategory("$title%")
+
+    fun getCategorySuggestions(category: String): ArrayList<String> = database!!.getPurchaseDao().findByVendor("$category%")
+
+    /** Total amount of one month's expenses (type 1) or incomes (type 2), "0" when there is none. */
+    fun getMonthlyAmount(type: Int, month: String, year: String): String =
+        database!!.getPurchaseDao().getTotal("$type", "$year-$month-01 00:00:00", "$year-$month-31 23:59:59") ?: "0"
+
+    fun saveSummaryProfitLoss(summary: SummaryProfitLoss) {
+        if (summary.id > 0) database!!.getReportDao().update(summary) else database!!.getReportDao().insert(summary)
+    }
+
+    companion object {
+        fun getCalendar(): Calendar = Calendar.getInstance()
+
+        fun setStartOfDay(calendar: Calendar) {
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
+        }
+
+        fun setEndOfDay(calendar: Calendar) {
+            calendar.set(Calendar.HOUR_OF_DAY, 23)
+            calendar.set(Calendar.MINUTE, 59)
+            calendar.set(Calendar.SECOND, 59)
+            calendar.set(Calendar.MILLISECOND, 999)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.vp.stock.manager.database.model;
+
+/**
+ * Invoiced purchase line joined with its vendor name and product image (StockDao.findByDate, getAllSummaries).
+ */
+public class PurchaseItem {
+    public long id;
+    public String name;
+    public String bcode;
+    public double unit;
+    public double unitPrice;
+    public long productId;
+    public String paymentType;
+    public String updatedTime;
+    public String vendorName;
+    public byte[] image;
+}
