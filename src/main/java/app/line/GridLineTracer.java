@@ -1,9 +1,9 @@
 package app.line;
 
-import detector.RegionDetector;
-import geometry.DetectionException;
-import geometry.Point;
-import grid.BitGrid;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -14,26 +14,26 @@ import java.util.HashMap;
  * points.
  */
 public final class GridLineTracer {
-   public final BitGrid grid;
-   public final RegionDetector lineHelper;
+   public final BitMatrix grid;
+   public final WhiteRectangleDetector lineHelper;
 
    /**
     * The y test is strict at zero, so points on row 0 are out of bounds while column 0 is in
     * bounds.
     */
-   public final boolean isInBounds(Point p) {
-   		return p.x >= 0.0F &&
-   		 p.x < (float)this.grid.width &&
-   		 p.y > 0.0F && p.y < (float)this.grid.height;
+   public final boolean isInBounds(ResultPoint p) {
+   		return p.getX() >= 0.0F &&
+   		 p.getX() < (float)this.grid.getWidth() &&
+   		 p.getY() > 0.0F && p.getY() < (float)this.grid.getHeight();
 	}
 
    // Walks the line between the two points (Bresenham) and counts how often the grid value changes.
-   public final LineCrossings traceLine(Point from, Point to) {
+   public final LineCrossings traceLine(ResultPoint from, ResultPoint to) {
    		// Coordinates are truncated toward zero, so 2.9 becomes cell 2 and -0.5 becomes cell 0.
-   		int startX = (int)from.x;
-      int startY = (int)from.y;
-      int endX = (int)to.x;
-      int endY = (int)to.y;
+   		int startX = (int)from.getX();
+      int startY = (int)from.getY();
+      int endX = (int)to.getX();
+      int endY = (int)to.getY();
       int x = 0;
       int y = 0;
       // When the line rises more than it runs, x and y are swapped so the loop always steps along
@@ -102,15 +102,15 @@ public final class GridLineTracer {
   		}
 	}
 
-   public GridLineTracer(BitGrid grid) throws DetectionException {
+   public GridLineTracer(BitMatrix grid) throws NotFoundException {
       this.grid = grid;
-      this.lineHelper = new RegionDetector(grid);
+      this.lineHelper = new WhiteRectangleDetector(grid);
 	}
 
    /**
     * Adds one to the count stored for the point, starting at 1 when the point has no entry yet.
     */
-   public static void incrementCount(HashMap counts, Point pointOnLine) {
+   public static void incrementCount(HashMap counts, ResultPoint pointOnLine) {
       Integer count = (Integer)counts.get(pointOnLine);
       counts.put(pointOnLine, count != null ? count + 1 : 1);
 	}
@@ -127,11 +127,11 @@ public final class GridLineTracer {
 	}
 
    public static final class LineCrossings {
-      public final Point from;
-      public final Point to;
+      public final ResultPoint from;
+      public final ResultPoint to;
       public final int crossings;
 
-      public LineCrossings(Point from, Point to, int crossings) {
+      public LineCrossings(ResultPoint from, ResultPoint to, int crossings) {
          this.from = from;
          this.to = to;
          this.crossings = crossings;

@@ -3,19 +3,18 @@ package app.savedstate;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.Objects;
 
-import viewstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Parcelable saved state that keeps an ordered map of named Bundles on top of the parent's state.
  */
-public final class ExtendableSavedState extends AbstractSavedState {
-    public final IndexedMap<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator() {
         @Override
         public Object createFromParcel(final Parcel parcel) {
@@ -35,7 +34,7 @@ public final class ExtendableSavedState extends AbstractSavedState {
     
     @Override
     public String toString() {
-        final StringBuilder builder = c_2.a("ExtendableSavedState{");
+        final StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -50,7 +49,7 @@ public final class ExtendableSavedState extends AbstractSavedState {
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
         super.writeToParcel(parcel, flags);
-        final int count = this.states.size;
+        final int count = this.states.size();
         parcel.writeInt(count);
         final String[] keys = new String[count];
         final Bundle[] bundles = new Bundle[count];
@@ -66,7 +65,7 @@ public final class ExtendableSavedState extends AbstractSavedState {
     
     public ExtendableSavedState() {
         // Not usable: fails with a NullPointerException before the super constructor runs
-        super(Objects.<AbstractSavedState.Marker>requireNonNull(null));
+        super(Objects.<Parcelable>requireNonNull(null));
         throw null;
     }
     
@@ -82,7 +81,7 @@ public final class ExtendableSavedState extends AbstractSavedState {
         parcel.readTypedArray(bundles, Bundle.CREATOR);
         // The map is sized to the count up front. A key that appears twice keeps whichever value
         // put stores last.
-        this.states = new IndexedMap<String, Bundle>(count);
+        this.states = new SimpleArrayMap<String, Bundle>(count);
         for (int i = 0; i < count; ++i) {
             this.states.put(keys[i], bundles[i]);
         }
@@ -93,6 +92,6 @@ public final class ExtendableSavedState extends AbstractSavedState {
      */
     public ExtendableSavedState(final Parcelable parcelable) {
         super(parcelable);
-        this.states = new IndexedMap<String, Bundle>();
+        this.states = new SimpleArrayMap<String, Bundle>();
     }
 }
