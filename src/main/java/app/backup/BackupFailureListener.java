@@ -2,7 +2,9 @@ package app.backup;
 
 import android.util.Log;
 
-public final class BackupFailureListener implements i8.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class BackupFailureListener implements OnFailureListener {
 
     public final DriveManager manager;
 
@@ -11,7 +13,7 @@ public final class BackupFailureListener implements i8.e_2 {
     }
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         Log.d("DDriveUtils", "Could not create back up file\n");
         StatusListener callback = this.manager.callback;
         callback.reportDone("Could not create back up file!");

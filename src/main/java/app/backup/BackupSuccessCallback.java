@@ -2,7 +2,10 @@ package app.backup;
 
 import android.util.Log;
 
-public final class BackupSuccessCallback implements i8.f_2 {
+import com.google.android.gms.drive.DriveFile;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class BackupSuccessCallback implements OnSuccessListener {
 
     public final DriveManager manager;
 
@@ -11,8 +14,8 @@ public final class BackupSuccessCallback implements i8.f_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        c7.e_2 driveFile = (c7.e_2) obj;
+    public final void onSuccess(Object obj) {
+        DriveFile driveFile = (DriveFile) obj;
         Log.d("DDriveUtils", "Back up file created\n");
         this.manager.callback.reportDone("Back up file created!");
     }

@@ -54,7 +54,7 @@ public final class DatabaseImporter {
         }
         if (result == null) {
             result = uri.getPath();
-            int cut = ve.k_2.u(result, '/');
+            int cut = result.lastIndexOf('/');
             if (cut != -1) {
                 result = result.substring(cut + 1);
             }
@@ -66,7 +66,7 @@ public final class DatabaseImporter {
 
         try {
 
-            Boolean contains = (ve.k_2.s(getFileName(uri), "VPStock_backup", 0, false, 2) >= 0);
+            Boolean contains = (getFileName(uri).indexOf("VPStock_backup") >= 0);
             if (contains) {
                 InputStream fIn = activity.getContentResolver().openInputStream(uri);
 

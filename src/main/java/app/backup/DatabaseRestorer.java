@@ -2,32 +2,33 @@ package app.backup;
 
 import android.util.Log;
 
-import i8.a0_2;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFile;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import u7.p_2;
+public final class DatabaseRestorer implements Continuation {
 
-public final class DatabaseRestorer implements i8.a_2 {
-
-    public final c7.e_2 driveFile;
+    public final DriveFile driveFile;
 
     public final DriveManager manager;
 
     public final FileOutputStream output;
 
-    public DatabaseRestorer(DriveManager driveManager, FileOutputStream fileOutputStream, u7.h_2 driveFile) {
+    public DatabaseRestorer(DriveManager driveManager, FileOutputStream fileOutputStream, DriveFile driveFile) {
         this.manager = driveManager;
         this.output = fileOutputStream;
         this.driveFile = driveFile;
     }
 
     @Override
-    public final Object f(i8.i_2 task) throws IOException {
-        c7.d_2 driveContents = (c7.d_2) task.l();
-        InputStream inputStream = driveContents.m();
+    public final Object then(Task task) throws IOException {
+        DriveContents driveContents = (DriveContents) task.getResult();
+        InputStream inputStream = driveContents.getInputStream();
         Log.d("DDriveUtils", inputStream.toString());
         Log.d("DDriveUtils", "Attempting to restore from database\n");
         manager.callback.reportStatus("Attempting to restore from database");
@@ -42,12 +43,8 @@ public final class DatabaseRestorer implements i8.a_2 {
         output.flush();
         output.close();
         Log.d("DDriveUtils", "Database restored\n");
-        r6.c_2 driveClient = manager.driveClient;
-        driveClient.getClass();
-        u6.n_2.a("DriveContents is already closed", !driveContents.j());
-        driveContents.i();
-        a0_2 discardTask = driveClient.d(1, new p_2(driveContents));
-        manager.driveClient.e(driveFile, 805306368);
+        Task discardTask = manager.driveClient.discardContents(driveContents);
+        manager.driveClient.openFile(driveFile, DriveFile.MODE_READ_WRITE);
         manager.callback.reportError("Database restored!");
         return discardTask;
     }

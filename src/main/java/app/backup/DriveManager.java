@@ -3,13 +3,14 @@ package app.backup;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import android.util.Log;
 
-import i8.a0_2;
-import i8.s_2;
-import i8.t_2;
-import i8.y_2;
-import i8.z_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.drive.DriveResourceClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 public final class DriveManager {
 
@@ -19,9 +20,9 @@ public final class DriveManager {
 
     public StatusListener callback;
 
-    public u7.k_2 driveClient;
+    public DriveResourceClient driveClient;
 
-    public c7.f_2 driveFolder;
+    public DriveFolder driveFolder;
 
     public Activity activity;
 
@@ -34,25 +35,15 @@ public final class DriveManager {
 
     public final void connect(GoogleSignInAccount account, int mode) {
         Context applicationContext = activity.getApplicationContext();
-        c7.b_2.a(account);
-        new u7.f_2(applicationContext, new c7.b_2.a_2(account));
+        Drive.getDriveClient(applicationContext, account);
 
         Context applicationContext2 = activity.getApplicationContext();
-        c7.b_2.a(account);
-        a0_2 task = (this.driveClient = new u7.k_2(applicationContext2, new c7.b_2.a_2(account))).d(0, new u7.l_2());
+        Task<DriveFolder> task = (this.driveClient = Drive.getDriveResourceClient(applicationContext2, account)).getRootFolder();
         Activity activity1 = activity;
         RootFolderCallback rootFolderCallback = new RootFolderCallback(this, mode);
-        task.getClass();
-        y_2 executor = i8.k_2.a;
-        t_2 successListener = new t_2<>(executor, rootFolderCallback);
-        task.b.a(successListener);
-        z_2.i(activity1).j(successListener);
-        task.w();
+        task.addOnSuccessListener(activity1, rootFolderCallback);
         Activity activity2 = activity;
-        androidx.compose.ui.platform.a0_2 failureCallback = new androidx.compose.ui.platform.a0_2();
-        s_2 failureListener = new s_2<>(executor, failureCallback);
-        task.b.a(failureListener);
-        z_2.i(activity2).j(failureListener);
-        task.w();
+        OnFailureListener failureCallback = e -> Log.d("DDriveUtils", "Could not get root folder: " + e + "\n");
+        task.addOnFailureListener(activity2, failureCallback);
     }
 }

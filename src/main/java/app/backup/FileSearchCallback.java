@@ -2,21 +2,22 @@ package app.backup;
 
 import android.util.Log;
 
-import com.google.android.gms.drive.DriveId;
-
-import i8.a0_2;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFile;
+import com.google.android.gms.drive.DriveResourceClient;
+import com.google.android.gms.drive.MetadataBuffer;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.Date;
 
-import u7.i2_2;
-import u7.v1_2;
-
-public final class FileSearchCallback implements i8.f_2 {
+public final class FileSearchCallback implements OnSuccessListener {
 
     public final DriveManager manager;
 
@@ -28,8 +29,8 @@ public final class FileSearchCallback implements i8.f_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        c7.j_2 results = (c7.j_2) obj;
+    public final void onSuccess(Object obj) {
+        MetadataBuffer results = (MetadataBuffer) obj;
         if (results.getCount() == 0) {
             Log.d("DDriveUtils", "File " + DriveManager.title + " not found\n");
             this.manager.callback.reportStatus("File " + DriveManager.title + " not found\n");
@@ -42,17 +43,11 @@ public final class FileSearchCallback implements i8.f_2 {
             this.manager.callback.reportStatus("Instances of file " + DriveManager.title + " found");
             if (this.mode == 1) {
                 StringBuilder createdDate = new StringBuilder("");
-                c7.j_2.a_2 dateResult = results.n(0);
-                createdDate.append((Date) i2_2.a.b(dateResult.b, dateResult.c, dateResult.d));
+                createdDate.append(results.get(0).getCreatedDate());
                 Log.d("created date", createdDate.toString());
 
-                c7.j_2.a_2 idResult = results.n(0);
                 DriveManager driveManager = this.manager;
-                DriveId driveId = (DriveId) v1_2.a.b(idResult.b, idResult.c, idResult.d);
-                if (driveId.x == 1) {
-                    throw new IllegalStateException("This DriveId corresponds to a folder. Call asDriveFolder instead.");
-                }
-                u7.h_2 driveFile = new u7.h_2(driveId);
+                DriveFile driveFile = results.get(0).getDriveId().asDriveFile();
                 driveManager.getClass();
                 Log.d("DDriveUtils", "Restoring from backup\n");
                 File file = new File(DriveManager.databasePath);
@@ -62,7 +57,7 @@ public final class FileSearchCallback implements i8.f_2 {
                 File file2 = new File(DriveManager.databasePath);
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    driveManager.driveClient.e(driveFile, 268435456).i(new DatabaseRestorer(driveManager, fileOutputStream, driveFile)).d(new ReadFailureListener(driveManager));
+                    driveManager.driveClient.openFile(driveFile, DriveFile.MODE_READ_ONLY).continueWithTask(new DatabaseRestorer(driveManager, fileOutputStream, driveFile)).addOnFailureListener(new ReadFailureListener(driveManager));
                     return;
                 } catch (FileNotFoundException e) {
                     Log.d("DDriveUtils", "Could not get input stream from local file\n");
@@ -81,15 +76,15 @@ public final class FileSearchCallback implements i8.f_2 {
         }
         try {
             FileInputStream fileInputStream = new FileInputStream(file3);
-            r6.c_2 driveClient = driveManager2.driveClient;
+            DriveResourceClient driveClient = driveManager2.driveClient;
             driveClient.getClass();
-            a0_2 contentsTask = driveClient.d(1, new u7.n_2());
+            Task<DriveContents> contentsTask = driveClient.createContents();
             Log.d("DDriveUtils", "Creating a back-up of the Database File\n");
-            i8.i_2 uploadTask = i8.l_2.f(Arrays.asList(new i8.i_2[]{contentsTask})).i(new DatabaseUploader(driveManager2, contentsTask, fileInputStream));
+            Task uploadTask = Tasks.whenAll(Arrays.asList(new Task<?>[]{contentsTask})).continueWithTask(new DatabaseUploader(driveManager2, contentsTask, fileInputStream));
             BackupSuccessCallback backupSuccessCallback = new BackupSuccessCallback(driveManager2);
-            a0_2 uploadResult = (a0_2) uploadTask;
-            uploadResult.f(i8.k_2.a, backupSuccessCallback);
-            uploadResult.d(new BackupFailureListener(driveManager2));
+            Task uploadResult = uploadTask;
+            uploadResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, backupSuccessCallback);
+            uploadResult.addOnFailureListener(new BackupFailureListener(driveManager2));
         } catch (FileNotFoundException e) {
             Log.d("DDriveUtils", "Could not get input stream from local file\n");
         }

@@ -3,31 +3,37 @@ package app.backup;
 import android.app.Activity;
 import android.util.Log;
 
-import preferences.MyPreferences;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import prefs.MyPreferences;
 
 public final class InterstitialAdHelper {
 
     public static void showInterstitialAd(Activity activity, String ADMOB_FULL_SCREEN_ID) {
         try {
-            rb.c_2 remoteConfig = rb.c_2.a();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             MyPreferences mPrefs = new MyPreferences(activity);
-            if (mPrefs.getLong("ad_intertitial_loading_interval") >= remoteConfig.b("ad_intertitial_loading_interval")) {
+            if (mPrefs.getLong("ad_intertitial_loading_interval") >= remoteConfig.getLong("ad_intertitial_loading_interval")) {
                 mPrefs.setLong("ad_intertitial_loading_interval", 0L);
-                q5.e_2.a_2 adRequestBuilder = new q5.e_2.a_2();
-                q5.e_2 adRequest = new q5.e_2(adRequestBuilder);
-                a6.a_2.b(
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
+                InterstitialAd.load(
                         activity,
                         ADMOB_FULL_SCREEN_ID,
                         adRequest,
-                        new a6.b_2() {
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public final void c(q5.j_2 adError) {
-                                Log.d("interstitialAdID", adError.b);
+                            public final void onAdFailedToLoad(LoadAdError adError) {
+                                Log.d("interstitialAdID", adError.getMessage());
                             }
 
                             @Override
-                            public final void e(Object interstitialAd) {
-                                ((a6.a_2) interstitialAd).e(activity);
+                            public final void onAdLoaded(InterstitialAd interstitialAd) {
+                                interstitialAd.show(activity);
                             }
                         });
             } else {

@@ -2,7 +2,9 @@ package app.backup;
 
 import android.util.Log;
 
-public final class ReadFailureListener implements i8.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class ReadFailureListener implements OnFailureListener {
 
     public final DriveManager manager;
 
@@ -11,7 +13,7 @@ public final class ReadFailureListener implements i8.e_2 {
     }
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         Log.d("DDriveUtils", "Could not read file contents\n");
         this.manager.callback.reportError("Could not read file contents!");
     }

@@ -2,7 +2,9 @@ package app.backup;
 
 import android.util.Log;
 
-public final class SearchFailureListener implements i8.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class SearchFailureListener implements OnFailureListener {
 
     public final DriveManager manager;
 
@@ -11,7 +13,7 @@ public final class SearchFailureListener implements i8.e_2 {
     }
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         String error = exc.toString();
         Log.d("DDriveUtils", "Could not search for file, error: " + error + "\n");
         this.manager.callback.reportStatus("Could not search for file, error: " + error);

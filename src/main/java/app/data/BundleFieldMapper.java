@@ -31,13 +31,11 @@ public abstract class BundleFieldMapper<T> implements BundleMapper<T> {
 			// The closed flag is read under the holder's lock, and it is checked again for every
 			// field.
 			synchronized (dataHolder) {
-				closed = dataHolder.C;
+				closed = dataHolder.isClosed();
 			}
 			
-			if (!closed && dataHolder.w.containsKey(fieldName)) {
-				// Called before the column lookup on the row; its result is not used.
-				dataHolder.r0(dataRow, fieldName);
-				if (!dataHolder.x[windowIndex].isNull(dataRow, dataHolder.w.getInt(fieldName))) {
+			if (!closed && dataHolder.hasColumn(fieldName)) {
+				if (!dataHolder.hasNull(fieldName, dataRow, windowIndex)) {
 					continue;
 				}
 			}

@@ -1,23 +1,23 @@
 package drive.filter;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import query.Filter;
+import com.google.android.gms.drive.query.Filter;
 
 /**
  * AbstractFilter is a base class for all filters.
  *
  * A useful default implementation of toString() is provided.
  */
-public abstract class AbstractFilter extends AbstractParcelable implements Filter {
+public abstract class AbstractFilter extends AbstractSafeParcelable implements Filter {
   /**
    * Describes the filter in query language string format.
    */
   @Override
   public final String toString() {
     // Wraps the subclass description, e.g. "Filter[all()]" for an AllFilter.
-    return String.format("Filter[%s]", this.describe(new l_2()));
+    return String.format("Filter[%s]", this.describe(new FilterVisitor()));
   }
 }

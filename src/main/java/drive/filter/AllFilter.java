@@ -3,9 +3,9 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Filter representing all items.
@@ -17,7 +17,7 @@ public final class AllFilter extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // The description is fixed because the filter has no state.
     return "all()";
   }
@@ -29,8 +29,8 @@ public final class AllFilter extends AbstractFilter {
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Writes an empty object: a header with no fields.
-    final int elementChainPosition = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.finishHeader(parcel, elementChainPosition);
+    final int elementChainPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.finishObjectHeader(parcel, elementChainPosition);
   }
 
 

@@ -3,7 +3,7 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an AllFilter; every field found is skipped because the filter has none.
@@ -15,15 +15,15 @@ public final class AllFilterCreator implements Parcelable.Creator<AllFilter> {
    */
   @Override
   public AllFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     while (in.dataPosition() < size) {
       int paramInt = in.readInt();
-      ParcelReader.skipField(in, paramInt);
+      SafeParcelReader.skipUnknownField(in, paramInt);
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
     return new AllFilter();
   }
 

@@ -2,15 +2,15 @@ package drive.filter;
 
 import android.os.Parcel;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
 import app.data.BundleMapper;
 
-import util.MetadataFields;
+import com.google.android.gms.drive.metadata.internal.MetadataFields;
 
 /**
  * ComparisonFilter represents a comparison of a metadata field value with a user-provided value.
@@ -47,10 +47,10 @@ public final class ComparisonFilter<T> extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // Formats as "cmp(op,field,value)", e.g. "cmp(=,title,report)" for an equality on a title.
     return String.format("cmp(%s,%s,%s)", this.operator.value, this.matcher.getName(),
-      this.matcher.read(this.metadata.u));
+      this.matcher.read(this.metadata.bundle));
   }
 
   /**
@@ -60,10 +60,10 @@ public final class ComparisonFilter<T> extends AbstractFilter {
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Field ids here must match the ones ComparisonFilterCreator reads: 1 is the operator, 2 is
     // the bundle.
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.writeParcelableField(parcel, 1, this.operator, flags);
-    ParcelWriter.writeParcelableField(parcel, 2, this.metadata, flags);
-    ParcelWriter.finishHeader(parcel, size);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.operator, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 2, this.metadata, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
   public static final ComparisonFilterCreator CREATOR = new ComparisonFilterCreator();

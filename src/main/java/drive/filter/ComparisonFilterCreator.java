@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ComparisonFilterCreator implements Parcelable.Creator<ComparisonFilter> {
 
@@ -15,7 +15,7 @@ public final class ComparisonFilterCreator implements Parcelable.Creator<Compari
   @Override
   public ComparisonFilter createFromParcel(final Parcel in) {
     // Rebuilds a ComparisonFilter from field 1 (operator) and field 2 (bundle).
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     MetadataBundle metadata = null;
     // Both stay null if their field is absent and are passed on as null.
@@ -29,19 +29,19 @@ public final class ComparisonFilterCreator implements Parcelable.Creator<Compari
         // Casting to char keeps only the low 16 bits, so id 1 matches whatever sits in the upper
         // half.
         case 0x1:
-          operator = ParcelReader.readParcelable(in, paramInt, Operator.CREATOR);
+          operator = SafeParcelReader.createParcelable(in, paramInt, Operator.CREATOR);
           break;
         case 0x2:
-          metadata = ParcelReader.readParcelable(in, paramInt, MetadataBundle.CREATOR);
+          metadata = SafeParcelReader.createParcelable(in, paramInt, MetadataBundle.CREATOR);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that the last field ended exactly at the object's end.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new ComparisonFilter(operator, metadata);
   }

@@ -3,16 +3,16 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.drive.query.internal.FilterHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import query.Filter;
+import com.google.android.gms.drive.query.Filter;
 
 /**
  * A Filter representing the logical operation {@link Operator} on a list of filters.
@@ -59,12 +59,12 @@ public final class CompositeFilter extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     final ArrayList<String> results = new ArrayList<String>();
 
     for (final FilterHolder filter : this.filters) {
       // Each child is described through the FilterHolder's D member, using the same visitor.
-      results.add(filter.D.describe(visitor));
+      results.add(filter.getFilter().describe(visitor));
     }
 
     // Joins the children with commas, e.g. "and(cmp(=,a,1),all())".
@@ -84,11 +84,11 @@ public final class CompositeFilter extends AbstractFilter {
    */
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.writeParcelableField(parcel, 1, this.operator, flags);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.operator, flags, false);
     // Only the holders are written, not filterList.
-    ParcelWriter.writeParcelableList(parcel, 2, this.filters);
-    ParcelWriter.finishHeader(parcel, size);
+    SafeParcelWriter.writeTypedList(parcel, 2, this.filters, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
 

@@ -7,7 +7,7 @@ import com.google.android.gms.drive.query.internal.FilterHolder;
 
 import java.util.ArrayList;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a CompositeFilter from field 1 (operator) and field 2 (list of holders).
@@ -19,7 +19,7 @@ public final class CompositeFilterCreator implements Parcelable.Creator<Composit
    */
   @Override
   public CompositeFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     Operator operator = null;
     // Stays null when field 2 is absent, and describe would then throw.
@@ -30,19 +30,19 @@ public final class CompositeFilterCreator implements Parcelable.Creator<Composit
 
       switch ((char) paramInt) {
         case 0x1:
-          operator = ParcelReader.readParcelable(in, paramInt, Operator.CREATOR);
+          operator = SafeParcelReader.createParcelable(in, paramInt, Operator.CREATOR);
           break;
         case 0x2:
-          filters = ParcelReader.readTypedList(in, paramInt, FilterHolder.CREATOR);
+          filters = SafeParcelReader.createTypedList(in, paramInt, FilterHolder.CREATOR);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new CompositeFilter(operator, filters);
   }

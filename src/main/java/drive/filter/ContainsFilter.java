@@ -2,9 +2,9 @@ package drive.filter;
 
 import android.os.Parcel;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
@@ -12,7 +12,7 @@ import java.util.Collection;
 
 import app.data.CollectionFieldMapper;
 
-import util.MetadataFields;
+import com.google.android.gms.drive.metadata.internal.MetadataFields;
 
 /**
  * ContainsFilter represents a Contains comparison of a collection metadata field with a user-provided value.
@@ -44,11 +44,11 @@ public final class ContainsFilter<T> extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // Only the first element of the collection is shown, and an empty collection makes next()
     // throw NoSuchElementException.
     return String.format("contains(%s,%s)", this.matcher.name,
-      ((Collection) this.matcher.read(this.metadata.u)).iterator().next());
+      ((Collection) this.matcher.read(this.metadata.bundle)).iterator().next());
   }
 
   /**
@@ -57,9 +57,9 @@ public final class ContainsFilter<T> extends AbstractFilter {
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Field id 1 must stay in step with ContainsFilterCreator.
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.writeParcelableField(parcel, 1, this.metadata, flags);
-    ParcelWriter.finishHeader(parcel, size);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.metadata, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ContainsFilter from field 1; any other field is skipped.
@@ -17,7 +17,7 @@ public final class ContainsFilterCreator implements Parcelable.Creator<ContainsF
    */
   @Override
   public ContainsFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Stays null when field 1 is absent.
     MetadataBundle metadata = null;
@@ -27,16 +27,16 @@ public final class ContainsFilterCreator implements Parcelable.Creator<ContainsF
 
       switch ((char) paramInt) {
         case 0x1:
-          metadata = ParcelReader.readParcelable(in, paramInt, MetadataBundle.CREATOR);
+          metadata = SafeParcelReader.createParcelable(in, paramInt, MetadataBundle.CREATOR);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new ContainsFilter(metadata);
   }

@@ -3,15 +3,15 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
 import app.data.BundleMapper;
 
-import util.MetadataFields;
+import com.google.android.gms.drive.metadata.internal.MetadataFields;
 
 /**
  * Represents a truth value on whether a field exists on the object.
@@ -35,7 +35,7 @@ public final class FieldOnlyFilter extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // Only the field name is described, e.g. "fieldOnly(title)"; no value is compared.
     return String.format("fieldOnly(%s)", this.field.getName());
   }
@@ -46,9 +46,9 @@ public final class FieldOnlyFilter extends AbstractFilter {
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Field id 1 must stay in step with FieldOnlyFilterCreator.
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.writeParcelableField(parcel, 1, this.metadata, flags);
-    ParcelWriter.finishHeader(parcel, size);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.metadata, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
 

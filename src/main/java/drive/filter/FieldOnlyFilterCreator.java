@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a FieldOnlyFilter from field 1; any other field id is skipped.
@@ -17,7 +17,7 @@ public final class FieldOnlyFilterCreator implements Parcelable.Creator<FieldOnl
    */
   @Override
   public FieldOnlyFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Stays null when field 1 is absent and is passed to the constructor as is.
     MetadataBundle metadata = null;
@@ -27,16 +27,16 @@ public final class FieldOnlyFilterCreator implements Parcelable.Creator<FieldOnl
 
       switch ((char) paramInt) {
         case 0x1:
-          metadata = ParcelReader.readParcelable(in, paramInt, MetadataBundle.CREATOR);
+          metadata = SafeParcelReader.createParcelable(in, paramInt, MetadataBundle.CREATOR);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new FieldOnlyFilter(metadata);
   }

@@ -3,17 +3,17 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Locale;
 
-import parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Class to specify the list of fields to sort, along with the order for each field.
  *
  */
-public final class FieldWithSortOrder extends AbstractParcelable {
+public final class FieldWithSortOrder extends AbstractSafeParcelable {
 
   /**
    * Name of valid field.
@@ -40,12 +40,12 @@ public final class FieldWithSortOrder extends AbstractParcelable {
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Id 1 is the name and id 2 the direction, in step with FieldWithSortOrderCreator.
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
 
-    ParcelWriter.writeString(parcel, 1, this.fieldName);
-    ParcelWriter.writeBoolean(parcel, 2, this.ascending);
+    SafeParcelWriter.writeString(parcel, 1, this.fieldName, false);
+    SafeParcelWriter.writeBoolean(parcel, 2, this.ascending);
 
-    ParcelWriter.finishHeader(parcel, size);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
   /**

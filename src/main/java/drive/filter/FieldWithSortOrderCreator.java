@@ -3,7 +3,7 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a sort order from field 1 (name) and field 2 (direction).
@@ -15,7 +15,7 @@ public final class FieldWithSortOrderCreator implements Parcelable.Creator<Field
    */
   @Override
   public FieldWithSortOrder createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     String fieldName = null;
     // Descending is the default when field 2 is missing.
@@ -26,19 +26,19 @@ public final class FieldWithSortOrderCreator implements Parcelable.Creator<Field
 
       switch ((char) paramInt) {
         case 0x1:
-          fieldName = ParcelReader.readString(in, paramInt);
+          fieldName = SafeParcelReader.createString(in, paramInt);
           break;
         case 0x2:
-          ascending = ParcelReader.readBoolean(in, paramInt);
+          ascending = SafeParcelReader.readBoolean(in, paramInt);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the object's end.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new FieldWithSortOrder(fieldName, ascending);
   }

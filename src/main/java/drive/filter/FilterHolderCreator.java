@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.query.internal.FilterHolder;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a FilterHolder, which has one slot for each filter kind under ids 1 to 9.
@@ -17,7 +17,7 @@ public final class FilterHolderCreator implements Parcelable.Creator<FilterHolde
    */
   @Override
   public FilterHolder createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Slots whose field is absent stay null and are passed on as null.
     ComparisonFilter comparisonFilter = null;
@@ -36,42 +36,42 @@ public final class FilterHolderCreator implements Parcelable.Creator<FilterHolde
 
       switch ((char) paramInt) {
         case 0x1:
-          comparisonFilter = ParcelReader.readParcelable(in, paramInt, ComparisonFilter.CREATOR);
+          comparisonFilter = SafeParcelReader.createParcelable(in, paramInt, ComparisonFilter.CREATOR);
           break;
         case 0x2:
-          fieldOnlyFilter = ParcelReader.readParcelable(in, paramInt, FieldOnlyFilter.CREATOR);
+          fieldOnlyFilter = SafeParcelReader.createParcelable(in, paramInt, FieldOnlyFilter.CREATOR);
           break;
         case 0x3:
-          compositeFilter = ParcelReader.readParcelable(in, paramInt, CompositeFilter.CREATOR);
+          compositeFilter = SafeParcelReader.createParcelable(in, paramInt, CompositeFilter.CREATOR);
           break;
         case 0x4:
-          notFilter = ParcelReader.readParcelable(in, paramInt, NotFilter.CREATOR);
+          notFilter = SafeParcelReader.createParcelable(in, paramInt, NotFilter.CREATOR);
           break;
         case 0x5:
-          containsFilter = ParcelReader.readParcelable(in, paramInt, ContainsFilter.CREATOR);
+          containsFilter = SafeParcelReader.createParcelable(in, paramInt, ContainsFilter.CREATOR);
           break;
         case 0x6:
-          allFilter = ParcelReader.readParcelable(in, paramInt, AllFilter.CREATOR);
+          allFilter = SafeParcelReader.createParcelable(in, paramInt, AllFilter.CREATOR);
           break;
         case 0x7:
-          hasFilter = ParcelReader.readParcelable(in, paramInt, HasFilter.CREATOR);
+          hasFilter = SafeParcelReader.createParcelable(in, paramInt, HasFilter.CREATOR);
           break;
         case 0x8:
-          fullTextSearchFilter = ParcelReader.readParcelable(in, paramInt, FullTextSearchFilter.CREATOR);
+          fullTextSearchFilter = SafeParcelReader.createParcelable(in, paramInt, FullTextSearchFilter.CREATOR);
           break;
         // Id 9 must match the order of the FilterHolder constructor parameters.
         case 0x9:
-          ownedByMeFilter = ParcelReader.readParcelable(in, paramInt, OwnedByMeFilter.CREATOR);
+          ownedByMeFilter = SafeParcelReader.createParcelable(in, paramInt, OwnedByMeFilter.CREATOR);
           break;
         // Unknown ids are skipped so the reader tolerates newer writers.
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the holder.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new FilterHolder(comparisonFilter, fieldOnlyFilter, compositeFilter, notFilter, containsFilter, allFilter,
       hasFilter, fullTextSearchFilter, ownedByMeFilter);

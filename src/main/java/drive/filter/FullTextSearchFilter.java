@@ -3,9 +3,9 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Represents a Full Text Search filter.
@@ -27,7 +27,7 @@ public final class FullTextSearchFilter extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // The text is put in as is, e.g. "fullTextSearch(budget)"; a null text gives
     // "fullTextSearch(null)".
     return String.format("fullTextSearch(%s)", this.text);
@@ -39,9 +39,9 @@ public final class FullTextSearchFilter extends AbstractFilter {
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Field id 1 must stay in step with FullTextSearchFilterCreator.
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.writeString(parcel, 1, this.text);
-    ParcelWriter.finishHeader(parcel, size);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, this.text, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
 

@@ -3,7 +3,7 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a FullTextSearchFilter from field 1; any other field is skipped.
@@ -15,7 +15,7 @@ public final class FullTextSearchFilterCreator implements Parcelable.Creator<Ful
    */
   @Override
   public FullTextSearchFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Stays null when field 1 is absent.
     String text = null;
@@ -25,16 +25,16 @@ public final class FullTextSearchFilterCreator implements Parcelable.Creator<Ful
 
       switch ((char) paramInt) {
         case 0x1:
-          text = ParcelReader.readString(in, paramInt);
+          text = SafeParcelReader.createString(in, paramInt);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new FullTextSearchFilter(text);
   }

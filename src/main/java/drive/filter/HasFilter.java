@@ -2,15 +2,15 @@ package drive.filter;
 
 import android.os.Parcel;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
 import app.data.BundleMapper;
 
-import util.MetadataFields;
+import com.google.android.gms.drive.metadata.internal.MetadataFields;
 
 /**
  * Represents an "Has" comparison filter on the metadata properties of a object.
@@ -38,9 +38,9 @@ public final class HasFilter<T> extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // Formats as "has(field,value)", with the value read back from the bundle.
-    return String.format("has(%s,%s)", this.matcher.getName(), this.matcher.read(this.metadata.u));
+    return String.format("has(%s,%s)", this.matcher.getName(), this.matcher.read(this.metadata.bundle));
   }
 
   /**
@@ -49,9 +49,9 @@ public final class HasFilter<T> extends AbstractFilter {
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     // Only the bundle is written; the field is derived again from it when reading.
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
-    ParcelWriter.writeParcelableField(parcel, 1, this.metadata, flags);
-    ParcelWriter.finishHeader(parcel, size);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.metadata, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
 

@@ -3,9 +3,9 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.platform.l_2;
+import com.google.android.gms.drive.query.internal.FilterVisitor;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.drive.query.internal.FilterHolder;
 
@@ -28,9 +28,9 @@ public final class NotFilter extends AbstractFilter {
    * {@inheritDoc}
    */
   @Override
-  public String describe(final l_2 visitor) {
+  public String describe(final FilterVisitor visitor) {
     // Wraps the inner description, e.g. "not(all())".
-    return String.format("not(%s)", this.filter.D.describe(visitor));
+    return String.format("not(%s)", this.filter.getFilter().describe(visitor));
   }
 
   /**
@@ -38,10 +38,10 @@ public final class NotFilter extends AbstractFilter {
    */
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
     // Field id 1 must stay in step with NotFilterCreator.
-    ParcelWriter.writeParcelableField(parcel, 1, this.filter, flags);
-    ParcelWriter.finishHeader(parcel, size);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.filter, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
 

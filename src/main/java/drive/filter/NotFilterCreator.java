@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.query.internal.FilterHolder;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a NotFilter from field 1; any other field is skipped.
@@ -17,7 +17,7 @@ public final class NotFilterCreator implements Parcelable.Creator<NotFilter> {
    */
   @Override
   public NotFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Stays null when field 1 is absent.
     FilterHolder filter = null;
@@ -27,16 +27,16 @@ public final class NotFilterCreator implements Parcelable.Creator<NotFilter> {
 
       switch ((char) paramInt) {
         case 0x1:
-          filter = ParcelReader.readParcelable(in, paramInt, FilterHolder.CREATOR);
+          filter = SafeParcelReader.createParcelable(in, paramInt, FilterHolder.CREATOR);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new NotFilter(filter);
   }

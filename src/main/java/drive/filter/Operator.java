@@ -3,15 +3,15 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * An operation that can be applied to a filter or list of filters.
  *
  */
-public final class Operator extends AbstractParcelable {
+public final class Operator extends AbstractSafeParcelable {
 
   /**
    * The value is both the text in descriptions and the key for equality.
@@ -53,10 +53,10 @@ public final class Operator extends AbstractParcelable {
    */
   @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
-    final int size = ParcelWriter.beginHeader(parcel, 20293);
+    final int size = SafeParcelWriter.beginObjectHeader(parcel);
     // Only the value is written, so an operator read back equals the one written.
-    ParcelWriter.writeString(parcel, 1, this.value);
-    ParcelWriter.finishHeader(parcel, size);
+    SafeParcelWriter.writeString(parcel, 1, this.value, false);
+    SafeParcelWriter.finishObjectHeader(parcel, size);
   }
 
   /**

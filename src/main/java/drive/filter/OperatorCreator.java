@@ -3,7 +3,7 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an Operator from field 1; any other field is skipped.
@@ -15,7 +15,7 @@ public final class OperatorCreator implements Parcelable.Creator<Operator> {
    */
   @Override
   public Operator createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Stays null when field 1 is absent, giving an operator with a null value.
     String value = null;
@@ -25,16 +25,16 @@ public final class OperatorCreator implements Parcelable.Creator<Operator> {
 
       switch ((char) paramInt) {
         case 0x1:
-          value = ParcelReader.readString(in, paramInt);
+          value = SafeParcelReader.createString(in, paramInt);
           break;
         default:
-          ParcelReader.skipField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, paramInt);
           break;
       }
     }
 
     // Checks that reading ended exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
 
     return new Operator(value);
   }

@@ -3,7 +3,7 @@ package drive.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an OwnedByMeFilter; the filter has no fields, so every field found in the parcel is
@@ -16,16 +16,16 @@ public final class OwnedByMeCreator implements Parcelable.Creator<OwnedByMeFilte
    */
   @Override
   public OwnedByMeFilter createFromParcel(final Parcel in) {
-    final int size = ParcelReader.readHeader(in);
+    final int size = SafeParcelReader.validateObjectHeader(in);
 
     // Skipping unknown fields keeps reading working if a writer adds fields later.
     while (in.dataPosition() < size) {
       int paramInt = in.readInt();
-      ParcelReader.skipField(in, paramInt);
+      SafeParcelReader.skipUnknownField(in, paramInt);
     }
 
     // Checks that reading stopped exactly at the end of the object.
-    ParcelReader.ensureAtEnd(in, size);
+    SafeParcelReader.ensureAtEnd(in, size);
     return new OwnedByMeFilter();
   }
 

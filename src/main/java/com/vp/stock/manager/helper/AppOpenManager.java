@@ -10,16 +10,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.vp.stock.manager.VPStockApplication;
 
 import java.util.Date;
 
-import ne.Intrinsics;
-
-import q5.AdRequest;
-import q5.LoadAdError;
-
-import s5.AppOpenAd;
+import kotlin.jvm.internal.Intrinsics;
 
 import sd.AppOpenCallback;
 
@@ -40,7 +38,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         // Tracks activities so the ad has one to show in; the process lifecycle registration
         // supplies the foreground ON_START event.
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.C.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // An ad counts as available for one hour after it was loaded.
@@ -61,7 +59,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             return;
         }
         AppOpenAd.load(this.application, "ca-app-pub-0000000000000000/0000000000",
-                new AdRequest(new AdRequest.Builder()), new AppOpenAd.AppOpenAdLoadCallback() {
+                new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         AppOpenManager appOpenManager = AppOpenManager.this;
@@ -73,7 +71,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Failures are only logged; the next foreground start tries loading again.
-                        Log.d("interstitialAdID", loadAdError.b);
+                        Log.d("interstitialAdID", loadAdError.getMessage());
                     }
                 });
     }
@@ -129,6 +127,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             if (activity != null) {
                 AppOpenAd appOpenAd = this.appOpenAd;
                 Intrinsics.checkNotNull(appOpenAd);
+                appOpenAd.setFullScreenContentCallback(appOpenCallback);
                 appOpenAd.show(activity);
             }
         } else {

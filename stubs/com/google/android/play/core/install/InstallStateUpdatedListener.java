@@ -1,0 +1,7 @@
+// Stand-in for Play in-app updates com.google.android.play.core.install.InstallStateUpdatedListener.
+package com.google.android.play.core.install;
+
+public interface InstallStateUpdatedListener {
+
+    void onStateUpdate(InstallState state);
+}

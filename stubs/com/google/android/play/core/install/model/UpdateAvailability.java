@@ -1,0 +1,9 @@
+// Stand-in for Play in-app updates com.google.android.play.core.install.model.UpdateAvailability.
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+
+    public static final int UPDATE_AVAILABLE = 2;
+
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+}
