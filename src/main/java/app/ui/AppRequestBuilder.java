@@ -3,13 +3,12 @@ package app.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import cache.DiskCacheStrategy;
-import option.OptionKey;
-import request.BaseRequestOptions;
-import request.RequestCallback;
-import sampling.SamplingStrategy;
-import signature.SignatureKey;
-import source.ImageSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -18,144 +17,125 @@ import com.bumptech.glide.RequestManager;
 /**
  * Narrows each inherited builder method to this type so chained calls keep the app's builder type.
  */
-public final class AppRequestBuilder<TranscodeType> extends RequestBuilder {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
    @Override
-   public final BaseRequestOptions a(BaseRequestOptions option) {
-      // Goes through A_2, so both option-applying entry points share one path.
-      return (AppRequestBuilder) super.A_2(option);
-	}
-
-   @Override
-   public final AppRequestBuilder p() {
-      return (AppRequestBuilder) super.p();
+   public final AppRequestBuilder<TranscodeType> dontAnimate() {
+      return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
 	}
 
    @Override
    @Deprecated
-   public final AppRequestBuilder L() {
-      return (AppRequestBuilder) super.L();
+   public final AppRequestBuilder<TranscodeType> disallowHardwareConfig() {
+      return (AppRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
 	}
 
    @Override
-   public final RequestBuilder G(Uri uri) {
-      // The Uri, String and ImageSource overloads all pass the model to J.
-      return (AppRequestBuilder) J(uri);
+   public final AppRequestBuilder<TranscodeType> load(Uri uri) {
+      // The Uri, String and Object overloads all pass the model to the parent's load.
+      return (AppRequestBuilder<TranscodeType>) super.load(uri);
 	}
 
    @Override
-   public final RequestBuilder H(String uri) {
-      return (AppRequestBuilder) J(uri);
+   public final AppRequestBuilder<TranscodeType> load(String uri) {
+      return (AppRequestBuilder<TranscodeType>) super.load(uri);
 	}
 
    @Override
-   public final RequestBuilder I(ImageSource model) {
-      return (AppRequestBuilder) J(model);
+   public final AppRequestBuilder<TranscodeType> load(Object model) {
+      return (AppRequestBuilder<TranscodeType>) super.load(model);
 	}
 
    @Override
-   public final RequestBuilder z(RequestCallback loggerName) {
-      return (AppRequestBuilder) super.z(loggerName);
+   public final AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> loggerName) {
+      return (AppRequestBuilder<TranscodeType>) super.listener(loggerName);
 	}
 
    @Override
-   public final AppRequestBuilder<TranscodeType> e(DiskCacheStrategy strategy) {
-      return (AppRequestBuilder) super.e(strategy);
+   public final AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+      return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
 	}
 
    public final AppRequestBuilder<TranscodeType> setCrossFadeEnabled(boolean enabled) {
-      return (AppRequestBuilder) super.v(enabled);
+      return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(enabled);
 	}
 
    @Override
-   public final AppRequestBuilder<TranscodeType> o(int width, int height) {
-      return (AppRequestBuilder) super.o(width, height);
+   public final AppRequestBuilder<TranscodeType> override(int width, int height) {
+      return (AppRequestBuilder<TranscodeType>) super.override(width, height);
 	}
 
-   public AppRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
+   public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
       super(glide, requestManager, transcodeClass, context);
 	}
 
    @Override
-   public final RequestBuilder A_2(BaseRequestOptions option) {
-      return (AppRequestBuilder) super.A_2(option);
+   public final AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> option) {
+      return (AppRequestBuilder<TranscodeType>) super.apply(option);
 	}
 
    @Override
-   public final RequestBuilder C_2() {
-      return (AppRequestBuilder) super.C_2();
+   public final AppRequestBuilder<TranscodeType> clone() {
+      return (AppRequestBuilder<TranscodeType>) super.clone();
 	}
 
    @Override
-   public final BaseRequestOptions c_5() {
-      // c_5 and clone both copy through C_2, as the builder's own copy does.
-      return (AppRequestBuilder) super.C_2();
+   public final AppRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+      return (AppRequestBuilder<TranscodeType>) super.decode(clazz);
 	}
 
    @Override
-   public final Object clone() {
-      return (AppRequestBuilder) super.C_2();
+   public final AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy option) {
+      return (AppRequestBuilder<TranscodeType>) super.downsample(option);
 	}
 
    @Override
-   public final BaseRequestOptions d(Class clazz) {
-      return (AppRequestBuilder) super.d(clazz);
+   public final AppRequestBuilder<TranscodeType> lock() {
+      return (AppRequestBuilder<TranscodeType>) super.lock();
 	}
 
    @Override
-   public final BaseRequestOptions f(SamplingStrategy option) {
-      return (AppRequestBuilder) super.f(option);
+   public final AppRequestBuilder<TranscodeType> centerCrop() {
+      return (AppRequestBuilder<TranscodeType>) super.centerCrop();
 	}
 
    @Override
-   public final BaseRequestOptions h() {
-      // Sets the flag directly and returns this without calling the parent method.
-      N = true;
-      return this;
+   public final AppRequestBuilder<TranscodeType> centerInside() {
+      return (AppRequestBuilder<TranscodeType>) super.centerInside();
 	}
 
    @Override
-   public final BaseRequestOptions j() {
-      return (AppRequestBuilder) super.j();
+   public final AppRequestBuilder<TranscodeType> circleCrop() {
+      return (AppRequestBuilder<TranscodeType>) super.circleCrop();
 	}
 
    @Override
-   public final BaseRequestOptions k() {
-      return (AppRequestBuilder) super.k();
+   public final AppRequestBuilder<TranscodeType> dontTransform() {
+      return (AppRequestBuilder<TranscodeType>) super.dontTransform();
 	}
 
    @Override
-   public final BaseRequestOptions m() {
-      return (AppRequestBuilder) super.m();
+   public final <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+      return (AppRequestBuilder<TranscodeType>) super.set(option, value);
 	}
 
    @Override
-   public final BaseRequestOptions q() {
-      return (AppRequestBuilder) super.q();
+   public final AppRequestBuilder<TranscodeType> signature(Key key) {
+      return (AppRequestBuilder<TranscodeType>) super.signature(key);
 	}
 
    @Override
-   public final BaseRequestOptions s(OptionKey option, Object value) {
-      return (AppRequestBuilder) super.s(option, value);
+   public final AppRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+      return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
 	}
 
    @Override
-   public final BaseRequestOptions t(SignatureKey key) {
-      return (AppRequestBuilder) super.t(key);
-	}
-
-   @Override
-   public final BaseRequestOptions u(float value) {
-      return (AppRequestBuilder) super.u(value);
-	}
-
-   @Override
-   public final BaseRequestOptions v(boolean value) {
+   public final AppRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
       // The argument is ignored, so this call always turns the setting on.
       return setCrossFadeEnabled(true);
 	}
 
    @Override
-   public final BaseRequestOptions y() {
-      return (AppRequestBuilder) super.y();
+   public final AppRequestBuilder<TranscodeType> fitCenter() {
+      return (AppRequestBuilder<TranscodeType>) super.fitCenter();
 	}
 }

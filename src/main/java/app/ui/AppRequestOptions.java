@@ -1,115 +1,105 @@
 package app.ui;
 
-import cache.DiskCacheStrategy;
-import option.OptionKey;
-import request.BaseRequestOptions;
-import request.RequestOptions;
-import sampling.SamplingStrategy;
-import signature.SignatureKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows each inherited option method to this type so calls can be chained without casts.
  */
 public final class AppRequestOptions extends RequestOptions {
    @Override
-   public final BaseRequestOptions b() {
-      return (AppRequestOptions) super.b();
+   public final AppRequestOptions autoClone() {
+      return (AppRequestOptions) super.autoClone();
 	}
 
    @Override
-   public final BaseRequestOptions c_5() {
-      return (AppRequestOptions) super.c_5();
-	}
-
-   /**
-    * Copies through the same parent call as c_5 instead of Object.clone.
-    */
-   @Override
-   public final Object clone() {
-      return (AppRequestOptions) super.c_5();
+   public final AppRequestOptions clone() {
+      return (AppRequestOptions) super.clone();
 	}
 
    @Override
-   public final BaseRequestOptions d(Class clazz) {
-      return (AppRequestOptions) super.d(clazz);
+   public final AppRequestOptions decode(Class<?> clazz) {
+      return (AppRequestOptions) super.decode(clazz);
 	}
 
    @Override
-   public final BaseRequestOptions e(DiskCacheStrategy strategy) {
-      return (AppRequestOptions) super.e(strategy);
+   public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+      return (AppRequestOptions) super.diskCacheStrategy(strategy);
 	}
 
    @Override
-   public final BaseRequestOptions f(SamplingStrategy option) {
-      return (AppRequestOptions) super.f(option);
+   public final AppRequestOptions downsample(DownsampleStrategy option) {
+      return (AppRequestOptions) super.downsample(option);
 	}
 
    @Override
-   public final BaseRequestOptions h() {
-      // Sets the flag directly and returns this without calling the parent method.
-      N = true;
-      return this;
+   public final AppRequestOptions lock() {
+      return (AppRequestOptions) super.lock();
 	}
 
    @Override
-   public final BaseRequestOptions j() {
-      return (AppRequestOptions) super.j();
+   public final AppRequestOptions centerCrop() {
+      return (AppRequestOptions) super.centerCrop();
 	}
 
    @Override
-   public final BaseRequestOptions k() {
-      return (AppRequestOptions) super.k();
+   public final AppRequestOptions centerInside() {
+      return (AppRequestOptions) super.centerInside();
 	}
 
    @Override
-   public final BaseRequestOptions m() {
-      return (AppRequestOptions) super.m();
+   public final AppRequestOptions circleCrop() {
+      return (AppRequestOptions) super.circleCrop();
 	}
 
    @Override
-   public final BaseRequestOptions o(int width, int height) {
-      return (AppRequestOptions) super.o(width, height);
+   public final AppRequestOptions override(int width, int height) {
+      return (AppRequestOptions) super.override(width, height);
 	}
 
    @Override
-   public final BaseRequestOptions p() {
-      return (AppRequestOptions) super.p();
+   public final AppRequestOptions dontAnimate() {
+      return (AppRequestOptions) super.dontAnimate();
 	}
 
    @Override
-   public final BaseRequestOptions q() {
-      return (AppRequestOptions) super.q();
+   public final AppRequestOptions dontTransform() {
+      return (AppRequestOptions) super.dontTransform();
 	}
 
    @Override
-   public final BaseRequestOptions s(OptionKey option, Object value) {
-      return (AppRequestOptions) super.s(option, value);
+   public final <Y> AppRequestOptions set(Option<Y> option, Y value) {
+      return (AppRequestOptions) super.set(option, value);
 	}
 
    @Override
-   public final BaseRequestOptions t(SignatureKey key) {
-      return (AppRequestOptions) super.t(key);
+   public final AppRequestOptions signature(Key key) {
+      return (AppRequestOptions) super.signature(key);
 	}
 
    @Override
-   public final BaseRequestOptions u(float value) {
-      return (AppRequestOptions) super.u(value);
+   public final AppRequestOptions sizeMultiplier(float value) {
+      return (AppRequestOptions) super.sizeMultiplier(value);
 	}
 
    @Override
-   public final BaseRequestOptions v(boolean value) {
+   public final AppRequestOptions useAnimationPool(boolean value) {
       // The argument is ignored, so the parent always receives true.
-      return (AppRequestOptions) super.v(true);
+      return (AppRequestOptions) super.useAnimationPool(true);
 	}
 
    @Override
-   public final BaseRequestOptions y() {
-      return (AppRequestOptions) super.y();
+   public final AppRequestOptions fitCenter() {
+      return (AppRequestOptions) super.fitCenter();
 	}
 
    @Override
-   public final AppRequestOptions a(BaseRequestOptions<?> option) {
-      return (AppRequestOptions) super.a(option);
+   public final AppRequestOptions apply(BaseRequestOptions<?> option) {
+      return (AppRequestOptions) super.apply(option);
 	}
 
    public AppRequestOptions() {

@@ -1,8 +1,7 @@
 package com.bumptech.glide.load;
 
-import c4.b_2;
-
-import i4.v;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,14 +13,14 @@ import java.util.List;
  */
 public final class a_2 {
     // Returns the first orientation a parser reports, or -1 when none does.
-    public static int a(b_2 arrayPool, InputStream is, List<ImageHeaderParser> parsers) throws IOException {
+    public static int a(ArrayPool arrayPool, InputStream is, List<ImageHeaderParser> parsers) throws IOException {
 
         if (is == null) {
             return -1;
         }
 
         if (!is.markSupported()) {
-            is = new v(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         // Marks once so every parser reads from the same start; a parser reading past 5 MiB makes
         // reset fail.
@@ -31,7 +30,7 @@ public final class a_2 {
             // Reset sits in finally so the next parser, and the caller, start at the marked
             // position even when a parser throws.
             try {
-                final int orientation = parser.c(is, arrayPool);
+                final int orientation = parser.getOrientation(is, arrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }
@@ -47,20 +46,20 @@ public final class a_2 {
      * Same first-answer scan as the orientation lookup, returning UNKNOWN for a null stream or
      * when no parser recognises the data.
      */
-    public static ImageHeaderParser.ImageType b(b_2 arrayPool, InputStream is, List<ImageHeaderParser> parsers)
+    public static ImageHeaderParser.ImageType b(ArrayPool arrayPool, InputStream is, List<ImageHeaderParser> parsers)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new v(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         is.mark(5 * 1024 * 1024);
         for (int i = 0, size = parsers.size(); i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
             try {
-                final ImageHeaderParser.ImageType type = parser.b(is);
+                final ImageHeaderParser.ImageType type = parser.getType(is);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
@@ -82,7 +81,7 @@ public final class a_2 {
 
         for (int i = 0, size = parsers.size(); i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
-            final ImageHeaderParser.ImageType type = parser.a(data);
+            final ImageHeaderParser.ImageType type = parser.getType(data);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

@@ -1,8 +1,10 @@
 package com.vp.stock.manager;
 
-import p4.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Empty subclass so the image library picks up this app's module with the default configuration.
  */
-public final class MyAppModule extends a_2 {}
+@GlideModule
+public final class MyAppModule extends AppGlideModule {}
