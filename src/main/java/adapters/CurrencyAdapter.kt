@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import model.Currency2
+import xd.Currency2
 
 /**
  * Binding and clicks read only filteredCurrencies. The currencies list is not read here, so
@@ -26,6 +26,14 @@ class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapt
         val currency: Currency2 = filteredCurrencies[position]
         b.titleText.text = currency.title
         b.botText.text = currency.botText
+    }
+
+    // Keeps the currencies whose title or code contains the text, in any case; empty text keeps all.
+    fun filter(text: String) {
+        filteredCurrencies = currencies.filter {
+            it.title.orEmpty().contains(text, true) || it.code.orEmpty().contains(text, true)
+        }.toMutableList()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -9,9 +9,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import entities.Customer
+import com.vp.stock.manager.database.model.Customer
 import fonts.FontUtils
-import utils.StringUtils
 
 /**
  * Lists customers and forwards every tap to listener, passing the Customer at the tapped row.
@@ -38,7 +37,7 @@ class CustomerAdapter (context: Activity, val listener: CustomerListener): Recyc
         {
             // Icon glyphs need the icon font, so it is applied on every bind and a recycled holder
             // always has it.
-            val typeface= FontUtils.ICON_FONT
+            val typeface= FontUtils.MATERIAL_ICON_FONT
             emailIcon.setTypeface(FontUtils.getTypeface(emailIcon.context, typeface))
             mobileIcon.setTypeface(FontUtils.getTypeface(mobileIcon.context, typeface))
             shareIcon.setTypeface(FontUtils.getTypeface(shareIcon.context, typeface))
@@ -48,9 +47,9 @@ class CustomerAdapter (context: Activity, val listener: CustomerListener): Recyc
             deleteIcon.setTypeface(FontUtils.getTypeface(deleteIcon.context, typeface))
 
 
-            nameView.setText(customers[position].name)
+            nameView.setText(customers[position].customername)
             // the placeholder customer has no further details to show
-            if(StringUtils.contains(customers[position].name,"Unknown Customer",false))
+            if(customers[position].customername.contains("Unknown Customer",false))
             {
                 moreDetailsLayout.visibility=View.GONE
             }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import fonts.FontUtils
-import model.Vendor
+import com.vp.stock.manager.database.model.Vendor
 
 /**
  * Binds a list of Vendor records as customer cards; every tap is forwarded through a listener that
@@ -22,17 +22,17 @@ class CustomerAdapter2(context: Activity, val callback: CustomerCallback) : Recy
         val viewHolder: CustomerViewHolder = holder as CustomerViewHolder
         // The icon views show glyphs from the icon font, so each one gets that typeface on every
         // bind, recycled holders included.
-        viewHolder.emailIconView.typeface = FontUtils.getTypeface(viewHolder.emailIconView.context, FontUtils.ICON_FONT)
-        viewHolder.mobileIconView.typeface = FontUtils.getTypeface(viewHolder.mobileIconView.context, FontUtils.ICON_FONT)
-        viewHolder.shareIconView.typeface = FontUtils.getTypeface(viewHolder.shareIconView.context, FontUtils.ICON_FONT)
-        viewHolder.personIconView.typeface = FontUtils.getTypeface(viewHolder.personIconView.context, FontUtils.ICON_FONT)
-        viewHolder.addressIconView.typeface = FontUtils.getTypeface(viewHolder.addressIconView.context, FontUtils.ICON_FONT)
-        viewHolder.editIconView.typeface = FontUtils.getTypeface(viewHolder.editIconView.context, FontUtils.ICON_FONT)
-        viewHolder.deleteIconView.typeface = FontUtils.getTypeface(viewHolder.deleteIconView.context, FontUtils.ICON_FONT)
-        viewHolder.nameView.text = customers[position].name
+        viewHolder.emailIconView.typeface = FontUtils.getTypeface(viewHolder.emailIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.mobileIconView.typeface = FontUtils.getTypeface(viewHolder.mobileIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.shareIconView.typeface = FontUtils.getTypeface(viewHolder.shareIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.personIconView.typeface = FontUtils.getTypeface(viewHolder.personIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.addressIconView.typeface = FontUtils.getTypeface(viewHolder.addressIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.editIconView.typeface = FontUtils.getTypeface(viewHolder.editIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.deleteIconView.typeface = FontUtils.getTypeface(viewHolder.deleteIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.nameView.text = customers[position].vendorname
         // Any name containing "Unknown Vendor" hides the whole details block. The match is
         // case-sensitive, since ignoreCase is false.
-        if (customers[position].name.contains("Unknown Vendor", false)) {
+        if (customers[position].vendorname.contains("Unknown Vendor", false)) {
             // Nothing inside this block is reset here, so it keeps whatever values the holder had
             // from its previous bind.
             viewHolder.moreDetailsLayout.visibility = View.GONE
@@ -79,11 +79,11 @@ class CustomerAdapter2(context: Activity, val callback: CustomerCallback) : Recy
         }
         // The listeners capture the position at bind time. If the list changes without a rebind, a
         // click can refer to a stale index.
-        viewHolder.cardLayout.setOnClickListener(CustomerCardClickListener(this, position))
-        viewHolder.mobileView.setOnClickListener(CustomerMobileClickListener(this, position))
-        viewHolder.editIconView.setOnClickListener(CustomerEditClickListener(this, position))
-        viewHolder.deleteIconView.setOnClickListener(CustomerDeleteClickListener(this, position))
-        viewHolder.shareIconView.setOnClickListener(CustomerShareClickListener(this, position))
+        viewHolder.cardLayout.setOnClickListener(ExpenseMarkListener(this, position))
+        viewHolder.mobileView.setOnClickListener(ExpenseFlagListener(this, position))
+        viewHolder.editIconView.setOnClickListener(ExpenseReportListener(this, position))
+        viewHolder.deleteIconView.setOnClickListener(ExpenseArchiveListener(this, position))
+        viewHolder.shareIconView.setOnClickListener(ExpenseShareListener(this, position))
     }
 
     override fun getItemCount(): Int {

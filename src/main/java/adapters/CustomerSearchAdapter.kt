@@ -8,13 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import entities.Customer
+import com.vp.stock.manager.database.model.Customer
 
 class CustomerSearchAdapter (context: Activity, val listener: OnCustomerClickListener)
     : RecyclerView.Adapter<CustomerSearchAdapter.SearchViewHolder>()
 {
 
     var items: List<Customer>
+        private set
 
     init {
         items = ArrayList<Customer>()
@@ -25,11 +26,11 @@ class CustomerSearchAdapter (context: Activity, val listener: OnCustomerClickLis
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
 
-       holder.titleView.setText(items[position].name)
+       holder.titleView.setText(items[position].customername)
        holder.descView.text=items[position].city
        // The tap forwards the customer at the position this row was bound to.
        holder.layout.setOnClickListener({
-           listener.onItemClick(items[position])
+           listener.onCustomerSelected(items[position])
        })
 
     }
@@ -51,7 +52,7 @@ class CustomerSearchAdapter (context: Activity, val listener: OnCustomerClickLis
 
     interface OnCustomerClickListener
     {
-        fun onItemClick(customer: Customer)
+        fun onCustomerSelected(customer: Customer)
     }
 
     /**

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerArchive for the customer at the position captured when the
+ * Forwards a click to onCustomerCalled for the customer at the position captured when the
  * listener was built.
  */
 public final class ExpenseArchiveListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ExpenseArchiveListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter2 owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerArchive(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onCustomerCalled(owner.getCustomers().get(position));
     }
 }

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerFlag for the customer at the position captured when the listener
+ * Forwards a click to onCustomerDeleted for the customer at the position captured when the listener
  * was built.
  */
 public final class ExpenseFlagListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ExpenseFlagListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter2 owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerFlag(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onCustomerDeleted(owner.getCustomers().get(position));
     }
 }

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerMark for the customer at the position captured when the listener
+ * Forwards a click to onCustomerShared for the customer at the position captured when the listener
  * was built.
  */
 public final class ExpenseMarkListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ExpenseMarkListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter2 owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerMark(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onCustomerShared(owner.getCustomers().get(position));
     }
 }

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onStockRemove for the item at the position captured when the listener was
+ * Forwards a click to onStockItemClick for the item at the position captured when the listener was
  * built.
  */
 public final class ExpenseRemoveListener implements View.OnClickListener {
@@ -21,9 +21,9 @@ public final class ExpenseRemoveListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final StockAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is read at click time, so a list that changed since binding may give a
         // different item.
-        owner.callback.onStockRemove(owner.items.get(position));
+        owner.getCallback().onStockItemClick(owner.getItems().get(position));
     }
 }

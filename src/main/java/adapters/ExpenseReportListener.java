@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerReport for the customer at the position captured when the listener
+ * Forwards a click to onCustomerSelected for the customer at the position captured when the listener
  * was built.
  */
 public final class ExpenseReportListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ExpenseReportListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter2 owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerReport(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onCustomerSelected(owner.getCustomers().get(position));
     }
 }

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerShare for the customer at the position captured when the listener
+ * Forwards a click to onCustomerEdited for the customer at the position captured when the listener
  * was built.
  */
 public final class ExpenseShareListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ExpenseShareListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter2 owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerShare(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onCustomerEdited(owner.getCustomers().get(position));
     }
 }

@@ -2,17 +2,15 @@ package adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.NullChecks;
-
-import currency.Currency2;
+import xd.Currency2;
 
 import app.holder.OrderViewHolder;
 
 import java.util.List;
 
-import model.PurchaseItem;
+import com.vp.stock.manager.database.model.PurchaseItem;
 
 /**
  * A single click listener type whose behaviour depends on flag. The owner and target must be of
@@ -31,28 +29,21 @@ public final class HolderClickListener implements View.OnClickListener {
                 final PurchaseAdapter2.PurchaseCallback purchaseCallback = (PurchaseAdapter2.PurchaseCallback)this.owner;
                 final PurchaseItem purchaseData = (PurchaseItem)this.target;
                 final int n = OrderViewHolder.viewType;
-                NullChecks.checkParameter(purchaseCallback, "$callback");
-                NullChecks.checkParameter(purchaseData, "$purchaseData");
+                Intrinsics.checkNotNullParameter(purchaseCallback, "$callback");
+                Intrinsics.checkNotNullParameter(purchaseData, "$purchaseData");
                 purchaseCallback.onDelete(purchaseData);
                 break;
             }
             case 0: {
                 final CurrencyAdapter currencyAdapter = (CurrencyAdapter)this.owner;
                 final CurrencyAdapter.CurrencyViewHolder currencyViewHolder = (CurrencyAdapter.CurrencyViewHolder)this.target;
-                NullChecks.checkParameter(currencyAdapter, "this$0");
-                NullChecks.checkParameter(currencyViewHolder, "$viewHolder");
-                final CurrencyAdapter.CurrencySelectListener callback = currencyAdapter.callback;
-                final List<Currency2> filteredCurrencies = currencyAdapter.filteredCurrencies;
-                final RecyclerView r = currencyViewHolder.r;
+                Intrinsics.checkNotNullParameter(currencyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(currencyViewHolder, "$viewHolder");
+                final CurrencyAdapter.CurrencySelectListener callback = currencyAdapter.getCallback();
+                final List<Currency2> filteredCurrencies = currencyAdapter.getFilteredCurrencies();
                 // If the holder is not attached, position is -1, and filteredCurrencies.get(-1)
                 // will throw.
-                int position;
-                if (r == null) {
-                    position = -1;
-                }
-                else {
-                    position = r.F(currencyViewHolder);
-                }
+                int position = currencyViewHolder.getAdapterPosition();
                 // The position is looked up at click time, so it follows the holder's current
                 // place in the filtered list.
                 callback.onCurrencySelected(filteredCurrencies.get(position));

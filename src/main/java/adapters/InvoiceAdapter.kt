@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import app.holder.InvoiceHolder
-import model.Invoice
+import com.vp.stock.manager.database.model.Invoice
 import prefs.MyPreferences
 
 /**

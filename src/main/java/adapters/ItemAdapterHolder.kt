@@ -11,12 +11,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import fonts.FontUtils
-import models.DashboardItem
+import xd.DashboardItem
 
 class ItemAdapterHolder (activity: FragmentActivity?, val listener:DashboardListener)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
 
+    @JvmField
     var items: List<DashboardItem>
 
     override fun getItemCount(): Int {
@@ -26,7 +27,7 @@ class ItemAdapterHolder (activity: FragmentActivity?, val listener:DashboardList
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as DashboardViewHolder)
         {
-            iconTitleView.setTypeface(FontUtils.getTypeface(iconTitleView.context, FontUtils.TITLE_FONT))
+            iconTitleView.setTypeface(FontUtils.getTypeface(iconTitleView.context, FontUtils.ICON_FONT_SOLID))
             titleView.text = items[position].title()
 
             // A count of "0" or an empty count hides the badge, and clearing the text too stops a

@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to onItemCheck for the item at the position captured when the listener was
@@ -21,7 +21,7 @@ public final class ItemCheckListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ItemAdapterHolder owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onItemCheck(owner.items.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getListener().onCategoryClick(owner.items.get(position));
     }
 }

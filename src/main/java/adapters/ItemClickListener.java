@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerClick for the customer at the position captured when the listener
+ * Forwards a click to onMobileClick for the customer at the position captured when the listener
  * was built.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerClick(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getListener().onMobileClick(owner.getCustomers().get(position));
     }
 }

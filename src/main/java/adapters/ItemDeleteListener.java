@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to listener.onSelect for the item at the position captured when the listener
@@ -22,7 +22,7 @@ public final class ItemDeleteListener implements View.OnClickListener
     public final void onClick(final View view) {
         final SearchAdapter2 owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.listener.onSelect(owner.items.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getListener().onSelect(owner.getItems().get(position));
     }
 }

@@ -2,11 +2,11 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onProductDismiss for the product at the position captured when the listener
- * was built.
+ * Row click of ProductAdapter: forwards to onProductSelected for the product at the position
+ * captured when the listener was built.
  */
 public final class ItemDismissListener implements View.OnClickListener {
     public final ProductAdapter owner;
@@ -21,7 +21,7 @@ public final class ItemDismissListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ProductAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onProductDismiss(owner.products.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onProductSelected(owner.getProducts().get(position));
     }
 }

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerEdit for the customer at the position captured when the listener
+ * Forwards a click to onEdit for the customer at the position captured when the listener
  * was built.
  */
 public final class ItemEditListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ItemEditListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerEdit(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getListener().onEdit(owner.getCustomers().get(position));
     }
 }

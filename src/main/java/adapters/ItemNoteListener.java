@@ -2,11 +2,11 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onProductNote for the product at the position captured when the listener was
- * built.
+ * Icon click of ProductAdapter: forwards to onProductEdited for the product at the position
+ * captured when the listener was built.
  */
 public final class ItemNoteListener implements View.OnClickListener {
     public final ProductAdapter owner;
@@ -21,7 +21,7 @@ public final class ItemNoteListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ProductAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onProductNote(owner.products.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onProductEdited(owner.getProducts().get(position));
     }
 }

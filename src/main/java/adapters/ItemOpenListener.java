@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerOpen for the customer at the position captured when the listener
+ * Forwards a click to onShare for the customer at the position captured when the listener
  * was built.
  */
 public final class ItemOpenListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ItemOpenListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerOpen(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getListener().onShare(owner.getCustomers().get(position));
     }
 }

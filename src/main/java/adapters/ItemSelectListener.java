@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerSelected for the customer at the captured position.
+ * Forwards a click to onSelect for the customer at the captured position.
  */
 public final class ItemSelectListener implements View.OnClickListener {
     public final CustomerAdapter owner;
@@ -20,9 +20,9 @@ public final class ItemSelectListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The customer is read at click time, so a list that changed since binding may give a
         // different entry.
-        owner.callback.onCustomerSelected(owner.customers.get(position));
+        owner.getListener().onSelect(owner.getCustomers().get(position));
     }
 }

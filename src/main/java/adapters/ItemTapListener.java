@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to onCustomerSelected for the search result at the captured position.
@@ -20,7 +20,7 @@ public final class ItemTapListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomerSearchAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onCustomerSelected(owner.customers.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getListener().onCustomerSelected(owner.getItems().get(position));
     }
 }

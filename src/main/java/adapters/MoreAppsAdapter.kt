@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.vp.stock.manager.R
-import i4.h_2
-import i4.x_2
-import moreapps.MoreApp
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import data.MoreApp
 
 class MoreAppsAdapter(val context: Context, val callback: MoreAppsCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     var apps: List<MoreApp> = ArrayList()
@@ -28,12 +28,12 @@ class MoreAppsAdapter(val context: Context, val callback: MoreAppsCallback) : Re
         Glide.with(context)
                 .asDrawable()
                 .load(imageUrl)
-                .L()
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .P(true)
+                .disallowHardwareConfig()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(true)
                 .override(holder.iconView.measuredWidth, holder.iconView.measuredHeight)
-                .p()
-                .transform(h_2(), x_2())
+                .dontAnimate()
+                .transform(CenterCrop(), CircleCrop())
                 .into(holder.iconView)
         // The button text is set only for installed apps. A recycled holder keeps "Open" for an
         // app that is not installed unless the layout default is restored elsewhere.
@@ -42,8 +42,8 @@ class MoreAppsAdapter(val context: Context, val callback: MoreAppsCallback) : Re
         }
         // Tapping the row and tapping the button use separate listeners, each built with the bound
         // position.
-        holder.itemLayout.setOnClickListener(MoreAppsIconClickListener(this, position))
-        holder.installButton.setOnClickListener(MoreAppsInstallClickListener(this, position))
+        holder.itemLayout.setOnClickListener(ToggleSelectionListener(this, position))
+        holder.installButton.setOnClickListener(ToggleCheckListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import model.Product2
+import com.vp.stock.manager.database.model.Product2
 import fonts.FontUtils
 import java.io.File
 import app.service.ImageLoader
@@ -21,18 +21,18 @@ class ProductAdapter(private val activity: Activity, val callback: ProductCallba
     var products: List<Product2> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: ProductViewHolder = holder as ProductViewHolder
-        viewHolder.summaryIconView.typeface = FontUtils.getTypeface(viewHolder.summaryIconView.context, FontUtils.SUMMARY_FONT)
-        viewHolder.nameView.text = products[position].name
+        viewHolder.summaryIconView.typeface = FontUtils.getTypeface(viewHolder.summaryIconView.context, FontUtils.MATERIAL_ICON_FONT)
+        viewHolder.nameView.text = products[position].productName
         viewHolder.descView.text = products[position].description
         // A nonzero fractional part gets two decimals, otherwise none. For example, 3.5 shows
         // "3.50" and 4.0 shows "4". Negative fractions give a negative remainder and fall through
         // to "%.0f".
-        if (products[position].quantity % 1.0 > 0.0) {
+        if (products[position].unit % 1.0 > 0.0) {
             // String.format uses the default locale, so the decimal separator follows the device
             // setting.
-            viewHolder.productDescView.text = "Available : " + String.format("%.2f", products[position].quantity)
+            viewHolder.productDescView.text = "Available : " + String.format("%.2f", products[position].unit)
         } else {
-            viewHolder.productDescView.text = "Available : " + String.format("%.0f", products[position].quantity)
+            viewHolder.productDescView.text = "Available : " + String.format("%.0f", products[position].unit)
         }
         if (products[position].price % 1.0 > 0.0) {
             // The currency prefix comes from "app_currency". If that key is unset, the string
@@ -41,7 +41,7 @@ class ProductAdapter(private val activity: Activity, val callback: ProductCallba
         } else {
             viewHolder.priceView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + String.format("%.0f", products[position].price)
         }
-        val imageBytes = products[position].imageBytes
+        val imageBytes = products[position].image
         val path = products[position].imagePath
         // Stored bytes take priority over a file path, and the placeholder image is shown only
         // when both are null.
@@ -57,8 +57,8 @@ class ProductAdapter(private val activity: Activity, val callback: ProductCallba
             viewHolder.imageView.setImageResource(R.drawable.no_image)
         }
         // Tapping the row and tapping the summary icon use different listener classes.
-        viewHolder.layout.setOnClickListener(ProductSummaryClickListener(this, position))
-        viewHolder.summaryIconView.setOnClickListener(ProductCardClickListener(this, position))
+        viewHolder.layout.setOnClickListener(ItemDismissListener(this, position))
+        viewHolder.summaryIconView.setOnClickListener(ItemNoteListener(this, position))
     }
 
     override fun getItemCount(): Int {

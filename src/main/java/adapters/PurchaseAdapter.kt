@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.PurchaseViewHolder
 import app.holder.SalesViewHolder
 import com.vp.stock.manager.R
-import model.SalesItem
+import com.vp.stock.manager.database.model.SalesItem
 import prefs.MyPreferences
 
 /**
@@ -22,7 +22,7 @@ class PurchaseAdapter(val context: Context?, val callback: PurchaseCallback) : R
 
     interface PurchaseCallback {
         fun onEdit(item: SalesItem)
-        fun onDetails(item: SalesItem)
+        fun onDeleteOrder(item: SalesItem)
         fun onDelete(item: SalesItem)
     }
 
@@ -46,11 +46,11 @@ class PurchaseAdapter(val context: Context?, val callback: PurchaseCallback) : R
             // View type 1 pairs with PurchaseViewHolder and any other type with SalesViewHolder,
             // matching the branches in onCreateViewHolder.
             if (viewMode == 1) {
-                (holder as PurchaseViewHolder).bind(context, data, callback)
+                (holder as PurchaseViewHolder).bind(context!!, data, callback)
             } else if (viewMode == 0) {
-                (holder as SalesViewHolder).bind(context, data, callback)
+                (holder as SalesViewHolder).bind(context!!, data, callback)
             } else {
-                (holder as SalesViewHolder).bind(context, data, callback)
+                (holder as SalesViewHolder).bind(context!!, data, callback)
             }
         } catch (e: Exception) {
             e.printStackTrace()

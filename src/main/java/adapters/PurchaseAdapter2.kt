@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.OrderViewHolder
 import app.holder.PurchaseHolder
 import com.vp.stock.manager.R
-import model.PurchaseItem
+import com.vp.stock.manager.database.model.PurchaseItem
 import prefs.MyPreferences
 
 /**
@@ -26,6 +26,7 @@ class PurchaseAdapter2(
     }
 
     var items: List<PurchaseItem> = ArrayList()
+        private set
     var prefs = MyPreferences(context)
 
     override fun getItemCount(): Int = items.size

@@ -2,11 +2,11 @@ package adapters;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sales.summary.ExpensesHomeFragment;
 
@@ -14,30 +14,30 @@ import app.sales.summary.ExpensesHomeFragment;
  * Always shows two pages. Each page is an ExpensesHomeFragment that receives its index as
  * "position".
  */
-public final class ReportPagerAdapter extends g0_2
+public final class ReportPagerAdapter extends FragmentPagerAdapter
 {
-    public ReportPagerAdapter(final z_2 manager) {
+    public ReportPagerAdapter(final FragmentManager manager) {
         super(manager, 0);
     }
     
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
     
     @Override
-    public final n_2 l(final int n) {
+    public final Fragment getItem(final int n) {
         new ExpensesHomeFragment();
-        final n_2 fragment = new ExpensesHomeFragment();
+        final Fragment fragment = new ExpensesHomeFragment();
         final Bundle bundle = new Bundle();
         bundle.putInt("position", n);
-        fragment.d0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     
     @Override
-    public final int d(final Object o) {
-        NullChecks.checkParameter(o, "object");
+    public final int getItemPosition(final Object o) {
+        Intrinsics.checkNotNullParameter(o, "object");
         return -2;
     }
 }

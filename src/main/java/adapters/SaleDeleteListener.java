@@ -2,11 +2,11 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onPurchaseDelete for the item at the position captured when the listener was
- * built.
+ * Forwards a click to onDeleteItem with the position captured when the listener was built and the
+ * item at that position.
  */
 public final class SaleDeleteListener implements View.OnClickListener {
     public final TempPurchaseAdapter owner;
@@ -21,7 +21,7 @@ public final class SaleDeleteListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final TempPurchaseAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onPurchaseDelete(owner.items.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onDeleteItem(position, owner.getItems().get(position));
     }
 }

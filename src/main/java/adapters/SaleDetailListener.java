@@ -2,9 +2,9 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.Sales;
+import com.vp.stock.manager.database.model.Sales;
 
 /**
  * Forwards the Sales object captured at bind time, so it does not depend on the current list
@@ -23,8 +23,8 @@ public final class SaleDetailListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final SalesListAdapter owner = this.owner;
         final Sales sales = this.sales;
-        NullChecks.checkParameter(owner, "this$0");
-        NullChecks.checkParameter(sales, "$sales");
-        owner.callback.onSaleDetail(sales);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(sales, "$sales");
+        owner.getListener().onItemClicked(sales);
     }
 }

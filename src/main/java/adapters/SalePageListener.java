@@ -2,11 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onPurchasePage with both the captured position and the item currently at
- * that position.
+ * Forwards a click to onEditItem with the item currently at the captured position.
  */
 public final class SalePageListener implements View.OnClickListener {
     public final TempPurchaseAdapter owner;
@@ -21,7 +20,7 @@ public final class SalePageListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final TempPurchaseAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        owner.callback.onPurchasePage(position, owner.items.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.getCallback().onEditItem(owner.getItems().get(position));
     }
 }

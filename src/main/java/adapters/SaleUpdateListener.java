@@ -2,9 +2,9 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.Sales;
+import com.vp.stock.manager.database.model.Sales;
 
 /**
  * Passes the captured position together with the Sales object, so the callback can update that
@@ -26,8 +26,8 @@ public final class SaleUpdateListener implements View.OnClickListener {
         final SalesListAdapter owner = this.owner;
         final int position = this.position;
         final Sales sales = this.sales;
-        NullChecks.checkParameter(owner, "this$0");
-        NullChecks.checkParameter(sales, "$sales");
-        owner.callback.onSaleUpdate(position, sales);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(sales, "$sales");
+        owner.getListener().onItemDeleted(position, sales);
     }
 }

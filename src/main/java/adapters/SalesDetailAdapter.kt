@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import models.SalesDetail
+import model.SalesDetail
 
 /**
  * Shows the product name and stock count for each row, with no click handling.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import entities.Sales
+import com.vp.stock.manager.database.model.Sales
 import fonts.FontUtils
 
 class SalesListAdapter(val context: Activity, val listener: OnSalesActionListener): RecyclerView.Adapter<RecyclerView.ViewHolder>()
@@ -27,16 +27,16 @@ class SalesListAdapter(val context: Activity, val listener: OnSalesActionListene
     {
        with(holder as PurchaseViewHolder)
        {
-            deleteIcon.setTypeface(FontUtils.getTypeface(deleteIcon.context, FontUtils.ICON_FONT))
+            deleteIcon.setTypeface(FontUtils.getTypeface(deleteIcon.context, FontUtils.MATERIAL_ICON_FONT))
 
             val sales= items[position]
             titleView.text=sales.name
             // The currency text is read from shared preferences on every bind. With quantity 3 and
             // price 2.5 this shows "Unit : 3 X <currency> 2.50", and the total below shows 7.50.
-            countView.text="Unit : ${sales.quantity} X ${context.getSharedPreferences("vpnews24",0).
-                getString("app_currency",null)} ${String.format("%.2f",sales.price)}"
+            countView.text="Unit : ${sales.unit} X ${context.getSharedPreferences("vpnews24",0).
+                getString("app_currency",null)} ${String.format("%.2f",sales.salesprice)}"
             totalView.text="${context.getSharedPreferences("vpnews24",0).getString("app_currency",null)} ${
-                String.format("%.2f", sales.quantity * sales.price)}"
+                String.format("%.2f", sales.unit * sales.salesprice)}"
 
             if(mode==2)
             {
@@ -46,12 +46,12 @@ class SalesListAdapter(val context: Activity, val listener: OnSalesActionListene
 
             //set on click listener
             layout.setOnClickListener{
-                listener.onItemSelect(sales)
+                listener.onItemClicked(sales)
             }
             deleteIcon.setOnClickListener{
                 // The bound position is passed along with the item, so the listener knows which
                 // row was acted on.
-                listener.onItemAction(position,sales)
+                listener.onItemDeleted(position,sales)
             }
        }
     }
@@ -77,12 +77,12 @@ class SalesListAdapter(val context: Activity, val listener: OnSalesActionListene
     }
 
     /**
-     * onItemAction fires from the delete icon and onItemSelect fires from a tap on the row.
+     * onItemDeleted fires from the delete icon and onItemClicked fires from a tap on the row.
      */
     interface OnSalesActionListener
     {
-        fun onItemAction(position: Int,sales: Sales)
-        fun onItemSelect(sales: Sales)
+        fun onItemDeleted(position: Int,sales: Sales)
+        fun onItemClicked(sales: Sales)
     }
 
 

@@ -8,19 +8,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import model.Vendor
+import com.vp.stock.manager.database.model.Vendor
 
 /**
  * A simple name-and-city list of vendors for search results.
  */
 class SearchAdapter(context: Activity, val callback: SearchCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
-    private var items: List<Vendor> = ArrayList()
+    var items: List<Vendor> = ArrayList()
+        private set
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SearchViewHolder
         // The title is the vendor name and the subtitle is its city.
-        holder.titleView.text = items[position].name
+        holder.titleView.text = items[position].vendorname
         holder.descView.text = items[position].city
-        holder.layout.setOnClickListener(SearchItemClickListener(this, position))
+        holder.layout.setOnClickListener(ExpenseSortListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import de.hdodenhof.circleimageview.CircleImageView
-import model.Product
+import com.vp.stock.manager.database.model.Product
 
 /**
  * Adapter that lists products for search and binds each row's name and image; the context argument
@@ -26,13 +26,14 @@ class SearchAdapter2(
     }
 
     var items: List<Product> = ArrayList()
+        private set
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         val holderLocal = holder as SearchHolder
-        holderLocal.title.text = items[position].name
+        holderLocal.title.text = items[position].productName
         // A product without image bytes falls back to the no_image drawable, so a recycled row
         // never keeps the previous row's picture.
         if (items[position].image != null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.service.ImageLoader
 import com.vp.stock.manager.R
 import de.hdodenhof.circleimageview.CircleImageView
-import database.StockItem
+import com.vp.stock.manager.database.model.StockItem
 import java.io.File
 
 /**
@@ -23,8 +23,8 @@ import java.io.File
  */
 class StockAdapter(val activity: Activity, val callback: StockCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var allItems = mutableListOf<StockItem>()
-    var items = mutableListOf<StockItem>()
+    var allItems: List<StockItem> = ArrayList()
+    var items: List<StockItem> = ArrayList()
 
     interface StockCallback {
         fun onStockItemClick(item: StockItem)
@@ -52,7 +52,7 @@ class StockAdapter(val activity: Activity, val callback: StockCallback) : Recycl
         } else {
             b.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
         }
-        b.parentLayout.setOnClickListener { callback.onStockItemClick(items[position]) }
+        b.parentLayout.setOnClickListener(ExpenseRemoveListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.holder.StockReportViewHolder
 import com.vp.stock.manager.R
-import database.SummaryProfitLoss
+import com.vp.stock.manager.database.model.SummaryProfitLoss
 import prefs.MyPreferences
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import database.Purchase
+import com.vp.stock.manager.database.model.Purchase
 import fonts.FontUtils
 
 class TempPurchaseAdapter(val activity: Activity, val callback: TempPurchaseCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -22,15 +22,15 @@ class TempPurchaseAdapter(val activity: Activity, val callback: TempPurchaseCall
     var viewMode: Int = 0
 
     interface TempPurchaseCallback {
-        fun onEditItem(position: Int, item: Purchase)
-        fun onDeleteItem(item: Purchase)
+        fun onEditItem(item: Purchase)
+        fun onDeleteItem(position: Int, item: Purchase)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val b = holder as TempPurchaseViewHolder
-        b.deleteView.typeface = FontUtils.loadTypeface(b.deleteView.context, FontUtils.ICON_FONT)
+        b.deleteView.typeface = FontUtils.getTypeface(b.deleteView.context, FontUtils.MATERIAL_ICON_FONT)
         val g = items[position]
-        b.titleView.text = g.productName
+        b.titleView.text = g.name
         // The line reads unit times price. For example, unit 3 and price 2.5 show "Unit : 3 X
         // <currency> 2.50" with a total of 7.50. The currency symbol is read from preferences on
         // each bind.
@@ -44,8 +44,8 @@ class TempPurchaseAdapter(val activity: Activity, val callback: TempPurchaseCall
 
         // Both listeners use the position captured at bind time, not the holder's current adapter
         // position.
-        b.parentLayout.setOnClickListener { callback.onEditItem(position, items[position]) }
-        b.deleteView.setOnClickListener { callback.onDeleteItem(items[position]) }
+        b.parentLayout.setOnClickListener { callback.onEditItem(items[position]) }
+        b.deleteView.setOnClickListener { callback.onDeleteItem(position, items[position]) }
 
     }
 

@@ -2,10 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Toggles selection. A checked app is reported as deselected and an unchecked app as selected.
+ * Launches an installed app and opens the link of any other.
  */
 public final class ToggleCheckListener implements View.OnClickListener {
     public final MoreAppsAdapter owner;
@@ -20,14 +20,13 @@ public final class ToggleCheckListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final MoreAppsAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        // The checked state is read at click time and is not changed here; the callback is
-        // expected to update it.
-        if (owner.apps.get(position).isChecked()) {
-            owner.callback.onAppDeselected(owner.apps.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        // The installed state is read at click time.
+        if (owner.getApps().get(position).isInstalled()) {
+            owner.getCallback().onAppInstalled(owner.getApps().get(position));
         }
         else {
-            owner.callback.onAppSelected(owner.apps.get(position));
+            owner.getCallback().onAppOpened(owner.getApps().get(position));
         }
     }
 }

@@ -2,11 +2,10 @@ package adapters;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Toggles selection in the same way, reporting deselect for a checked app and select for an
- * unchecked one.
+ * Does the same for the row: launches an installed app and opens the link of any other.
  */
 public final class ToggleSelectionListener implements View.OnClickListener {
     public final MoreAppsAdapter owner;
@@ -21,13 +20,13 @@ public final class ToggleSelectionListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final MoreAppsAdapter owner = this.owner;
         final int position = this.position;
-        NullChecks.checkParameter(owner, "this$0");
-        // Which callback runs depends only on isChecked at the moment of the click.
-        if (owner.apps.get(position).isChecked()) {
-            owner.callback.onAppDeselected(owner.apps.get(position));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        // Which callback runs depends only on isInstalled at the moment of the click.
+        if (owner.getApps().get(position).isInstalled()) {
+            owner.getCallback().onAppInstalled(owner.getApps().get(position));
         }
         else {
-            owner.callback.onAppSelected(owner.apps.get(position));
+            owner.getCallback().onAppOpened(owner.getApps().get(position));
         }
     }
 }

@@ -39,7 +39,7 @@ class DashboardMenuAdapter(
         // glyph.
         holderLocal.icon.typeface = FontUtils.getTypeface(
             holderLocal.icon.context,
-            FontUtils.ICON_FONT_REGULAR
+            FontUtils.ICON_FONT_SOLID
         )
         holderLocal.title.text = menu.title
         holderLocal.icon.text = Html.fromHtml(menu.icon)

@@ -11,7 +11,7 @@ import app.jobs.ExpenseDeleteListener
 import com.vp.stock.manager.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import model.Expense
+import com.vp.stock.manager.database.model.Expense
 import fonts.FontUtils
 
 /**
@@ -46,12 +46,12 @@ class ExpenseHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Both buttons use the icon font so their text renders as glyphs.
         editButton.typeface = FontUtils.getTypeface(
             editButton.context,
-            FontUtils.ICON_FONT_REGULAR
+            FontUtils.MATERIAL_ICON_FONT
         )
 
         deleteButton.typeface = FontUtils.getTypeface(
             deleteButton.context,
-            FontUtils.ICON_FONT_REGULAR
+            FontUtils.MATERIAL_ICON_FONT
         )
 
         title.text = model.title
@@ -69,7 +69,7 @@ class ExpenseHolder(view: View) : RecyclerView.ViewHolder(view) {
         amount.text = String.format("%.2f", model.amount)
 
         // Type 1 shows red "Dr"; every other value shows green "Cr".
-        if (model.type == 1) {
+        if (model.inexpences == 1) {
             type.text = "Dr"
             type.setTextColor(ContextCompat.getColor(activity, R.color.red))
         } else {
@@ -80,7 +80,7 @@ class ExpenseHolder(view: View) : RecyclerView.ViewHolder(view) {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         // The time must be "yyyy-MM-dd HH:mm:ss"; a null time throws NullPointerException, and a
         // badly formed one throws ParseException.
-        val date = inputFormat.parse(model.time!!)
+        val date = inputFormat.parse(model.inexdate!!)
 
         // Splits 12-hour time from its marker, e.g. "2024-01-05 14:30:00" shows "02:30" and "PM".
         time.text = SimpleDateFormat("hh:mm", Locale.US).format(date)

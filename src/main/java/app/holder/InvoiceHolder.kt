@@ -12,7 +12,7 @@ import adapters.InvoiceAdapter
 import com.vp.stock.manager.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import model.Invoice
+import com.vp.stock.manager.database.model.Invoice
 import fonts.FontUtils
 
 /**
@@ -47,12 +47,12 @@ class InvoiceHolder(view: View) : RecyclerView.ViewHolder(view) {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         val outputFormat = SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US)
 
-        val inputDate = model.date
+        val inputDate = model.createdtime
         val outputDate = outputFormat.format(inputFormat.parse(inputDate))
 
         invoiceNumber.text = model.invoiceNumber
         invoiceDate.text = outputDate
-        customerName.text = model.customerName
+        customerName.text = model.name
         totalItemCount.text = "Number of items : " + model.itemCount
 
         val preferences = activity.getSharedPreferences(
@@ -63,11 +63,11 @@ class InvoiceHolder(view: View) : RecyclerView.ViewHolder(view) {
         // the null.
         val currency = preferences.getString("app_currency", null)
 
-        totalPayAmount.text = currency + " " + String.format("%.2f", model.totalAmount)
+        totalPayAmount.text = currency + " " + String.format("%.2f", model.amount)
 
-        // Status 1 is drawn green with one icon glyph; every other status is drawn red with
-        // another.
-        if (model.status == 1) {
+        // Type 1 (a purchase invoice) is drawn green with one icon glyph; every other type is drawn
+        // red with another.
+        if (model.type == 1) {
             invoiceNumber.setTextColor(ContextCompat.getColor(activity, R.color.green))
             image.setTextColor(ContextCompat.getColor(activity, R.color.green))
             image.text = Html.fromHtml("&#xf543;")

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.jobs.ItemClickListener
 import com.vp.stock.manager.R
 import com.vp.stock.manager.R.id as ResourceIds
-import model.PurchaseItem
-import util.FontUtils
+import com.vp.stock.manager.database.model.PurchaseItem
+import fonts.FontUtils
 
 /**
  * Binds one PurchaseItem row; every view is looked up once here so bind only sets values on reused
@@ -39,14 +39,14 @@ class OrderViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     ) {
         // The delete and edit views are text glyphs, so the icon font must be set or they show as
         // plain letters.
-        iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.ICON_FONT)
-        iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.ICON_FONT)
+        iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.MATERIAL_ICON_FONT)
+        iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.MATERIAL_ICON_FONT)
 
         // === Text Data
-        orderNumber.text = "Order No  : ${item.orderNumber}"
-        val dateText = "Date  : ${item.orderDate}"
+        orderNumber.text = "Order No  : ${item.id}"
+        val dateText = "Date  : ${item.updatedTime}"
         orderDate.text = dateText
-        productName.text = "${item.productName}"
+        productName.text = "${item.name}"
         unit.text = "${item.unit}"
         unitPrice.text = "%.2f".format(item.unitPrice)
         // Total is computed for display only, e.g. 3 units at 2.50 shows "7.50"; nothing is stored

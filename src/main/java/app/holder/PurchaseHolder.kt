@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import adapters.HolderClickListener
 import adapters.PurchaseAdapter2
-import util.DateFormatter
+import app.jobs.ItemClickListener
+import formatting.DateFormatter
 import com.vp.stock.manager.R
-import model.PurchaseItem
+import com.vp.stock.manager.database.model.PurchaseItem
 import fonts.FontUtils
 
 /**
@@ -33,30 +35,31 @@ class PurchaseHolder(view: View) : RecyclerView.ViewHolder(view) {
         model: PurchaseItem,
         callback: PurchaseAdapter2.PurchaseCallback
     ) {
-        delete.typeface = FontUtils.getTypeface(delete.context, FontUtils.ICON_FONT_REGULAR)
-        edit.typeface = FontUtils.getTypeface(edit.context, FontUtils.ICON_FONT_REGULAR)
+        delete.typeface = FontUtils.getTypeface(delete.context, FontUtils.MATERIAL_ICON_FONT)
+        edit.typeface = FontUtils.getTypeface(edit.context, FontUtils.MATERIAL_ICON_FONT)
 
         // Concatenating with an empty string turns numbers or nulls into text; a null prints as
         // "null".
-        orderNumber.text = "" + model.orderNumber
-        productName.text = model.productName
+        orderNumber.text = "" + model.id
+        productName.text = model.name
         qty.text = "" + model.unit
         price.text = String.format("%.2f", model.unitPrice)
         // The total is computed as unit price times quantity, e.g. 2.5 × 4 shows "10.00".
         total.text = String.format("%.2f", model.unitPrice * model.unit)
         buyingCost.text = "" + model.vendorName
-        vendor.text = "" + model.purchaseType
+        vendor.text = "" + model.paymentType
 
         val preferences = context.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
         // The stored pattern, defaulting to dd/MM/yyyy, is passed as the first argument to
         // DateFormatter.
         val inputFormat = preferences.getString("date_format", "dd/MM/yyyy")
 
-        // A null orderDate throws NullPointerException; this holder has no try/catch, but
+        // A null updatedTime throws NullPointerException; this holder has no try/catch, but
         // PurchaseAdapter2 catches exceptions from bind.
-        orderDate.text = DateFormatter.formatDate(inputFormat!!, model.orderDate!!)
-        layout.setOnClickListener(PurchaseLayoutClickListener(callback, model))
-        edit.setOnClickListener(PurchaseEditClickListener(callback, model))
-        delete.setOnClickListener(PurchaseDeleteClickListener(callback, model))
+        orderDate.text = DateFormatter.formatDate(inputFormat!!, model.updatedTime!!)
+        // The same listeners as the list row (OrderViewHolder).
+        layout.setOnClickListener(ItemClickListener(1, callback, model))
+        edit.setOnClickListener(HolderClickListener(1, callback, model))
+        delete.setOnClickListener(OrderDeleteListener(callback, model))
     }
 }

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.jobs.CustomerEditClickListener
+import app.jobs.CustomerDeleteClickListener
 import formatting.DateFormatter
 import com.vp.stock.manager.R.id as ResourceIds
 import actions.PurchaseDeleteListener
-import util.FontUtils
-import entity.SalesItem
+import fonts.FontUtils
+import com.vp.stock.manager.database.model.SalesItem
 
 class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var orderNumber             = itemView.findViewById<TextView>(ResourceIds.txtOrderNumber)
@@ -38,11 +38,11 @@ class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     @SuppressLint("SetTextI18n")
     fun bind(context: Context, item: SalesItem, callback: PurchaseAdapter.PurchaseCallback) {
         // === Font Setup ===
-        iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.ICON_FONT)
-        iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.ICON_FONT)
+        iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.MATERIAL_ICON_FONT)
+        iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.MATERIAL_ICON_FONT)
 
         // === Text Data ===
-        orderNumber.text = "${item.orderNumber}"
+        orderNumber.text = "${item.invoiceSalesNumber}"
         // The date format is read from preferences on every bind, so a changed setting shows on
         // the next redraw.
         val prefs = context.getSharedPreferences("vpnews24",Context.MODE_PRIVATE)
@@ -52,23 +52,23 @@ class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Both non-null assertions throw if the stored format or the item's date is null; the
         // default pattern covers only a missing key.
         orderDate.text =
-            DateFormatter.format(appFormat!!, item.orderDate!! )
+            DateFormatter.formatDate(appFormat!!, item.updatedtime!! )
 
-        productName.text = item.productName
+        productName.text = item.name
         unit.text = "${item.unit}"
-        unitPrice.text = "%.2f".format(item.unitPrice)
+        unitPrice.text = "%.2f".format(item.salesprice)
         // With 4 units at 1.25 the total shows "5.00"; "%.2f" uses the default locale, so the
         // decimal mark may be a comma.
-        val totalAmount = item.unitPrice * item.unit
+        val totalAmount = item.salesprice * item.unit
         total.text = "%.2f".format(totalAmount)
-        vendorName.text = "${item.vendorName}"
-        purchaseType.text = "${item.purchaseType}"
+        vendorName.text = "${item.customername}"
+        purchaseType.text = "${item.paymenttype}"
 
         // The whole row is the click target for the item, separate from the edit and delete icons
         // below.
-        layoutParent.setOnClickListener(ExpenseListAdapter(callback, item))
+        layoutParent.setOnClickListener(DismissClickListener(callback, item))
         iconEdit.setOnClickListener(
-            CustomerEditClickListener(
+            CustomerDeleteClickListener(
                 1,
                 callback,
                 item

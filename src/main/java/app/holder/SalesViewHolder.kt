@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.service.ImageLoader
 import com.vp.stock.manager.R
 import com.vp.stock.manager.R.id as ResourceIds
-import util.FontUtils
-import entity.SalesItem
+import fonts.FontUtils
+import com.vp.stock.manager.database.model.SalesItem
+import actions.PurchaseDeleteListener
+import app.jobs.CustomerDeleteClickListener
 import java.io.File
 
 /**
@@ -33,17 +35,17 @@ class SalesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     val cardLayout: CardView = v.findViewById(ResourceIds.layoutParrent)
 
     fun bind(context: Context, item: SalesItem, callback: PurchaseAdapter.PurchaseCallback) {
-        iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.ICON_FONT)
-        iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.ICON_FONT)
+        iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.MATERIAL_ICON_FONT)
+        iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.MATERIAL_ICON_FONT)
 
         // Text Data
-        orderNumber.text = "Order No  : ${item.orderNumber}"
-        orderDate.text = "Date  : ${item.orderDate}"
-        productName.text = item.productName
+        orderNumber.text = "Order No  : ${item.invoiceSalesNumber}"
+        orderDate.text = "Date  : ${item.updatedtime}"
+        productName.text = item.name
         unit.text = "${item.unit}"
-        unitPrice.text = "%.2f".format(item.unitPrice)
-        total.text = "%.2f".format(item.unitPrice*item.unit)
-        vendorName.text = "Vendor  : ${item.vendorName}"
+        unitPrice.text = "%.2f".format(item.salesprice)
+        total.text = "%.2f".format(item.salesprice*item.unit)
+        vendorName.text = "Vendor  : ${item.customername}"
 
         // This first block is overwritten by the one below whenever item.image is set, since both
         // call setImageBitmap with the same bytes.
@@ -58,7 +60,7 @@ class SalesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
         // Local copies let the null checks smart-cast, unlike the mutable property read above.
         val imageByte = item.image
-        val imagePath = item.imagePath
+        val imagePath = item.imagepath
         // Order matters: stored bytes win over a file path, and the placeholder is used only when
         // both are null.
         if (imageByte != null) {
@@ -78,8 +80,8 @@ class SalesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
         // Each of the three touch targets gets its own listener with the same callback and item.
         cardLayout.setOnClickListener(DismissClickListener(callback,item))
-        iconEdit.setOnClickListener(MoreAppsIconClickListener(callback,item))
-        iconDelete.setOnClickListener(MoreAppsInstallClickListener(callback,item))
+        iconEdit.setOnClickListener(CustomerDeleteClickListener(1, callback, item))
+        iconDelete.setOnClickListener(PurchaseDeleteListener(1, callback, item))
     }
 
 

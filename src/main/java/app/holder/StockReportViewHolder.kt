@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import formatting.DateFormatter
 import com.vp.stock.manager.R
 import com.vp.stock.manager.R.id as ResourceIds
-import compat.ColorCompat
-import model.SummaryProfitLoss
+import androidx.core.content.ContextCompat
+import com.vp.stock.manager.database.model.SummaryProfitLoss
 
 /**
  * Binds one stock summary row and colours the profit figure by its sign.
@@ -49,7 +49,7 @@ class StockReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
         // Throws if the item date is null or the stored format is null.
         orderDate.text =
-            DateFormatter.format(appFormat!!, item.orderDate!! )
+            DateFormatter.formatDate(appFormat!!, item.updatedtime!! )
         productName.text = "${item.productName}"
 
         openingStock.text = "${item.openingStock}"
@@ -75,7 +75,7 @@ class StockReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
             // Set color based on positive or negative value
             val color = if (netProfit > 0) R.color.green else R.color.red
-            profitLoss.setTextColor(ColorCompat.getColor(activity, color))
+            profitLoss.setTextColor(ContextCompat.getColor(activity, color))
         } else {
             // Default if inputs are invalid
             profitLoss.text = "0.00"

@@ -33,8 +33,6 @@ public final class AccountNameClickListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         AlertDialog dialog = (AlertDialog) this.dialog;
         
-        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
-        
         Intrinsics.checkNotNullParameter(edtName, "$edtName");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         

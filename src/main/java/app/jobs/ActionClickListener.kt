@@ -37,7 +37,7 @@ class ActionClickListener(
                 // the request.
                 i.putExtra(
                     "productName",
-                    activity.findCachedView<TextInputEditText>(R.id.edtProductName).text.toString()
+                    activity.findViewById<TextInputEditText>(R.id.edtProductName).text.toString()
                 )
                 // The product list is started through this launcher so its result comes back to
                 // the activity.
@@ -64,7 +64,7 @@ class ActionClickListener(
                 // Defaults to 5 when no limit has been saved, the same default the stock screen
                 // reads.
                 val value = activity.appPreferences
-                    .sharedPreferences().getInt(
+                    .preferences.getInt(
                         "low_stock_limit", 5
                     )
                 edtLowStock.setText("" + value)

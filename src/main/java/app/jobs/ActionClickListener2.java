@@ -48,11 +48,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // typed name goes along, presumably to filter the list.
                     intent.putExtra("come_from", 2);
                     
-                    AppCompatEditText edtVendor = (AppCompatEditText) activity.findCachedView(R.id.edtVendor);
+                    AppCompatEditText edtVendor = (AppCompatEditText) activity.findViewById(R.id.edtVendor);
                     String vendorName = String.valueOf(edtVendor.getText());
                     intent.putExtra("vendorName", vendorName);
                     
-                    activity.productPickerLauncher.j(intent);
+                    activity.productPickerLauncher.launch(intent);
                 } else {
                     Toast.makeText(activity, "Vendor already selected", Toast.LENGTH_LONG).show();
                 }

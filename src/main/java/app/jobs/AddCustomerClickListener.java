@@ -2,13 +2,16 @@ package app.jobs;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.vp.stock.manager.activity.AddCustomerActivity;
 import com.vp.stock.manager.activity.BackupRestoreActivity;
 import com.vp.stock.manager.activity.UpdateSalesActivity;
 
-import base.BaseActivity;
-import coroutines.FontUtils;
-import runtime.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * caseId picks the behaviour. target must be the matching activity type, or the cast throws
@@ -17,9 +20,9 @@ import runtime.Intrinsics;
 public final class AddCustomerClickListener implements View.OnClickListener {
     public final int caseId;
 
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public AddCustomerClickListener(BaseActivity activity, int caseId) {
+    public AddCustomerClickListener(AppCompatActivity activity, int caseId) {
         this.caseId = caseId;
         this.target = activity;
     }
@@ -31,8 +34,9 @@ public final class AddCustomerClickListener implements View.OnClickListener {
                 AddCustomerActivity addCustomerActivity = (AddCustomerActivity) target;
                 int defaultComeFrom = AddCustomerActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(addCustomerActivity, "this$0");
-                // The clicked view is passed on to ShowInterstitialAd.
-                FontUtils.launch(addCustomerActivity.coroutineScope, null, 0, new AddCustomerActivity.ShowInterstitialAd(addCustomerActivity, view, null), 3);
+                // The clicked view is passed on to showInterstitialAd.
+                BuildersKt.launch(addCustomerActivity.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> addCustomerActivity.showInterstitialAd(addCustomerActivity, view, continuation));
                 return;
             case 1:
                 BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) target;
@@ -45,7 +49,6 @@ public final class AddCustomerClickListener implements View.OnClickListener {
             // Any caseId other than 0 or 1 is treated as UpdateSalesActivity.
             default:
                 UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) target;
-                int salesComeFrom = UpdateSalesActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
                 updateSalesActivity.showDatePicker();
                 return;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class AddSalesTempPurchaseCoroutine(private val activity: AddSalesActivity) {
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            // onDeleteHistory runs on the IO pool rather than the caller's thread.
+            // The cart delete runs on the IO pool rather than the caller's thread.
             run { DeleteSalesHistoryCoroutine(activity).run() }
         }
 

@@ -10,13 +10,16 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.BackupRestoreActivity;
 import com.vp.stock.manager.activity.BarCodeScannerActivity;
 import com.vp.stock.manager.activity.SalesInvoiceActivity;
-import com.vp.stock.manager.activity.SalesInvoiceActivity$b;
 import com.vp.stock.manager.activity.UpdateSalesActivity;
 
-import m1.b_2;
-import n1.a_2;
-import ne.i_2;
-import s9.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 expects a BackupRestoreActivity, 1 a SalesInvoiceActivity and any other value an
@@ -25,9 +28,9 @@ import s9.d_2;
 public final class BackupSalesCameraClickListener implements View.OnClickListener {
     // Selects which of the handlers below runs.
     public final int action;
-    public final f.g_2 owner;
+    public final AppCompatActivity owner;
 
-    public BackupSalesCameraClickListener(f.g_2 owner, int action) {
+    public BackupSalesCameraClickListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -37,19 +40,18 @@ public final class BackupSalesCameraClickListener implements View.OnClickListene
         switch (action) {
             case 0: {
                 BackupRestoreActivity activity = (BackupRestoreActivity) owner;
-                int DEFAULT_VALUE = BackupRestoreActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                ((ViewFlipper) activity.findCachedViewById(R.id_2.viewFlipper)).showPrevious();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ((ViewFlipper) activity.findViewById(R.id.viewFlipper)).showPrevious();
                 break;
             }
             case 1: {
                 SalesInvoiceActivity activity = (SalesInvoiceActivity) owner;
-                int DEFAULT_FLAG = SalesInvoiceActivity.DEFAULT_FLAG;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty sales list only shows a toast, so the invoice job never starts with
                 // zero items.
-                if (activity.salesList.size() > 0) {
-                    d_2.j(activity.scope, null, 0, new SalesInvoiceActivity$b(activity, null), 3);
+                if (activity.getSalesList().size() > 0) {
+                    BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new UpdatePurchaseRecordsJob(activity).invoke(continuation));
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "No Sales items!", Toast.LENGTH_LONG).show();
                 }
@@ -57,20 +59,18 @@ public final class BackupSalesCameraClickListener implements View.OnClickListene
             }
             default: {
                 UpdateSalesActivity activity = (UpdateSalesActivity) owner;
-                int DEFAULT_COME_FROM = UpdateSalesActivity.DEFAULT_COME_FROM;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // 0 is PackageManager.PERMISSION_GRANTED. The scanner opens only when camera
                 // access is already granted, and otherwise the permission is requested with
                 // cameraRequestCode.
-                if (a_2.a(activity, "android.permission.CAMERA") == 0) {
-                    Log.d(activity.logTag, "camera_permission_granted");
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                    Log.d(activity.getLogTag(), "camera_permission_granted");
                     Intent intent = new Intent(activity, BarCodeScannerActivity.class);
                     // come_from 2 marks the scanner as opened from the sales update screen.
                     intent.putExtra("come_from", 2);
-                    activity.barcodeScannerLauncher.j(intent);
+                    activity.getBarcodeScannerLauncher().launch(intent);
                 } else {
-                    b_2.e(activity);
-                    b_2.d(activity, new String[]{"android.permission.CAMERA"}, activity.cameraRequestCode);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, activity.getCameraRequestCode());
                 }
                 break;
             }

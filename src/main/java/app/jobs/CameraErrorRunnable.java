@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.vp.stock.manager.activity.BarCodeScannerActivity;
 
-import ne.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast when the camera could not be initialized.
@@ -22,9 +22,8 @@ public final class CameraErrorRunnable implements Runnable {
     public void run() {
         BarCodeScannerActivity scanner = this.scanner;
         Throwable throwable = this.error;
-        int DEFAULT_VALUE = BarCodeScannerActivity.DEFAULT_VALUE;
-        i_2.e(scanner, "this$0");
-        i_2.e(throwable, "$it");
+        Intrinsics.checkNotNullParameter(scanner, "this$0");
+        Intrinsics.checkNotNullParameter(throwable, "$it");
         // A null message shows as "null" in the toast.
         Toast.makeText(scanner, "Camera initialization error: " + throwable.getMessage(), Toast.LENGTH_LONG).show();
     }

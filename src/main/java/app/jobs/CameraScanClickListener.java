@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.vp.stock.manager.activity.AddPurchaseActivity;
@@ -16,7 +17,6 @@ import app.service.ImageLoader;
 import coroutines.threadcontext.AppConfig;
 import dispatch.DispatcherProvider;
 import kotlin.jvm.internal.Intrinsics;
-import permissions.PermissionHelper;
 import scope.AppScope;
 import utils.FontUtils;
 
@@ -56,7 +56,7 @@ public final class CameraScanClickListener implements View.OnClickListener {
                         // come_from 2 marks this scan as started from a purchase. The result comes
                         // back through barcodeScannerLauncher.
                         intent.putExtra("come_from", 2);
-                        activity.barcodeScannerLauncher.j(intent);
+                        activity.barcodeScannerLauncher.launch(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -64,8 +64,7 @@ public final class CameraScanClickListener implements View.OnClickListener {
                     // Without the permission, the scanner is not opened on this tap. The result
                     // arrives under CAMERA_PERMISSION_REQUEST, and the user must tap again after
                     // granting.
-                    PermissionHelper.prepareRequest(activity);
-                    PermissionHelper.request(
+                    ActivityCompat.requestPermissions(
                         activity, 
                         new String[]{Manifest.permission.CAMERA}, 
                         activity.CAMERA_PERMISSION_REQUEST

@@ -72,7 +72,7 @@ public final class CameraVendorClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
         Intent intent = new Intent(updatePurchaseActivity, AddVendorActivity.class);
         intent.putExtra("comeFrom", 2);
-        intent.putExtra("vendorName", String.valueOf(((AppCompatEditText)updatePurchaseActivity.findCachedView(R.id.edtVendor)).getText()));
+        intent.putExtra("vendorName", String.valueOf(((AppCompatEditText)updatePurchaseActivity.findViewById(R.id.edtVendor)).getText()));
         updatePurchaseActivity.startActivity(intent);
         return;
       }

@@ -24,8 +24,6 @@ public final class CurrencyListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.activity;
-        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
-        
         Intrinsics.checkNotNullParameter(context, "this$0");
         
         // The intent has no extras, so the list screen starts with no preselected state.

@@ -7,10 +7,10 @@ import com.vp.stock.manager.database.AppDatabase;
 
 import adapters.PurchaseAdapter;
 import app.dao.DatabaseHelper;
-import entity.SalesItem;
+import com.vp.stock.manager.database.model.SalesItem;
 import app.holder.PurchaseViewHolder;
-import model.Customer;
-import ne.i_2;
+import com.vp.stock.manager.database.model.Customer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 takes a Customer with a CustomerListActivity as extra, and any other value a
@@ -35,19 +35,19 @@ public final class CustomerDeleteClickListener implements View.OnClickListener {
                 Customer customer = (Customer) target;
                 CustomerListActivity activity = (CustomerListActivity) extra;
                 int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
-                i_2.e(customer, "$customer");
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(customer, "$customer");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A customer whose id is 0 is skipped. Unlike the vendor delete, this path never
                 // leaves the screen.
                 if (customer.id != 0) {
                     DatabaseHelper dbHelper = activity.dbHandler;
                     if (dbHelper != null) {
                         AppDatabase database = dbHelper.database;
-                        i_2.b(database);
+                        Intrinsics.checkNotNull(database);
                         // The customer is deleted through getProductDao.
                         database.getProductDao().delete(customer);
                     } else {
-                        i_2.h("dbHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("dbHandler");
                         throw null;
                     }
                 }
@@ -57,10 +57,10 @@ public final class CustomerDeleteClickListener implements View.OnClickListener {
                 PurchaseAdapter.PurchaseCallback callback = (PurchaseAdapter.PurchaseCallback) target;
                 SalesItem salesData = (SalesItem) extra;
                 int viewType = PurchaseViewHolder.viewType;
-                i_2.e(callback, "$callback");
-                i_2.e(salesData, "$salesData");
-                // The selected sale goes to the callback, and nothing is changed here.
-                callback.onSaleSelected(salesData);
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(salesData, "$salesData");
+                // The selected sale goes to the callback for editing, and nothing is changed here.
+                callback.onEdit(salesData);
                 break;
             }
         }

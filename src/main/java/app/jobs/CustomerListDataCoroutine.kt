@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CustomerListActivity.displayCustomerList() {
     withContext(Dispatchers.IO) {
-        DisplayCustomerDataJob(this@displayCustomerList)
+        DisplayCustomerDataJob(this@displayCustomerList)()
     }
 }

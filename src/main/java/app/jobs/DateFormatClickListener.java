@@ -35,8 +35,6 @@ public final class DateFormatClickListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         Dialog dialog = (Dialog) this.dialog;
         
-        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
-        
         Intrinsics.checkNotNullParameter(radioGroup, "$radioGroup");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         

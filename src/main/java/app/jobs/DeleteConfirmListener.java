@@ -5,9 +5,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.vp.stock.manager.activity.PurchaseListActivity;
 
-import coroutines.FontUtils;
-import model.PurchaseItem;
-import runtime.Intrinsics;
+import com.vp.stock.manager.database.model.PurchaseItem;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts deleting one purchase in the activity's scope. The dialog is not closed here; it is
@@ -35,6 +38,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(purchaseListActivity, "this$0");
         Intrinsics.checkNotNullParameter(purchaseItem, "$purchaseItem");
         Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
-        FontUtils.launch(purchaseListActivity.scope, null, 0, new DeletePurchaseCoroutine(purchaseItem, purchaseListActivity, alertDialog, null), 3);
+        BuildersKt.launch(purchaseListActivity.scopeMain, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> DeletePurchaseCoroutine.INSTANCE.invoke(purchaseListActivity, purchaseItem, alertDialog, continuation));
     }
 }

@@ -2,7 +2,7 @@ package app.jobs
 
 import android.widget.Toast
 import com.vp.stock.manager.activity.PurchaseInvoiceActivity
-import app.model.Invoice
+import com.vp.stock.manager.database.model.Invoice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +11,9 @@ class DeleteInvoiceRecordCoroutine(private val activity: PurchaseInvoiceActivity
     suspend fun run() {
         // This loop runs in the caller's context; only the toast and finish switch to Main.
         for (purchase in activity.purchases) {
-            activity.dbHandler.addPurchase(purchase)
+            activity.dbHandler.deletePurchase(purchase)
         }
-        // A null invoice skips the delete, but the purchases are still added and the toast is
+        // A null invoice skips the delete, but the purchases are still deleted and the toast is
         // still shown.
         invoice?.let { activity.dbHandler.database!!.getSalesDao().delete(it) }
         // The activity is finished only after all the writes above have completed.

@@ -1,16 +1,16 @@
 package app.jobs
 
 import android.widget.Toast
-import app.model.Invoice
+import com.vp.stock.manager.database.model.Invoice
 import com.vp.stock.manager.activity.SalesInvoiceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteInvoiceRecordTask(private val activity: SalesInvoiceActivity, private val invoice: Invoice?) {
     suspend fun invokeSuspend() {
-        // Every sale in activity.salesList is updated before the invoice is removed.
+        // Every sale in activity.salesList is deleted before the invoice is removed.
         for (sales in activity.salesList) {
-            activity.dbHandler.updateSales(sales)
+            activity.dbHandler.deleteSales(sales)
         }
         // A null invoice skips the delete, but the toast still reports success and the screen
         // closes.

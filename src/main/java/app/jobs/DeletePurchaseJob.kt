@@ -1,8 +1,7 @@
 package app.jobs
 
 import androidx.appcompat.app.AlertDialog
-import app.dao.DeleteSalesItemContinuation
-import app.model.SalesItem
+import com.vp.stock.manager.database.model.SalesItem
 import com.vp.stock.manager.activity.SalesListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,11 +18,11 @@ class DeletePurchaseJob(
         if (purchase.id == 0L) return
         val dbHandler = activity.dbHandler
         withContext(Dispatchers.Default) {
-            DeleteSalesItemContinuation(dbHandler, purchase)()
+            dbHandler.deleteSalesItem(purchase)
         }
         // The refresh and dismiss run after the delete completes, so the list no longer shows the
         // removed item.
-        activity.refreshSalesList(0L)
+        activity.displayData(0L)
         dialog.dismiss()
     }
 }

@@ -6,8 +6,8 @@ import com.vp.stock.manager.activity.AddVendorActivity;
 import com.vp.stock.manager.database.AppDatabase;
 
 import app.dao.DatabaseHelper;
-import model.Vendor;
-import ne.i_2;
+import com.vp.stock.manager.database.model.Vendor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteVendorClickListener implements View.OnClickListener {
     public final AddVendorActivity activity;
@@ -23,19 +23,19 @@ public final class DeleteVendorClickListener implements View.OnClickListener {
         Vendor vendor = this.vendor;
         AddVendorActivity activity = this.activity;
         int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
-        i_2.e(vendor, "$vendor");
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(vendor, "$vendor");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A vendor whose id is 0 is never deleted and the screen stays open. Only a vendor with a
         // nonzero id is removed, and then the screen closes.
         if (vendor.id != 0) {
             DatabaseHelper dbHelper = activity.dbHandler;
             if (dbHelper != null) {
                 AppDatabase database = dbHelper.database;
-                i_2.b(database);
+                Intrinsics.checkNotNull(database);
                 database.getSettingsDao().delete(vendor);
             } else {
                 // Reached only when dbHandler was never set, and it always throws.
-                i_2.h("dbHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("dbHandler");
                 throw null;
             }
             activity.onBackPressed();

@@ -44,19 +44,19 @@ class DialogClickListener(private val activity: AppCompatActivity, private val t
                 val btnOk = view.findViewById<View>(R.id.btnRetry) as AppCompatButton
                 // Preselects the radio button for the stored format position, 1 to 4, defaulting
                 // to 1; other values leave none checked.
-                if (activity.getAppPreferences().preferences()
+                if (activity.appPreferences.preferences
                         .getInt("date_position", 1) == 1
                 ) {
                     radioGroup.check(R.id.radioDateFormat1)
-                } else if (activity.getAppPreferences().preferences()
+                } else if (activity.appPreferences.preferences
                         .getInt("date_position", 1) == 2
                 ) {
                     radioGroup.check(R.id.radioDateFormat2)
-                } else if (activity.getAppPreferences().preferences()
+                } else if (activity.appPreferences.preferences
                         .getInt("date_position", 1) == 3
                 ) {
                     radioGroup.check(R.id.radioDateFormat3)
-                } else if (activity.getAppPreferences().preferences()
+                } else if (activity.appPreferences.preferences
                         .getInt("date_position", 1) == 4
                 ) {
                     radioGroup.check(R.id.radioDateFormat4)

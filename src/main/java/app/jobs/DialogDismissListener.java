@@ -15,9 +15,9 @@ import com.vp.stock.manager.activity.BackupRestoreActivity;
 import com.vp.stock.manager.activity.PurchaseListActivity;
 import com.vp.stock.manager.activity.UpdateSalesActivity;
 
-import config.RemoteConfigHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import prefs.MyPreferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId decides both the owner's type and the action. Case 2's owner is a dialog, and the other
@@ -40,16 +40,16 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) activity;
-                int defaultValue = AboutActivity.DEFAULT_VALUE;
+                int defaultValue = AboutActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The rfc822 type makes the chooser offer mail apps. The recipient comes from the
                 // remote "email" value.
                 intent.setType("message/rfc822");
                 String[] strArr = new String[1];
-                RemoteConfigHelper remoteConfigHelper = aboutActivity.remoteConfig;
+                FirebaseRemoteConfig remoteConfigHelper = aboutActivity.remoteConfig;
                 if (remoteConfigHelper != null) {
-                    strArr[0] = remoteConfigHelper.get("email");
+                    strArr[0] = remoteConfigHelper.getString("email");
                     intent.putExtra("android.intent.extra.EMAIL", strArr);
                     // A failure to start the chooser is printed and ignored, so the click then
                     // does nothing.
@@ -69,7 +69,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) activity;
                 int emptyFlag = BackupRestoreActivity.emptyFlag;
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
-                String str = String.valueOf(((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.ResourceIds.edtAccountName)).getText());
+                String str = String.valueOf(((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).getText());
                 // An empty name is not saved. The error message is shown on the field instead.
                 if (str.length() > 0) {
                     MyPreferences myPreferences = backupRestoreActivity.dbHelper;
@@ -77,16 +77,16 @@ public final class DialogDismissListener implements View.OnClickListener {
                         // The name is saved before the view flips. Any name is accepted as long as
                         // it is not empty.
                         myPreferences.putString("account_name", str);
-                        ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.ResourceIds.edtAccountName)).setError((CharSequence) null);
-                        ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.ResourceIds.viewFlipper)).setFlipInterval(1000);
-                        ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.ResourceIds.viewFlipper)).showNext();
-                        ((AppCompatTextView) backupRestoreActivity.findCachedViewById(R.ResourceIds.txtIconLogo)).setText("cloud_download");
+                        ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).setError((CharSequence) null);
+                        ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.id.viewFlipper)).setFlipInterval(1000);
+                        ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.id.viewFlipper)).showNext();
+                        ((AppCompatTextView) backupRestoreActivity.findCachedViewById(R.id.txtIconLogo)).setText("cloud_download");
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("myPreferences");
                     throw null;
                 }
-                ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.ResourceIds.edtAccountName)).setError("Enter valid name");
+                ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).setError("Enter valid name");
                 return;
             case 2:
                 // This case only closes the dialog passed in as owner.
@@ -97,12 +97,11 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             default:
                 UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) activity;
-                int defaultComeFrom = UpdateSalesActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
                 Intent intent2 = new Intent(updateSalesActivity, AddCustomerActivity.class);
                 // Passes comeFrom 2 and the text currently in edtCustomer, which may be empty.
                 intent2.putExtra("comeFrom", 2);
-                intent2.putExtra("customerName", String.valueOf(((AppCompatEditText) updateSalesActivity.findCachedView(R.ResourceIds.edtCustomer)).getText()));
+                intent2.putExtra("customerName", String.valueOf(((AppCompatEditText) updateSalesActivity.findViewById(R.id.edtCustomer)).getText()));
                 updateSalesActivity.startActivity(intent2);
                 return;
         }

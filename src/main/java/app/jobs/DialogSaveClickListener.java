@@ -7,10 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.vp.stock.manager.activity.AddVendorActivity;
 import com.vp.stock.manager.activity.PurchaseInvoiceActivity;
-import com.vp.stock.manager.activity.PurchaseInvoiceActivity$b;
 
-import ne.i_2;
-import s9.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each action value picks one handler, and target must be the type that handler casts to. 0 takes
@@ -33,19 +34,19 @@ public final class DialogSaveClickListener implements View.OnClickListener {
             case 0: {
                 AlertDialog dialog = (AlertDialog) target;
                 int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
-                i_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 PurchaseInvoiceActivity activity = (PurchaseInvoiceActivity) target;
-                int DEFAULT_VALUE = PurchaseInvoiceActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty purchase list only shows a toast, so the save job never starts with
                 // zero items.
-                if (activity.purchases.size() > 0) {
+                if (activity.getPurchases().size() > 0) {
                     // Runs the save job in the activity's own scope, so it stops with that scope.
-                    d_2.j(activity.scope, null, 0, new PurchaseInvoiceActivity$b(activity, null), 3);
+                    BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> activity.updatePurchaseRecords(continuation));
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "No Purchase items!", Toast.LENGTH_LONG).show();
                 }

@@ -1,7 +1,7 @@
 package app.jobs
 
 import androidx.core.content.ContextCompat
-import app.model.Customer
+import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.CustomerListActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
@@ -16,7 +16,7 @@ class DisplayCustomerListJob(
      */
     suspend operator fun invoke() {
         if (customers.size > 0) {
-            activity.findCachedView<SimpleStatefulLayout>(R.id.stateful).showContent()
+            activity.findViewById<SimpleStatefulLayout>(R.id.stateful).showContent()
             activity.customerAdapter.also {
                 // The adapter's list is swapped wholesale, so a full notifyDataSetChanged redraw
                 // follows.
@@ -26,10 +26,10 @@ class DisplayCustomerListJob(
         } else {
             // An empty list shows the empty state with a prompt and a no-record image instead of
             // list content.
-            activity.findCachedView<SimpleStatefulLayout>(R.id.stateful).showEmpty()
-            activity.findCachedView<SimpleStatefulLayout>(R.id.stateful)
+            activity.findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
+            activity.findViewById<SimpleStatefulLayout>(R.id.stateful)
                 .setEmptyText("Add new customer!")
-            activity.findCachedView<SimpleStatefulLayout>(R.id.stateful).setEmptyImageDrawable(
+            activity.findViewById<SimpleStatefulLayout>(R.id.stateful).setEmptyImageDrawable(
                 ContextCompat.getDrawable(activity.applicationContext, R.drawable.norecordfound)
             )
         }

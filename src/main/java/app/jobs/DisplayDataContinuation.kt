@@ -3,7 +3,7 @@ package app.jobs
 import androidx.lifecycle.lifecycleScope
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.ProductListActivity
-import kotlinx.android.synthetic.main.activity_product_list.*
+import kotlinx.android.synthetic.main.activity_customer_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,19 +21,19 @@ internal fun ProductListActivity.displayData() {
 // Loads the products on the IO dispatcher, then shows them (or the empty state) on the main thread
 internal suspend fun ProductListActivity.displayProductData() {
     withContext(Dispatchers.IO) {
-        val products = dbHandler.database!!.getCustomerDao().getAllProducts()
+        val products = dbHandler.database!!.getCustomerDao().findAllRecent()
         // The adapter and views may only be touched on the main thread, so the result is handed
         // back here.
         withContext(Dispatchers.Main) {
 
             if (products!!.size > 0) {
-                stateful.c();
+                stateful.showContent();
                 productAdapter.products = products;
 
                 // Replacing the list does not redraw it by itself, so the whole list is refreshed.
                 productAdapter.notifyDataSetChanged();
             } else {
-                stateful.d();
+                stateful.showEmpty();
                 stateful.setEmptyText("Make new product!");
                 stateful.setEmptyImageResource(R.drawable.norecordfound);
             }

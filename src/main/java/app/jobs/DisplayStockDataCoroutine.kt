@@ -2,7 +2,7 @@ package app.jobs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.model.StockItem
+import com.vp.stock.manager.database.model.StockItem
 import com.vp.stock.manager.activity.StockActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ internal suspend fun DisplayStockDataCoroutine(stockType: Int, activity: StockAc
         1 -> {
             // Unlike type 2, a missing database here throws instead of falling back to an empty
             // list.
-            val stockList: List<StockItem> = activity.dbHandler.database!!.getInvoiceDao().getAllVendors()
+            val stockList: List<StockItem> = activity.databaseHelper.database!!.getInvoiceDao().getAllVendors()
             withContext(Dispatchers.Main) {
                 DisplayStockResultCoroutine(
                     stockList, activity, stockType
@@ -28,7 +28,7 @@ internal suspend fun DisplayStockDataCoroutine(stockType: Int, activity: StockAc
         }
 
         2 -> {
-            val dbHandler = activity.dbHandler
+            val dbHandler = activity.databaseHelper
             // Reads the same "low_stock_limit" key with the same default of 5 as the settings
             // dialog, so both must read the same preferences file.
             val sharedPreferences: SharedPreferences = activity.applicationContext!!.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)

@@ -1,6 +1,6 @@
 package app.jobs
 
-import app.model.StockItem
+import com.vp.stock.manager.database.model.StockItem
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.StockActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
@@ -15,10 +15,10 @@ internal suspend fun DisplayStockResultCoroutine(
     // dropped. An empty list leaves the adapter as it was and shows the empty state for the stock
     // type instead.
     if (items.size > 0) {
-        activity.findCachedView<SimpleStatefulLayout>(R.id.stateful).showContent()
+        (activity.findCachedView(R.id.stateful) as SimpleStatefulLayout).showContent()
         val adapter = activity.stockListAdapter
-        adapter.stockList = items
-        adapter.filteredStockList = items
+        adapter.allItems = items
+        adapter.items = items
         adapter.notifyDataSetChanged()
     } else {
         activity.updateEmptyState(stockType)

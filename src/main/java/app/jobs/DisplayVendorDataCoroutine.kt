@@ -1,7 +1,7 @@
 package app.jobs
 
 import androidx.core.content.ContextCompat
-import app.model.Vendor
+import com.vp.stock.manager.database.model.Vendor
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.VendorListActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
@@ -12,7 +12,7 @@ class DisplayVendorDataCoroutine(private val activity: VendorListActivity) {
     suspend fun run() {
         // The read runs in the caller's context, which is IO when started from
         // VendorListDisplayCoroutine.
-        val customers = activity.dbHandler.database!!.getVendorDao().getAll()
+        val customers = activity.dbHandler.database!!.getSettingsDao().getAll()
         // Views and the adapter are touched only on the Main thread.
         withContext(Dispatchers.Main) {
            DisplayVendorDataUiCoroutine(customers, activity).run()

@@ -50,10 +50,10 @@ public final class EditExpenseDateSetListener implements DatePickerDialog.OnDate
             sb.append(month + 1);
             sb.append("-");
             sb.append(dayOfMonth);
-            activity.selectedDate = sb.toString();
+            activity.dateValue = sb.toString();
             
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            Date parsedDate = dateFormat.parse(activity.selectedDate);
+            Date parsedDate = dateFormat.parse(activity.dateValue);
             Intrinsics.checkNotNullExpressionValue(parsedDate, "sDate");
             
             activity.updateDateViews(parsedDate);

@@ -9,9 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import helpers.TimeFormatHelper;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
 
 /**
  * Adds the picked time to the date that EditExpenseDateSetListener set, then parses it and
@@ -36,16 +34,16 @@ public final class EditExpenseTimeSetListener implements TimePickerDialog.OnTime
             
             // This removes a " 00:00:00" suffix, if present, so picking the time again does not
             // append a second time part.
-            activity.selectedDate = StringUtils.replaceText(activity.selectedDate, " 00:00:00", "");
+            activity.dateValue = activity.dateValue.replace(" 00:00:00", "");
             
             StringBuilder sb = new StringBuilder();
-            sb.append(activity.selectedDate).append(' ').append(hour).append(':');
-            // For example, "2024-1-5" with 9:07 becomes "2024-1-5 9:7:00", assuming appendValue
-            // writes the number unpadded. Lenient parsing turns it into 09:07:00.
-            activity.selectedDate = TimeFormatHelper.appendValue(sb, minute, ":00");
+            sb.append(activity.dateValue).append(' ').append(hour).append(':');
+            // For example, "2024-1-5" with 9:07 becomes "2024-1-5 9:7:00", the numbers written
+            // unpadded. Lenient parsing turns it into 09:07:00.
+            activity.dateValue = sb.append(minute).append(":00").toString();
             
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            Date parsedDate = dateFormat.parse(activity.selectedDate);
+            Date parsedDate = dateFormat.parse(activity.dateValue);
             Intrinsics.checkNotNullExpressionValue(parsedDate, "sDate2");
             
             activity.updateDateViews(parsedDate);

@@ -12,7 +12,7 @@ import com.vp.stock.manager.activity.AddVendorActivity;
 import com.vp.stock.manager.activity.SalesListActivity;
 import com.vp.stock.manager.activity.VendorListActivity;
 
-import ne.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 expects an AddProductActivity, 1 an AlertDialog and any other value a
@@ -33,10 +33,10 @@ public final class ExpandDismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                int visibility = ((LinearLayout) activity.findCachedView(R.id_2.layoutExpandContent)).getVisibility();
-                LinearLayout content = (LinearLayout) activity.findCachedView(R.id_2.layoutExpandContent);
+                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                int visibility = ((LinearLayout) activity.findViewById(R.id.layoutExpandContent)).getVisibility();
+                LinearLayout content = (LinearLayout) activity.findViewById(R.id.layoutExpandContent);
                 // 8 is View.GONE. A gone section is shown, and any other state, including
                 // INVISIBLE, is hidden, so each click toggles it.
                 if (visibility == 8) {
@@ -48,15 +48,15 @@ public final class ExpandDismissClickListener implements View.OnClickListener {
             }
             case 1: {
                 AlertDialog dialog = (AlertDialog) target;
-                int DEFAULT_FLAG = SalesListActivity.DEFAULT_FLAG;
-                i_2.e(dialog, "$dialog");
+                int DEFAULT_FLAG = SalesListActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 VendorListActivity activity = (VendorListActivity) target;
                 int DEFAULT_MODE = VendorListActivity.DEFAULT_MODE;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AddVendorActivity.class));
                 break;
             }

@@ -44,7 +44,7 @@ class ExpenseClickListener(
                 // If no name has been saved, the field is prefilled with the prompt text itself
                 // instead of being left empty.
                 edtName.setText(activity.appPreferences
-                        .sharedPreferences().getString(
+                        .preferences.getString(
                             "account_name", "Enter Account Name"
                         )
                 )

@@ -7,9 +7,9 @@ import app.dao.DatabaseHelper;
 import app.holder.ExpenseHolder;
 import com.vp.stock.manager.activity.AddCustomerActivity;
 import com.vp.stock.manager.database.AppDatabase;
-import model.Customer;
-import model.Expense;
-import runtime.Intrinsics;
+import com.vp.stock.manager.database.model.Customer;
+import com.vp.stock.manager.database.model.Expense;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Case 0 expects a Customer as data and an AddCustomerActivity as owner. Other cases expect an

@@ -9,9 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import helpers.TimeFormatHelper;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
 
 /**
  * Adds the picked time to currentDate on the expense screen, then reparses it and updates the
@@ -35,15 +33,15 @@ public final class ExpenseTimeSetListener implements TimePickerDialog.OnTimeSetL
             Intrinsics.checkNotNullParameter(activity, "this$0");
             
             // Strip the default time part
-            activity.currentDate = StringUtils.replaceText(activity.currentDate, " 00:00:00", "");
+            activity.currentDate = activity.currentDate.replace(" 00:00:00", "");
             
             // Append new time
             StringBuilder sb = new StringBuilder();
             sb.append(activity.currentDate);
             sb.append(' ').append(hour).append(':');
-            // For example, "2024-12-3" at 14:5 gives "2024-12-3 14:5:00", if appendValue writes
-            // the minute unpadded. Lenient SimpleDateFormat still reads it as 14:05.
-            activity.currentDate = TimeFormatHelper.appendValue(sb, minute, ":00");
+            // For example, "2024-12-3" at 14:5 gives "2024-12-3 14:5:00", the minute written
+            // unpadded. Lenient SimpleDateFormat still reads it as 14:05.
+            activity.currentDate = sb.append(minute).append(":00").toString();
             
             // Parse date and update display
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.FeedbackActivity;
 
-import config.RemoteConfigHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,6 @@ public final class FeedbackEmailListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackActivity feedbackActivity = this.activity;
-        int defaultComeFrom = FeedbackActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         CharSequence content = ((AppCompatEditText) feedbackActivity.findCachedView(R.id.edtContent)).getText();
         Intrinsics.checkNotNull(content);
@@ -35,7 +35,7 @@ public final class FeedbackEmailListener implements View.OnClickListener {
 
             // The recipient comes from remote config key "email"; an unset mRemoteConfig throws
             // instead of sending without a recipient.
-            RemoteConfigHelper remoteConfig = feedbackActivity.mRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = feedbackActivity.feedbackHelper;
             if (remoteConfig != null) {
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{remoteConfig.getString("email")});
                 CharSequence title = ((AppCompatEditText) feedbackActivity.findCachedView(R.id.edtTitle)).getText();

@@ -14,9 +14,11 @@ import com.vp.stock.manager.activity.BarCodeScannerActivity;
 import com.vp.stock.manager.activity.FeedbackActivity;
 import com.vp.stock.manager.activity.StockActivity;
 
+import androidx.core.app.ActivityCompat;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.jvm.internal.Intrinsics;
-import permissions.PermissionHelper;
-import remoteconfig.RemoteConfigHelper;
 
 /**
  * Mode 0 opens the Play Store link from remote config on the feedback screen. Any other mode opens
@@ -40,15 +42,13 @@ public final class FeedbackStockClickListener implements View.OnClickListener {
                 // FeedbackActivity - open the Play Store link from remote config
                 FeedbackActivity activity = (FeedbackActivity) this.target;
                 
-                int DEFAULT_VALUE = FeedbackActivity.DEFAULT_VALUE;
-                
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                RemoteConfigHelper remoteConfig = activity.mRemoteConfig;
+                FirebaseRemoteConfig remoteConfig = activity.feedbackHelper;
                 // Remote config must be set up before this button is tapped. Otherwise an
                 // uninitialized-property exception is thrown.
                 if (remoteConfig == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mRemoteConfig");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackHelper");
                     throw null;
                 }
                 String playStoreUrl = remoteConfig.getString("play_store");
@@ -67,26 +67,23 @@ public final class FeedbackStockClickListener implements View.OnClickListener {
                 // StockActivity - open the barcode scanner
                 StockActivity activity = (StockActivity) this.target;
                 
-                int DEFAULT_VALUE = StockActivity.DEFAULT_VALUE;
-                
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
                 // 0 is PERMISSION_GRANTED.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == 0) {
-                    Log.d(activity.TAG, "camera_permission_granted");
+                    Log.d(activity.logTag, "camera_permission_granted");
                     Intent intent = new Intent(activity, BarCodeScannerActivity.class);
                     // come_from 2 is passed the same way as from the purchase screen. The scan
-                    // result is handled by barcodeScannerLauncher.
+                    // result is handled by activityResultLauncher.
                     intent.putExtra("come_from", 2);
-                    activity.barcodeScannerLauncher.j(intent);
+                    activity.activityResultLauncher.launch(intent);
                 } else {
                     // When the permission is missing, only the request is made. The user has to
                     // tap again after granting it.
-                    PermissionHelper.prepareRequest(activity);
-                    PermissionHelper.request(
+                    ActivityCompat.requestPermissions(
                         activity, 
                         new String[]{Manifest.permission.CAMERA}, 
-                        activity.CAMERA_PERMISSION_REQUEST
+                        activity.requestCode
                     );
                 }
                 break;

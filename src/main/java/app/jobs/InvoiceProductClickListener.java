@@ -36,14 +36,14 @@ public final class InvoiceProductClickListener implements View.OnClickListener {
         AddSalesActivity addSalesActivity = (AddSalesActivity)this.target;
         int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
-        addSalesActivity.comeFrom = 4;
+        addSalesActivity.setComeFrom(4);
         addSalesActivity.startActivity(new Intent(addSalesActivity, SalesInvoiceActivity.class));
         return;
       }
       // Action 1, ProductListActivity: opens an empty AddProductActivity with no extras.
       case 1: {
         ProductListActivity productListActivity = (ProductListActivity)this.target;
-        int defaultComeFrom = ProductListActivity.DEFAULT_COME_FROM;
+        int defaultComeFrom = ProductListActivity.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(productListActivity, "this$0");
         productListActivity.startActivity(new Intent(productListActivity, AddProductActivity.class));
         return;

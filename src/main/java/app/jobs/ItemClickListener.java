@@ -8,9 +8,9 @@ import com.vp.stock.manager.database.AppDatabase;
 import adapters.PurchaseAdapter2;
 import app.dao.DatabaseHelper;
 import app.holder.OrderViewHolder;
-import model.PurchaseItem;
-import model.Vendor;
-import runtime.Intrinsics;
+import com.vp.stock.manager.database.model.PurchaseItem;
+import com.vp.stock.manager.database.model.Vendor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Case 0 expects a Vendor as data and a VendorListActivity as owner. Other cases expect a

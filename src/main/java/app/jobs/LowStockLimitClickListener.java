@@ -10,7 +10,7 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the low stock limit typed in the settings dialog. The dialog closes only when the input
@@ -36,8 +36,6 @@ public final class LowStockLimitClickListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         AlertDialog dialog = (AlertDialog) this.dialog;
         
-        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
-        
         Intrinsics.checkNotNullParameter(edtLowStock, "$edtLowStock");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         
@@ -45,7 +43,7 @@ public final class LowStockLimitClickListener implements View.OnClickListener {
         
         // Empty or whitespace-only input is ignored silently. The dialog stays open and nothing is
         // stored.
-        if (!isEmpty && !StringUtils.isBlank(edtLowStock.getText())) {
+        if (!isEmpty && !StringsKt.isBlank(edtLowStock.getText())) {
             try {
                 // Non-numeric or overflowing input, for example "99999999999", throws here.
                 // Nothing is saved, and the catch shows "Numbers only".

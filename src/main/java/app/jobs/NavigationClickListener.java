@@ -9,10 +9,14 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.BackupRestoreActivity;
 import com.vp.stock.manager.activity.UpdateSalesActivity;
-import com.vp.stock.manager.activity.UpdateSalesActivity$a;
+import com.vp.stock.manager.activity.UpdateSalesActivityCoroutineKt;
 
-import ne.i_2;
-import s9.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 expects an AddProductActivity, 1 a BackupRestoreActivity and any other value an
@@ -22,9 +26,9 @@ import s9.d_2;
 public final class NavigationClickListener implements View.OnClickListener {
     // Selects which of the handlers below runs.
     public final int action;
-    public final f.g_2 owner;
+    public final AppCompatActivity owner;
 
-    public NavigationClickListener(f.g_2 owner, int action) {
+    public NavigationClickListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -34,19 +38,17 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) owner;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                // Sets the form mode before the refresh, because refreshForm draws the layout for
-                // whatever mode is current.
-                activity.mode = 1;
-                activity.refreshForm();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Sets the mode before the permission check, because checkCameraPermission opens
+                // the scanner or the cropper by the mode that is current.
+                activity.setComeFrom(1);
+                activity.checkCameraPermission();
                 break;
             }
             case 1: {
                 BackupRestoreActivity activity = (BackupRestoreActivity) owner;
-                int DEFAULT_VALUE = BackupRestoreActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                ViewFlipper viewFlipper = (ViewFlipper) activity.findCachedViewById(R.id_2.viewFlipper);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ViewFlipper viewFlipper = (ViewFlipper) activity.findViewById(R.id.viewFlipper);
                 // The flipper moves to its next page before the picker opens, even if the picker
                 // then fails to launch.
                 viewFlipper.showNext();
@@ -54,7 +56,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.setType("*/*");
-                    activity.startActivityForResult(intent, activity.openDocumentRequest);
+                    activity.startActivityForResult(intent, activity.requestLocalFile);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -62,10 +64,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 UpdateSalesActivity activity = (UpdateSalesActivity) owner;
-                int DEFAULT_COME_FROM = UpdateSalesActivity.DEFAULT_COME_FROM;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The clicked view goes into the job along with the activity.
-                d_2.j(activity.scope, null, 0, new UpdateSalesActivity$a(activity, v, null), 3);
+                BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> UpdateSalesActivityCoroutineKt.updateSalesCoroutine(activity, v, continuation));
                 break;
             }
         }

@@ -70,7 +70,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
         Intent intent = new Intent(updatePurchaseActivity, AddProductActivity.class);
         intent.putExtra("comeFrom", 2);
-        intent.putExtra("productName", String.valueOf(((AppCompatEditText)updatePurchaseActivity.findCachedView(R.id.edtProductName)).getText()));
+        intent.putExtra("productName", String.valueOf(((AppCompatEditText)updatePurchaseActivity.findViewById(R.id.edtProductName)).getText()));
         updatePurchaseActivity.startActivity(intent);
         return;
       }

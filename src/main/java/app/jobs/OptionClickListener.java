@@ -16,7 +16,7 @@ import com.vp.stock.manager.activity.UpdateSalesActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId decides the owner's type: a dialog for case 0, and an activity for the others. A mismatch
@@ -49,14 +49,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
                 // Navigates only when the button reads exactly "Done" or "Skip". Any other label
                 // ignores the click.
-                if (((AppCompatButton) backupRestoreActivity.findCachedViewById(R.ResourceIds.btnDoneRestore)).getText().equals("Done") || ((AppCompatButton) backupRestoreActivity.findCachedViewById(R.ResourceIds.btnDoneRestore)).getText().equals("Skip")) {
+                if (((AppCompatButton) backupRestoreActivity.findCachedViewById(R.id.btnDoneRestore)).getText().equals("Done") || ((AppCompatButton) backupRestoreActivity.findCachedViewById(R.id.btnDoneRestore)).getText().equals("Skip")) {
                     backupRestoreActivity.navigateToNextScreen();
                     return;
                 }
                 return;
             case 2:
                 SalesInvoiceActivity salesInvoiceActivity = (SalesInvoiceActivity) obj;
-                int defaultFlag = SalesInvoiceActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(salesInvoiceActivity, "this$0");
                 Calendar instance = Calendar.getInstance();
                 // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the dialog
@@ -85,7 +84,6 @@ public final class OptionClickListener implements View.OnClickListener {
             // Any caseId other than 0, 1 or 2 is treated as UpdateSalesActivity.
             default:
                 UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) obj;
-                int salesComeFrom = UpdateSalesActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
                 updateSalesActivity.showDatePicker();
                 return;

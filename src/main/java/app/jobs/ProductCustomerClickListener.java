@@ -8,8 +8,10 @@ import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.CustomerListActivity;
 import com.vp.stock.manager.activity.SettingsActivity;
 
-import ne.i_2;
-import s9.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 expects an AddProductActivity, 1 an AlertDialog and any other value a SettingsActivity.
@@ -30,27 +32,26 @@ public final class ProductCustomerClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                // The job is queued and the dialog closes at once, and alertDialog must be
+                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // The job is queued and the dialog closes at once, and the dialog must be
                 // non-null by this point.
-                d_2.j(activity.scope, null, 0, new TempPurchaseDialogJob(activity, null), 3);
-                f.p_2 dialog = activity.alertDialog;
-                i_2.b(dialog);
+                BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TempPurchaseDialogJob(activity).invoke(continuation));
+                AlertDialog dialog = activity.getDialog();
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 AlertDialog dialog = (AlertDialog) target;
                 int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
-                i_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 SettingsActivity activity = (SettingsActivity) target;
-                int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The mode must be set before the picker opens so the result is handled as mode 3.
                 activity.operationMode = 3;
                 activity.launchDocumentPicker();

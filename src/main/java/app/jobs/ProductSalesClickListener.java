@@ -3,11 +3,13 @@ package app.jobs;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.AddSalesActivity;
 import com.vp.stock.manager.activity.SalesListActivity;
 
-import ne.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 expects an AddProductActivity and any other value a SalesListActivity. The owner is
@@ -16,9 +18,9 @@ import ne.i_2;
 public final class ProductSalesClickListener implements View.OnClickListener {
     // Selects which of the handlers below runs.
     public final int action;
-    public final f.g_2 owner;
+    public final AppCompatActivity owner;
 
-    public ProductSalesClickListener(f.g_2 owner, int action) {
+    public ProductSalesClickListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -28,17 +30,17 @@ public final class ProductSalesClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) owner;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                // Uses mode 2 here, where NavigationClickListener sets mode 1 on the same form.
-                activity.mode = 2;
-                activity.refreshForm();
+                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Uses mode 2 here (the product image), where NavigationClickListener sets mode 1 (the
+                // barcode scan) on the same form.
+                activity.setComeFrom(2);
+                activity.checkCameraPermission();
                 break;
             }
             default: {
                 SalesListActivity activity = (SalesListActivity) owner;
-                int DEFAULT_FLAG = SalesListActivity.DEFAULT_FLAG;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AddSalesActivity.class));
                 break;
             }

@@ -3,13 +3,16 @@ package app.jobs;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.vp.stock.manager.activity.AddSalesActivity;
 import com.vp.stock.manager.activity.ProfitLossActivity;
 import com.vp.stock.manager.activity.UpdatePurchaseActivity;
 
-import base.BaseActivity;
-import coroutines.FontUtils;
-import runtime.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * caseId picks the behaviour. target must be the activity type that matches that case, or the cast
@@ -18,9 +21,9 @@ import runtime.Intrinsics;
 public final class PurchaseDateClickListener implements View.OnClickListener {
     public final int caseId;
 
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public PurchaseDateClickListener(BaseActivity activity, int caseId) {
+    public PurchaseDateClickListener(AppCompatActivity activity, int caseId) {
         this.caseId = caseId;
         this.target = activity;
     }
@@ -36,8 +39,9 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
                 // The update is launched first and the dialog dismissed second. alertDialog must
                 // be non-null or checkNotNull throws.
-                FontUtils.launch(addSalesActivity.scope, null, 0, new AddSalesTempPurchaseCoroutine(addSalesActivity, null), 3);
-                Dialog dialog = addSalesActivity.alertDialog;
+                BuildersKt.launch(addSalesActivity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new AddSalesTempPurchaseCoroutine(addSalesActivity).run(continuation));
+                Dialog dialog = addSalesActivity.getAlertDialog();
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
@@ -47,8 +51,9 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profitLossActivity, "this$0");
                 // The offset changes before the launch so the coroutine reads the new value.
                 // ScanBarcodeClickListener case 1 increments the same field.
-                profitLossActivity.monthOffset--;
-                FontUtils.launch(profitLossActivity.scope, null, 0, new ProfitLossMonthUpdateCoroutine(profitLossActivity, null), 3);
+                profitLossActivity.setMonthOffset(profitLossActivity.getMonthOffset() - 1);
+                BuildersKt.launch(profitLossActivity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ProfitLossMonthUpdateCoroutine(profitLossActivity).run(continuation));
                 return;
             // Any caseId other than 0 or 1 is treated as UpdatePurchaseActivity.
             default:

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ne.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final SalesInvoiceActivity activity;
@@ -26,13 +26,12 @@ public final class PurchaseDateSetListener implements DatePickerDialog.OnDateSet
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         SalesInvoiceActivity activity = this.activity;
-        int DEFAULT_FLAG = SalesInvoiceActivity.DEFAULT_FLAG;
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // DatePicker months start at 0, so one is added. For example, year 2024, month 0, day 5
         // gives "2024-1-5", and the lenient parse still reads this unpadded form.
         String str = year + "-" + (month + 1) + "-" + day;
         SharedPreferences prefs = activity.getSharedPreferences("vpnews24", 0);
-        i_2.d(prefs, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
         // The user's display format, which defaults to dd/MM/yyyy. The shown date uses this
         // format, while selectedDate always stays in yyyy-MM-dd.
         String format = prefs.getString("date_format", "dd/MM/yyyy");
@@ -44,9 +43,9 @@ public final class PurchaseDateSetListener implements DatePickerDialog.OnDateSet
             // caller as thrown.
             throw sneakyThrow(e);
         }
-        ((AppCompatTextView) activity.findViewByIdCached(R.id_2.txtPurchaseDate))
+        ((AppCompatTextView) activity.findViewById(R.id.txtPurchaseDate))
                 .setText(new SimpleDateFormat(format, Locale.US).format(parse));
-        activity.selectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parse);
+        activity.setSelectedDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parse));
     }
 
     // Rethrows a checked exception without wrapping it.

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import adapters.PurchaseAdapter2
-import app.model.PurchaseItem
+import com.vp.stock.manager.database.model.PurchaseItem
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.PurchaseListActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
@@ -25,7 +25,7 @@ class PurchaseListDisplayTask(private val activity: PurchaseListActivity) {
             var purchaseList: List<PurchaseItem> = ArrayList()
             // An id of 0 means all purchases are shown
             if (productId == 0L) {
-                purchaseList = activity.dbHandler.database!!.getStockDao().getAllPurchases()
+                purchaseList = activity.dbHandler.database!!.getStockDao().getAllSummaries()
             } else {
                 purchaseList = activity.dbHandler.getPurchasesByProductId(productId.toString())
             }

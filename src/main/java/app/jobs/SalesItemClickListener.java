@@ -6,9 +6,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.vp.stock.manager.activity.SalesListActivity;
 
-import entity.SalesItem;
-import ne.i_2;
-import s9.d_2;
+import com.vp.stock.manager.database.model.SalesItem;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the job for the given sales item from the sales list dialog.
@@ -29,11 +32,12 @@ public final class SalesItemClickListener implements View.OnClickListener {
         SalesListActivity activity = this.activity;
         SalesItem salesItem = this.salesItem;
         AlertDialog dialog = this.dialog;
-        int DEFAULT_FLAG = SalesListActivity.DEFAULT_FLAG;
-        i_2.e(activity, "this$0");
-        i_2.e(salesItem, "$salesItem");
-        i_2.e(dialog, "$dialog");
+        int DEFAULT_VALUE = SalesListActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(salesItem, "$salesItem");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Runs in the activity's scope, which receives the item and the dialog to act on.
-        d_2.j(activity.scope, null, 0, new DeletePurchaseJob(salesItem, activity, dialog, null), 3);
+        BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new DeletePurchaseJob(salesItem, activity, dialog).invoke(continuation));
     }
 }

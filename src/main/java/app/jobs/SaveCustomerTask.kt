@@ -2,7 +2,6 @@ package app.jobs
 
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.dao.SaveCustomerCoroutine
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddCustomerActivity
 import kotlinx.coroutines.Dispatchers
@@ -31,16 +30,16 @@ class SaveCustomerTask(private val activity: AddCustomerActivity) {
         val date = simpleDateFormat.format(Date())
 
         // The creation time is only set for a new customer
-        if (activity.isEditMode) {
-            activity.customer.updatedAt = date
+        if (activity.isUpdate) {
+            activity.customer.updatedtime = date
         } else {
-            activity.customer.createdAt = date
-            activity.customer.updatedAt = date
+            activity.customer.createdtime = date
+            activity.customer.updatedtime = date
         }
 
         // The fields are copied onto the customer even when the name check below fails, so an
         // invalid entry still changes the in-memory object.
-        activity.customer.customerName = customerName
+        activity.customer.customername = customerName
         activity.customer.address = address
         activity.customer.city = city
         activity.customer.state = state
@@ -60,7 +59,7 @@ class SaveCustomerTask(private val activity: AddCustomerActivity) {
             // The save runs off the main thread, and the toast and back navigation wait until it
             // finishes.
             withContext(Dispatchers.Default) {
-                SaveCustomerCoroutine(activity.customer, stockManager).invokeSuspend()
+                stockManager.saveCustomer(activity.customer)
             }
 
             withContext(Dispatchers.Main) {

@@ -10,7 +10,7 @@ import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddPurchaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.StockRecord
+import com.vp.stock.manager.database.model.Stock
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,9 +32,9 @@ class SaveProductAction(private val activity: AddPurchaseActivity) {
         val productPrice = activity.findViewById<AppCompatEditText>(R.id.edtUnitPrice).text.toString()
         var stockRecord = activity.dbHandler.getStockByIdAndBarcode(activity.selectedProductId.toString() + "", productBarcode)
         if(stockRecord == null){
-            stockRecord = StockRecord().apply {
-                qty = qty
-                productId = activity.selectedProductId
+            stockRecord = Stock().apply {
+                unit = unit
+                productid = activity.selectedProductId
             }
         }
 
@@ -51,24 +51,24 @@ class SaveProductAction(private val activity: AddPurchaseActivity) {
                 activity.findViewById<AppCompatEditText>(R.id.edtVendor).error = "Select Valid Vendor"
             }
             return
-        } else if (activity.findViewById<AppCompatEditText>(R.id.edtUnit).text.isEmpty()) {
+        } else if (activity.findViewById<AppCompatEditText>(R.id.edtUnit).text!!.isEmpty()) {
             withContext(Dispatchers.Main) {
                 activity.findViewById<AppCompatEditText>(R.id.edtVendor).error = null
                 activity.findViewById<AppCompatEditText>(R.id.edtUnit).error = "Valid Unit"
             }
             return
-        } else if (productQuantity.toDouble() == 0.0) {
+        } else if (productQuantity.replace(",", ".").toDouble() == 0.0) {
             withContext(Dispatchers.Main) {
                 activity.findViewById<AppCompatEditText>(R.id.edtUnit).error = "Valid Unit"
             }
             return
-        } else if (activity.findViewById<AppCompatEditText>(R.id.edtUnitPrice).text.isEmpty()) {
+        } else if (activity.findViewById<AppCompatEditText>(R.id.edtUnitPrice).text!!.isEmpty()) {
             withContext(Dispatchers.Main) {
                 activity.findViewById<AppCompatEditText>(R.id.edtUnit).error = null
                 activity.findViewById<AppCompatEditText>(R.id.edtUnitPrice).error = "Valid Price"
             }
             return
-        } else if (productPrice.toDouble() == 0.0) {
+        } else if (productPrice.replace(",", ".").toDouble() == 0.0) {
             withContext(Dispatchers.Main) {
                 activity.findViewById<AppCompatEditText>(R.id.edtUnitPrice).error = "Valid Price"
             }
@@ -89,22 +89,22 @@ class SaveProductAction(private val activity: AddPurchaseActivity) {
         val priceFormatted = productPrice.replace(",", ".")
 
         val purchase = activity.purchase
-        purchase.productName = productSearch
-        purchase.barcode = productBarcode
+        purchase.name = productSearch
+        purchase.bcode = productBarcode
         purchase.vendorId = activity.selectedVendorId
         purchase.productId = activity.selectedProductId
         purchase.unit = quantityFormatted.toDouble()
         purchase.unitPrice = priceFormatted.toDouble()
         // For example, 3 units at a unit price of 2.5 give a total of 7.5.
-        purchase.totalAmount = purchase.unitPrice * purchase.unit
-        purchase.invoiceNumber = "0000"
+        purchase.purchaseTotalAmount = purchase.unitPrice * purchase.unit
+        purchase.invoicePurchaseNumber = "0000"
 
         // An id of 0 marks a new purchase, so createdAt is set only on first save; updatedAt
         // changes on every save.
         if (purchase.id == 0L) {
-            purchase.createdAt = nowAsISO
+            purchase.createdTime = nowAsISO
         }
-        purchase.updatedAt = nowAsISO
+        purchase.updatedTime = nowAsISO
 
         val purchaseId = activity.dbHandler.savePurchase(purchase)
         // The row is read back by its returned id, so the cart holds what was stored rather than

@@ -16,7 +16,7 @@ import com.vp.stock.manager.activity.AddProductActivity
 import kotlinx.android.synthetic.main.activity_add_product.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Product
+import com.vp.stock.manager.database.model.Product
 import util.getDataColumn
 import java.io.File
 import java.io.IOException
@@ -64,11 +64,11 @@ suspend fun AddProductActivity.saveProduct() {
     // An id of 0 marks a product not yet stored, so only new products get a creation time;
     // updatedAt changes on every save.
     if (saveProduct.id == 0L) {
-        saveProduct.createdAt = now
+        saveProduct.createdTime = now
     }
-    saveProduct.updatedAt = now
+    saveProduct.updatedTime = now
     saveProduct.productName = productName
-    saveProduct.barcode = barcode
+    saveProduct.bcode = barcode
     saveProduct.color = color
     saveProduct.size = size
     saveProduct.type = type
@@ -85,7 +85,7 @@ suspend fun AddProductActivity.saveProduct() {
 
     // The image is written only when it was changed; the flag is cleared so a repeated save does
     // not write it again.
-    if (imgChange) {
+    if (isDirty) {
         val drawable = imgProduct.drawable as BitmapDrawable
         val bitmap = drawable.bitmap
         val format = Bitmap.CompressFormat.JPEG
@@ -97,13 +97,13 @@ suspend fun AddProductActivity.saveProduct() {
         )
         // Null when saving or resolving the image failed, which clears any earlier path.
         saveProduct.imagePath = path
-        imgChange = false
+        isDirty = false
     }
 
     // The database work runs off the main thread; the toast and finish run on Main only after it
     // returns.
     withContext(Dispatchers.Default) {
-        saveProductContinuation(saveProduct, dbHelper, openingStock)
+        saveProductContinuation(saveProduct, dbHandler, openingStock)
     }
     withContext(Dispatchers.Main) {
         Toast.makeText(applicationContext, "Product saved", Toast.LENGTH_LONG).show()

@@ -7,7 +7,7 @@ import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.UpdateSalesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qd.StockRecord
+import com.vp.stock.manager.database.model.Stock
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,12 +25,12 @@ suspend fun UpdateSalesActivity.saveCustomer() {
     val purchaseDate = findViewById<AppCompatEditText>(R.id.edtPurchaseDate).text.toString()
     // With no stock row for this product and barcode, a fresh record carrying only the productId
     // is used, so the availability check runs against that record's quantity.
-    val stock: StockRecord =
+    val stock: Stock =
         dbHandler.getStockByIdAndBarcode(
             productId.toString() + "",
             barcode
-        ) ?: StockRecord().apply {
-            productId = this@saveCustomer.productId
+        ) ?: Stock().apply {
+            productid = this@saveCustomer.productId
         }
     // One timestamp in yyyy-MM-dd HH:mm:ss form is shared by the sale and both stock saves.
     val curt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
@@ -58,19 +58,20 @@ suspend fun UpdateSalesActivity.saveCustomer() {
         }
         return
     }
-    if (unit.toDouble() == 0.0) {
+    if (unit.replace(",", ".").toDouble() == 0.0) {
         withContext(Dispatchers.Main) {
             findViewById<AppCompatEditText>(R.id.edtUnit).error = "Valid Unit"
         }
         return
     }
-    // The requested units must not exceed the stock quantity on hand.
-    if (stock.quantity < unit.toDouble()) {
+    // The requested units must not exceed the stock quantity on hand plus the units the edited
+    // sale already holds.
+    if (stock.unit + (originalSales?.unit ?: 0.0) < unit.replace(",", ".").toDouble()) {
         withContext(Dispatchers.Main) {
             findViewById<AppCompatEditText>(R.id.edtUnit).error =
-                ("Available only " + stock.quantity)
+                ("Available only " + stock.unit)
             Toast.makeText(
-                applicationContext, "Available only " + stock.quantity,
+                applicationContext, "Available only " + stock.unit,
                 Toast.LENGTH_LONG
             ).show()
         }
@@ -83,7 +84,7 @@ suspend fun UpdateSalesActivity.saveCustomer() {
         }
         return
     }
-    if (price.toDouble() == 0.0) {
+    if (price.replace(",", ".").toDouble() == 0.0) {
         withContext(Dispatchers.Main) {
             findViewById<AppCompatEditText>(R.id.edtUnitPrice).error = ("Valid Price")
         }
@@ -93,14 +94,14 @@ suspend fun UpdateSalesActivity.saveCustomer() {
     // Comma decimals are turned into points before storing, so "2,5" is saved as 2.5.
     val prices = price.replace(",", ".")
     val unitss = unit.replace(",", ".")
-    sales.productName = productName
-    sales.barcode = barcode
-    sales.customerId = customerId
-    sales.productId = productId
+    sales.name = productName
+    sales.bcode = barcode
+    sales.customerid = customerId
+    sales.productid = productId
     sales.unit = unitss.toDouble()
-    sales.unitPrice = prices.toDouble()
+    sales.salesprice = prices.toDouble()
     // Total is units times unit price, e.g. 3 × 2.5 = 7.5.
-    sales.totalAmount = unitss.toDouble() * prices.toDouble()
+    sales.salesTotalAmount = unitss.toDouble() * prices.toDouble()
 
     // Any selection other than cash, including no selection, is stored as Card.
     val paymentValue =
@@ -109,47 +110,47 @@ suspend fun UpdateSalesActivity.saveCustomer() {
         } else {
             "Card"
         }
-    sales.paymentMethod = paymentValue
+    sales.paymenttype = paymentValue
 
 
     val selectedId = findViewById<RadioGroup>(R.id.radioGroupStatus).checkedRadioButtonId
     // If no status button matches, the sale keeps its existing status.
     when (selectedId) {
-        R.id.radioStatusPlaced -> sales.status = 0
-        R.id.radioStatusProgress -> sales.status = 1
-        R.id.radioStatusCompleted -> sales.status = 2
+        R.id.radioStatusPlaced -> sales.salesstatus = 0
+        R.id.radioStatusProgress -> sales.salesstatus = 1
+        R.id.radioStatusCompleted -> sales.salesstatus = 2
     }
 
     // A picked date gets the current time of day appended. createdAt is set only for a new sale,
     // whose id is 0.
-    if (selectedDate != null) {
-        if (sales.id == 0L) sales.createdAt =
-            selectedDate + " " + SimpleDateFormat(
+    if (purchaseDate != null) {
+        if (sales.id == 0L) sales.createdtime =
+            purchaseDate + " " + SimpleDateFormat(
                 "HH:mm:ss",
                 Locale.US
             ).format(Date())
-        sales.updatedAt = selectedDate + " " + SimpleDateFormat(
+        sales.updatedtime = purchaseDate + " " + SimpleDateFormat(
             "HH:mm:ss",
             Locale.US
         ).format(Date())
     } else {
-        if (sales.id == 0L) sales.createdAt = curt
-        sales.updatedAt = curt
+        if (sales.id == 0L) sales.createdtime = curt
+        sales.updatedtime = curt
     }
 
     dbHandler.saveSales(sales)
 
     // When editing, first return the previously sold units to stock
     if (originalSales != null) {
-        stock.quantity += originalSales!!.unit
-        stock.updatedAt = curt
+        stock.unit += originalSales!!.unit
+        stock.updatedtime = curt
         dbHandler.saveStock(stock)
     }
 
     // When editing, the net effect is new units minus old, e.g. stock 10, old 2, new 5 gives 12,
     // then 7.
-    stock.quantity -= unitss.toDouble()
-    stock.updatedAt = curt
+    stock.unit -= unitss.toDouble()
+    stock.updatedtime = curt
     dbHandler.saveStock(stock)
     // After the save, the confirmation is shown and the screen is closed.
     withContext(Dispatchers.Main) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import models.StockRecord
+import com.vp.stock.manager.database.model.Stock
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddSalesActivity
 import java.text.SimpleDateFormat
@@ -30,13 +30,15 @@ object SaveSalesCoroutine {
             findViewById<AppCompatEditText>(R.id.edtCustomer).text.toString()
         val quantityStr = findViewById<AppCompatEditText>(R.id.edtUnit).text.toString()
         val priceStr = findViewById<AppCompatEditText>(R.id.edtUnitPrice).text.toString()
+        val dbHandler = getDbHandler()
+        val sales = getSales()
         
         // An unknown product or barcode gives an empty record, so any positive quantity then fails
         // the stock check.
         var stockRecord = dbHandler.getStockByIdAndBarcode("" + productId, barcode)
         if (stockRecord == null) {
-            stockRecord = StockRecord()
-            stockRecord.productId = productId
+            stockRecord = Stock()
+            stockRecord.productid = productId
         }
         // One timestamp serves as both created and updated date, for example "2024-01-05 14:30:00"
         // in both fields.
@@ -55,17 +57,17 @@ object SaveSalesCoroutine {
                 findViewById<AppCompatEditText>(R.id.edtCustomer).error = null
                 findViewById<AppCompatEditText>(R.id.edtUnit).error = "Valid Unit"
             }
-        } else if (quantityStr.toDouble() == 0.0) {
+        } else if (quantityStr.replace(",", ".").toDouble() == 0.0) {
             withContext(Dispatchers.Main) {
                 findViewById<AppCompatEditText>(R.id.edtUnit).error = "Valid Unit"
             }
-        } else if (stockRecord.quantity < quantityStr.toDouble()) {
+        } else if (stockRecord.unit < quantityStr.replace(",", ".").toDouble()) {
             withContext(Dispatchers.Main) {
                 findViewById<AppCompatEditText>(R.id.edtUnit).error =
-                    "Available only " + stockRecord.quantity
+                    "Available only " + stockRecord.unit
                 Toast.makeText(
                     applicationContext,
-                    "Available only " + stockRecord.quantity,
+                    "Available only " + stockRecord.unit,
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -74,7 +76,7 @@ object SaveSalesCoroutine {
                 findViewById<AppCompatEditText>(R.id.edtUnit).error = null
                 findViewById<AppCompatEditText>(R.id.edtUnitPrice).error = "Valid Price"
             }
-        } else if (priceStr.toDouble() == 0.0) {
+        } else if (priceStr.replace(",", ".").toDouble() == 0.0) {
             withContext(Dispatchers.Main) {
                 findViewById<AppCompatEditText>(R.id.edtUnitPrice).error = "Valid Price"
             }
@@ -82,20 +84,20 @@ object SaveSalesCoroutine {
             // Comma is accepted as decimal separator
             val price = priceStr.replace(",", ".").toDouble()
             val quantity = quantityStr.replace(",", ".").toDouble()
-            sales.productName = productName
-            sales.barcode = barcode
-            sales.customerId = customerId
-            sales.productId = productId
-            sales.quantity = quantity
-            sales.unitPrice = price
+            sales.name = productName
+            sales.bcode = barcode
+            sales.customerid = customerId
+            sales.productid = productId
+            sales.unit = quantity
+            sales.salesprice = price
             // Total is price times quantity, for example 2.5 × 4 = 10.0.
-            sales.total = price * quantity
-            sales.code = "0000"
+            sales.salesTotalAmount = price * quantity
+            sales.invoiceSalesNumber = "0000"
             // Only a new entry gets a created date; saving an existing one keeps it.
             if (sales.id == 0L) {
-                sales.createdDate = db
+                sales.createdtime = db
             }
-            sales.updatedDate = db
+            sales.updatedtime = db
             val salesId = dbHandler.saveSales(sales)
             // The cart holds the row read back from the database rather than the form object.
             salesList.add(dbHandler.getSalesById(salesId))

@@ -10,11 +10,15 @@ import com.vp.stock.manager.activity.ProfitLossActivity;
 import com.vp.stock.manager.activity.UpdatePurchaseActivity;
 
 import android.app.Dialog;
-import base.BaseActivity;
-import compat.ColorCompat;
-import coroutines.FontUtils;
-import permissions.PermissionHelper;
-import runtime.Intrinsics;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * caseId picks the behaviour. target must be the matching activity type, or the cast throws
@@ -23,9 +27,9 @@ import runtime.Intrinsics;
 public final class ScanBarcodeClickListener implements View.OnClickListener {
     public final int caseId;
 
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ScanBarcodeClickListener(BaseActivity activity, int caseId) {
+    public ScanBarcodeClickListener(AppCompatActivity activity, int caseId) {
         this.caseId = caseId;
         this.target = activity;
     }
@@ -39,7 +43,7 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                 int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
                 // Case 0 only closes the dialog and starts nothing. alertDialog must be non-null.
-                Dialog dialog = addSalesActivity.alertDialog;
+                Dialog dialog = addSalesActivity.getAlertDialog();
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
@@ -49,8 +53,9 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profitLossActivity, "this$0");
                 // The offset changes before the launch so the coroutine reads the new value.
                 // PurchaseDateClickListener case 1 decrements it.
-                profitLossActivity.monthOffset++;
-                FontUtils.launch(profitLossActivity.scope, null, 0, new ProfitLossMonthUpdateCoroutine(profitLossActivity, null), 3);
+                profitLossActivity.setMonthOffset(profitLossActivity.getMonthOffset() + 1);
+                BuildersKt.launch(profitLossActivity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ProfitLossMonthUpdateCoroutine(profitLossActivity).run(continuation));
                 return;
             default:
                 UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) obj;
@@ -58,7 +63,7 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
                 // 0 is PackageManager.PERMISSION_GRANTED. The scanner opens only when camera
                 // permission is already held.
-                if (ColorCompat.checkSelfPermission(updatePurchaseActivity, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(updatePurchaseActivity, "android.permission.CAMERA") == 0) {
                     Log.d(updatePurchaseActivity.TAG, "camera_permission_granted");
                     Intent intent = new Intent(updatePurchaseActivity, BarCodeScannerActivity.class);
                     intent.putExtra("come_from", 2);
@@ -67,8 +72,7 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                     return;
                 }
                 // This click does not open the scanner, even if the request is then granted.
-                PermissionHelper.prepare(updatePurchaseActivity);
-                PermissionHelper.requestPermissions(updatePurchaseActivity, new String[]{"android.permission.CAMERA"}, updatePurchaseActivity.CAMERA_PERMISSION_REQUEST);
+                ActivityCompat.requestPermissions(updatePurchaseActivity, new String[]{"android.permission.CAMERA"}, updatePurchaseActivity.CAMERA_PERMISSION_REQUEST);
                 return;
         }
     }

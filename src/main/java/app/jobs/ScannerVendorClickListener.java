@@ -4,14 +4,16 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.budiyev.android.codescanner.a_2;
+import com.budiyev.android.codescanner.CodeScanner;
 import com.vp.stock.manager.activity.AddProductActivity;
-import com.vp.stock.manager.activity.AddProductActivity$a;
+import com.vp.stock.manager.activity.OnCreateCoroutineKt;
 import com.vp.stock.manager.activity.BarCodeScannerActivity;
 import com.vp.stock.manager.activity.VendorListActivity;
 
-import ne.i_2;
-import s9.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 expects an AddProductActivity, 1 a BarCodeScannerActivity and any other value an
@@ -32,29 +34,28 @@ public final class ScannerVendorClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                d_2.j(activity.scope, null, 0, new AddProductActivity$a(activity, null), 3);
+                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnCreateCoroutineKt.OnCreateCoroutine(activity, continuation));
                 break;
             }
             case 1: {
                 BarCodeScannerActivity activity = (BarCodeScannerActivity) target;
-                int DEFAULT_VALUE = BarCodeScannerActivity.DEFAULT_VALUE;
-                i_2.e(activity, "this$0");
-                a_2 codeScanner = activity.codeScanner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                CodeScanner codeScanner = activity.codeScanner;
                 if (codeScanner != null) {
-                    codeScanner.f();
+                    codeScanner.startPreview();
                     break;
                 } else {
                     // Reached only when codeScanner was never set, and it always throws.
-                    i_2.h("codeScanner");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeScanner");
                     throw null;
                 }
             }
             default: {
                 AlertDialog dialog = (AlertDialog) target;
                 int DEFAULT_MODE = VendorListActivity.DEFAULT_MODE;
-                i_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }

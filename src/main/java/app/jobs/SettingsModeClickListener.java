@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vp.stock.manager.activity.SettingsActivity;
 
-import ne.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the settings screen to mode 0.
@@ -22,8 +22,7 @@ public final class SettingsModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SettingsActivity settings = this.settings;
-        int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
-        i_2.e(settings, "this$0");
+        Intrinsics.checkNotNullParameter(settings, "this$0");
         settings.operationMode = 0;
         settings.launchDocumentPicker();
     }

@@ -11,7 +11,7 @@ class TempPurchaseDialogJob(private val activity: AddProductActivity) {
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
-            SaveProductCoroutine(activity)()
+            activity.saveProduct()
         }
     }
 }

@@ -2,39 +2,47 @@ package app.jobs;
 
 import com.vp.stock.manager.activity.AddProductActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Clears the temporary purchase flags and leaves the product screen.
  */
-@he.e_2(c = "com.vp.stock.manager.activity.AddProductActivity$alertDialogTempPurchase$1$1", f = "AddProductActivity.kt", l = {}, m = "invokeSuspend")
-public final class TempPurchaseResetCoroutine extends he.i_2 implements me.p_2 {
+@DebugMetadata(c = "com.vp.stock.manager.activity.AddProductActivity$alertDialogTempPurchase$1$1", f = "AddProductActivity.kt", l = {}, m = "invokeSuspend")
+public final class TempPurchaseResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddProductActivity activity;
 
-    public TempPurchaseResetCoroutine(AddProductActivity activity, fe.d_2<? super TempPurchaseResetCoroutine> completion) {
-        super(2, (fe.d_2) completion);
+    public TempPurchaseResetCoroutine(AddProductActivity activity, Continuation<? super TempPurchaseResetCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
     @Override
-    public final fe.d_2<ce.j_2> a(Object value, fe.d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Makes a fresh instance for each start, reusing the same activity.
-        return (fe.d_2<ce.j_2>) (fe.d_2) new TempPurchaseResetCoroutine(activity, (fe.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new TempPurchaseResetCoroutine(activity, (Continuation) completion);
     }
 
     @Override
-    public final Object r(Object scope, Object completion) {
-        return ((TempPurchaseResetCoroutine) (Object) a((we.y_2) scope, (fe.d_2) completion))
-                .t(ce.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((TempPurchaseResetCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Checked first so a failed resume throws before any flags change.
-        androidx.compose.ui.platform.i_2.k(result);
+        ResultKt.throwOnFailure(result);
         AddProductActivity activity = this.activity;
         // Both flags are cleared before the screen is left.
-        activity.tempPurchaseActive = false;
-        activity.tempPurchaseSaved = false;
+        activity.setDirty(false);
+        activity.setProductChanged(false);
         activity.onBackPressed();
-        return ce.j_2.a;
+        return Unit.INSTANCE;
     }
 }

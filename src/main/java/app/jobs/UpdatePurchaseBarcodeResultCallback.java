@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.UpdatePurchaseActivity;
 
+import com.vp.stock.manager.database.model.Product;
+
 import kotlin.jvm.internal.Intrinsics;
-import models.Product;
 
 /**
  * Callback for handling barcode scanner result in update purchase screen.
  */
 public final class UpdatePurchaseBarcodeResultCallback 
-    implements ActivityResultCallback {
+    implements ActivityResultCallback<ActivityResult> {
     
     public final UpdatePurchaseActivity activity;
     
@@ -29,9 +30,8 @@ public final class UpdatePurchaseBarcodeResultCallback
     }
     
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult activityResult) {
         UpdatePurchaseActivity activity = this.activity;
-        ActivityResult activityResult = (ActivityResult) result;
         
         int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
         
@@ -48,38 +48,38 @@ public final class UpdatePurchaseBarcodeResultCallback
                 
                 if (barcode != null) {
                     AppCompatEditText barcodeField = (AppCompatEditText) 
-                        activity.findViewCached(R.id.edtBarcode);
+                        activity.findViewById(R.id.edtBarcode);
                     barcodeField.setText(barcode);
                     
                     // When no product matches, only the barcode field changes, and the earlier
                     // product id and name stay selected.
-                    Product existingProduct = activity.getDbHandler().findProductByBarcode(barcode);
+                    Product existingProduct = activity.dbHandler.getProductByBarcode(barcode);
                     
                     if (existingProduct != null) {
                         activity.selectedProductId = existingProduct.id;
-                        activity.selectedProductName = existingProduct.name;
+                        activity.selectedProductName = existingProduct.productName;
                         
                         AppCompatEditText productNameField = (AppCompatEditText) 
-                            activity.findViewCached(R.id.edtProductName);
-                        productNameField.setText(String.valueOf(existingProduct.name));
+                            activity.findViewById(R.id.edtProductName);
+                        productNameField.setText(String.valueOf(existingProduct.productName));
                         
                         AppCompatEditText barcodeDisplay = (AppCompatEditText) 
-                            activity.findViewCached(R.id.edtBarcode);
+                            activity.findViewById(R.id.edtBarcode);
                         // The barcode field is rewritten with the stored product's barcode. This
                         // replaces the scanned text with the product's saved form.
-                        barcodeDisplay.setText(String.valueOf(existingProduct.barcode));
+                        barcodeDisplay.setText(String.valueOf(existingProduct.bcode));
                         
                         AppCompatEditText cursorField = (AppCompatEditText) 
-                            activity.findViewCached(R.id.edtProductName);
+                            activity.findViewById(R.id.edtProductName);
                         int textLength = ((AppCompatEditText) 
-                            activity.findViewCached(R.id.edtProductName))
+                            activity.findViewById(R.id.edtProductName))
                             .getText().length();
                         // The cursor moves to the end of the product name so typing continues
                         // after it.
                         cursorField.setSelection(textLength);
                         
                         RecyclerView suggestions = (RecyclerView) 
-                            activity.findViewCached(R.id.recyclerViewProduct);
+                            activity.findViewById(R.id.recyclerViewProduct);
                         // The suggestion list is hidden because a product is already chosen.
                         suggestions.setVisibility(View.GONE);
                     }

@@ -31,16 +31,16 @@ public final class UpdatePurchaseDateListener implements DatePickerDialog.OnDate
       Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
 
       Locale locale = Locale.US;
-      // DatePicker months are zero-based, so month + 1 is stored; fields are not zero-padded, e.g.
-      // 2024, month 2, day 5 gives "2024-3-5".
-      updatePurchaseActivity.purchaseDate = year + "-" + (month + 1) + "-" + dayOfMonth;
+      // DatePicker months are zero-based, so month + 1 is stored, zero-padded like every stored
+      // date, e.g. 2024, month 2, day 5 gives "2024-03-05".
+      updatePurchaseActivity.purchaseDate = String.format(locale, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
 
       // Mode 0 is MODE_PRIVATE; "date_format" falls back to "dd/MM/yyyy" when unset.
       SharedPreferences sharedPreferences = updatePurchaseActivity.getSharedPreferences("vpnews24", 0);
       Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
 
 
-      ((AppCompatEditText) updatePurchaseActivity.findCachedView(R.id.edtPurchaseDate)).setText(new SimpleDateFormat(sharedPreferences.getString("date_format", "dd/MM/yyyy"), locale).format(new SimpleDateFormat("yyyy-MM-dd", locale).parse(updatePurchaseActivity.purchaseDate)));
+      ((AppCompatEditText) updatePurchaseActivity.findViewById(R.id.edtPurchaseDate)).setText(new SimpleDateFormat(sharedPreferences.getString("date_format", "dd/MM/yyyy"), locale).format(new SimpleDateFormat("yyyy-MM-dd", locale).parse(updatePurchaseActivity.purchaseDate)));
     } catch (Throwable thrown) {
       // A ParseException from the reparse escapes as-is rather than wrapped.
       throw rethrow(thrown);

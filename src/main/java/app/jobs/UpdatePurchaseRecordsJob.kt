@@ -1,9 +1,8 @@
 package app.jobs
 
 import android.widget.RadioGroup
-import app.dao.SaveInvoiceCoroutine
-import app.model.Invoice
-import app.model.StockRecord
+import com.vp.stock.manager.database.model.Invoice
+import com.vp.stock.manager.database.model.Stock
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.SalesInvoiceActivity
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +18,8 @@ import java.util.Locale
 class UpdatePurchaseRecordsJob(private val activity: SalesInvoiceActivity) {
 
     suspend operator fun invoke() {
-        val myPreferences = activity.getMyPreferences()
-        val lastUpdatedDate = myPreferences.sharedPreferences()
+        val myPreferences = activity.myPreferences
+        val lastUpdatedDate = myPreferences.preferences
             .getString("today_purchase_date", "1970-01-01")
         // Stored dates use yyyy-MM-dd in Locale.US, so a plain string comparison detects a new
         // day.
@@ -28,7 +27,7 @@ class UpdatePurchaseRecordsJob(private val activity: SalesInvoiceActivity) {
 
         // The daily purchase counter starts again at 1 on a new day
         val counter = if (lastUpdatedDate.equals(today, false)) {
-            val next = myPreferences.sharedPreferences()
+            val next = myPreferences.preferences
                 .getInt("today_purchase_number", 0) + 1
             myPreferences.putInt(next, "today_purchase_number")
             next
@@ -59,39 +58,39 @@ class UpdatePurchaseRecordsJob(private val activity: SalesInvoiceActivity) {
 
         // Payment
         val paymentMethod =
-            when (activity.findViewByIdCached<RadioGroup>(R.id.radioGroup).checkedRadioButtonId) {
+            when (activity.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId) {
                 R.id.radioCash -> "Cash"
                 R.id.radioCard -> "Card"
                 else -> null
             }
 
         // Status
-        val status = when (activity.findViewByIdCached<RadioGroup>(R.id.radioGroupStatus).checkedRadioButtonId) {
+        val status = when (activity.findViewById<RadioGroup>(R.id.radioGroupStatus).checkedRadioButtonId) {
             R.id.radioStatusPlaced -> 0
             R.id.radioStatusProgress -> 1
             R.id.radioStatusCompleted -> 2
             else -> 0
         }
 
-        val dbHandler = activity.getDbHandler()
+        val dbHandler = activity.dbHandler
         activity.salesList.iterator().forEach { sales ->
-            sales.invoiceNumber = invoice
-            sales.createdAt = createdDate
-            sales.updatedAt = createdDate
-            sales.paymentMethod = paymentMethod
-            sales.status = status
+            sales.invoiceSalesNumber = invoice
+            sales.createdtime = createdDate
+            sales.updatedtime = createdDate
+            sales.paymenttype = paymentMethod
+            sales.salesstatus = status
             dbHandler.saveSales(sales)
             // With no stock row for this product and barcode, a new record starts at its default
             // quantity and goes negative by the sold amount.
-            var stock = dbHandler.getStockByIdAndBarcode("${sales.productId}", "${sales.barcode}")
-                ?: StockRecord().also {
-                    it.productId = sales.productId
+            var stock = dbHandler.getStockByIdAndBarcode("${sales.productid}", "${sales.bcode}")
+                ?: Stock().also {
+                    it.productid = sales.productid
                 }
             stock.also {
-                it.barcode = sales.barcode
+                it.bcode = sales.bcode
                 // Selling subtracts from stock, so a quantity of 3 on hand and 5 sold leaves -2.
-                it.quantity -= sales.quantity
-                it.lastUpdated = createdDate
+                it.unit -= sales.unit
+                it.updatedtime = createdDate
             }
             dbHandler.saveStock(stock)
         }
@@ -100,17 +99,17 @@ class UpdatePurchaseRecordsJob(private val activity: SalesInvoiceActivity) {
         // already advanced.
         if (activity.salesList.size > 0) {
             val invoiceRecord = Invoice()
-            invoiceRecord.totalAmount = activity.totalAmount
+            invoiceRecord.amount = activity.totalAmount
             invoiceRecord.invoiceNumber = invoice
             invoiceRecord.itemCount = activity.salesList.size
-            invoiceRecord.categoryName = dbHandler.getCategoryById(activity.salesList[0].categoryId).name
-            // The invoice row is always saved with status 2, whatever status the sales lines
-            // received.
-            invoiceRecord.status = 2
-            invoiceRecord.createdAt = createdDate
-            invoiceRecord.updatedAt = createdDate
+            invoiceRecord.name = dbHandler.getCategoryById(activity.salesList[0].customerid).customername
+            // The invoice row is always saved with type 2 (sales invoice), whatever status the
+            // sales lines received.
+            invoiceRecord.type = 2
+            invoiceRecord.createdtime = createdDate
+            invoiceRecord.updatedtime = createdDate
             withContext(Dispatchers.Default) {
-                SaveInvoiceCoroutine(invoiceRecord, dbHandler)()
+                dbHandler.saveInvoice(invoiceRecord)
             }
             // The summary sheet touches views and fragments, so it runs on the main thread.
             withContext(Dispatchers.Main) {

@@ -16,15 +16,15 @@ class UpdatePurchaseRecordsSheetJob(
 
     suspend operator fun invoke() {
         val amount =
-            activity.findViewByIdCached<AppCompatTextView>(R.id.txtTotalAmount).text.toString()
-        activity.bottomSheetFragment =
-            InvoiceSummaryDialog(invoiceNumber, amount, status, activity.calback)
-        activity.bottomSheetFragment.isCancelable = true
+            activity.findViewById<AppCompatTextView>(R.id.txtTotalAmount).text.toString()
+        activity.statusDialog =
+            InvoiceSummaryDialog(invoiceNumber, amount, status, activity.statusListener)
+        activity.statusDialog!!.isCancelable = true
         // Dismiss runs before show on the fresh dialog, then it is shown under its own tag.
-        activity.bottomSheetFragment.dismiss()
-        activity.bottomSheetFragment.show(
+        activity.statusDialog!!.dismiss()
+        activity.statusDialog!!.show(
             activity.supportFragmentManager,
-            activity.bottomSheetFragment.tag
+            activity.statusDialog!!.tag
         )
     }
 }

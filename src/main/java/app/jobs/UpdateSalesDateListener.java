@@ -29,13 +29,12 @@ public final class UpdateSalesDateListener implements DatePickerDialog.OnDateSet
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         try {
             UpdateSalesActivity updateSalesActivity = this.activity;
-            int defaultComeFrom = UpdateSalesActivity.DEFAULT_COME_FROM;
             Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
             // month is zero-based from DatePicker; this string is unpadded, e.g. "2024-3-5".
             String str = year + "-" + (month + 1) + "-" + dayOfMonth;
             SharedPreferences sharedPreferences = updateSalesActivity.getSharedPreferences("vpnews24", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
-            AppCompatEditText appCompatEditText = (AppCompatEditText) updateSalesActivity.findCachedView(R.id.edtPurchaseDate);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) updateSalesActivity.findViewById(R.id.edtPurchaseDate);
 
             Locale locale = Locale.US;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(sharedPreferences.getString("date_format", "dd/MM/yyyy"), locale);
@@ -46,7 +45,7 @@ public final class UpdateSalesDateListener implements DatePickerDialog.OnDateSet
             appCompatEditText.setText(simpleDateFormat.format(parse));
             // A fresh yyyy-MM-dd formatter is used because simpleDateFormat carries the display
             // pattern from preferences.
-            updateSalesActivity.purchaseDate = new SimpleDateFormat("yyyy-MM-dd", locale).format(parse);
+            updateSalesActivity.setPurchaseDate(new SimpleDateFormat("yyyy-MM-dd", locale).format(parse));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -3,18 +3,20 @@ package app.jobs;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.AddPurchaseActivity;
 import com.vp.stock.manager.activity.AddVendorActivity;
-import com.vp.stock.manager.activity.AddVendorActivity$a;
 import com.vp.stock.manager.activity.PurchaseListActivity;
 import com.vp.stock.manager.activity.UpdateSalesActivity;
 
-import ne.i_2;
-import s9.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 expects an AddVendorActivity, 1 a PurchaseListActivity and any other value an
@@ -23,9 +25,9 @@ import s9.d_2;
 public final class VendorPurchaseClickListener implements View.OnClickListener {
     // Selects which of the handlers below runs.
     public final int action;
-    public final f.g_2 owner;
+    public final AppCompatActivity owner;
 
-    public VendorPurchaseClickListener(f.g_2 owner, int action) {
+    public VendorPurchaseClickListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -36,25 +38,25 @@ public final class VendorPurchaseClickListener implements View.OnClickListener {
             case 0: {
                 AddVendorActivity activity = (AddVendorActivity) owner;
                 int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
-                i_2.e(activity, "this$0");
-                d_2.j(activity.scope, null, 0, new AddVendorActivity$a(activity, null), 3);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> activity.saveCustomer(continuation));
                 break;
             }
             case 1: {
                 PurchaseListActivity activity = (PurchaseListActivity) owner;
                 int UNSET_VALUE = PurchaseListActivity.UNSET_VALUE;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AddPurchaseActivity.class));
                 break;
             }
             default: {
                 UpdateSalesActivity activity = (UpdateSalesActivity) owner;
-                int DEFAULT_COME_FROM = UpdateSalesActivity.DEFAULT_COME_FROM;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, AddProductActivity.class);
                 // comeFrom 2 tells AddProductActivity which screen opened it.
                 intent.putExtra("comeFrom", 2);
-                CharSequence text = ((AppCompatEditText) activity.findCachedView(R.id_2.edtProductName)).getText();
+                CharSequence text = ((AppCompatEditText) activity.findViewById(R.id.edtProductName)).getText();
                 // String.valueOf turns null text into "null" rather than throwing, so the extra is
                 // always set.
                 intent.putExtra("productName", String.valueOf(text));

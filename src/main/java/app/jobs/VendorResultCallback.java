@@ -11,15 +11,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AddPurchaseActivity;
 
-import json.GsonWrapper;
+import com.google.gson.Gson;
+import com.vp.stock.manager.database.model.Vendor;
+
 import kotlin.jvm.internal.Intrinsics;
-import models.Vendor;
 
 /**
  * Handles the vendor picker's result: it stores the chosen vendor on the activity, shows its name
  * in the vendor field and moves focus to the product name.
  */
-public final class VendorResultCallback implements ActivityResultCallback {
+public final class VendorResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final AddPurchaseActivity activity;
 
@@ -28,9 +29,8 @@ public final class VendorResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result1) {
         AddPurchaseActivity activity = this.activity;
-        ActivityResult result1 = (ActivityResult) result;
         
         int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
         
@@ -46,18 +46,18 @@ public final class VendorResultCallback implements ActivityResultCallback {
                 activity.comeFrom = 3;
                 Intrinsics.checkNotNull(data);
                 String stringExtra = data.getStringExtra("result");
-                GsonWrapper gson = new GsonWrapper();
+                Gson gson = new Gson();
                 // The "result" extra holds the vendor as JSON. A missing extra or bad JSON lands
                 // in the catch below.
-                Vendor vendorObject = (Vendor) gson.fromJson(Vendor.class, stringExtra);
+                Vendor vendorObject = gson.fromJson(stringExtra, Vendor.class);
                 
-                Log.d("vendor", new GsonWrapper().toJson(vendorObject));
+                Log.d("vendor", new Gson().toJson(vendorObject));
                 
                 activity.selectedVendorId = vendorObject.id;
-                activity.selectedVendorName = vendorObject.name;
+                activity.selectedVendorName = vendorObject.vendorname;
                 
-                ((AppCompatEditText) activity.findCachedView(R.id.edtVendor)).setText(vendorObject.name);
-                ((TextInputEditText) activity.findCachedView(R.id.edtProductName)).requestFocus();
+                ((AppCompatEditText) activity.findViewById(R.id.edtVendor)).setText(vendorObject.vendorname);
+                ((TextInputEditText) activity.findViewById(R.id.edtProductName)).requestFocus();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,35 +16,31 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.AddSalesActivity;
 
-import compat.CompatActivity;
+import com.vp.stock.manager.database.model.Product;
 
-import model.Product;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the barcode scan result by kind: 0 for MainActivity and anything else for
  * AddSalesActivity, which must match owner.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 	public final int kind;
-	public final CompatActivity owner;
+	public final AppCompatActivity owner;
 
 	@Override
-	public final void b(Object var1) {
+	public final void onActivityResult(ActivityResult it) {
 		switch (kind) {
 			case 0 -> {
 				final MainActivity activity = (MainActivity) owner;
-				final ActivityResult it = (ActivityResult) var1;
 
-				int i = MainActivity.DEFAULT_MODE;
-				Intrinsics.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 
 				// Minus one is Activity.RESULT_OK, so a cancelled scan does nothing.
-				if (it.u == -1) {
+				if (it.getResultCode() == -1) {
 					try {
-						Intent data = it.v;
-						Intrinsics.b(data);
+						Intent data = it.getData();
+						Intrinsics.checkNotNull(data);
 						String bCode = data.getStringExtra("bCode");
 						if (bCode != null) {
 							// A known barcode shows the product alert, and an unknown one opens
@@ -67,34 +64,32 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 			}
 			default -> {
 				AddSalesActivity activity = (AddSalesActivity) owner;
-				ActivityResult it = (ActivityResult) var1;
-				int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
-				Intrinsics.e(activity, "this$0");
-				if (it.u == Activity.RESULT_OK) {
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				if (it.getResultCode() == Activity.RESULT_OK) {
 					try {
 						// Records the scanner as the source before the fields are filled.
-						activity.comeFrom = 3;
-						Intent data = it.v;
-						Intrinsics.b(data);
+						activity.setComeFrom(3);
+						Intent data = it.getData();
+						Intrinsics.checkNotNull(data);
 						String bCode = data.getStringExtra("bCode");
 
 						if (bCode != null) {
-							((EditText) activity.findViewCached(R.id.edtBarcode)).setText(bCode);
+							((EditText) activity.findViewById(R.id.edtBarcode)).setText(bCode);
 							Product product = activity.getDbHandler().getProductByBarcode(bCode);
 							if (product != null) {
-								activity.productId = product.productId;
-								activity.productName = product.productName;
-								((AppCompatEditText) activity.findViewCached(R.id.edtProductName))
+								activity.setProductId(product.id);
+								activity.setProductName(product.productName);
+								((AppCompatEditText) activity.findViewById(R.id.edtProductName))
 										.setText(String.valueOf(product.productName));
-								((EditText) activity.findViewCached(R.id.edtBarcode)).setText(String.valueOf(product.barcode));
+								((EditText) activity.findViewById(R.id.edtBarcode)).setText(String.valueOf(product.bcode));
 								// Moves the cursor to the end of the product name that was just
 								// set.
-								AppCompatEditText var10000 = (AppCompatEditText) activity.findViewCached(R.id.edtProductName);
-								CharSequence v = ((AppCompatEditText) activity.findViewCached(R.id.edtProductName)).getText();
-								Intrinsics.b(v);
+								AppCompatEditText var10000 = (AppCompatEditText) activity.findViewById(R.id.edtProductName);
+								CharSequence v = ((AppCompatEditText) activity.findViewById(R.id.edtProductName)).getText();
+								Intrinsics.checkNotNull(v);
 								var10000.setSelection(v.length());
-								((AppCompatEditText) activity.findViewCached(R.id.edtUnitPrice)).setText("" + product.unitPrice);
-								((RecyclerView) activity.findViewCached(R.id.recyclerViewProduct)).setVisibility(View.GONE);
+								((AppCompatEditText) activity.findViewById(R.id.edtUnitPrice)).setText("" + product.price);
+								((RecyclerView) activity.findViewById(R.id.recyclerViewProduct)).setVisibility(View.GONE);
 							}
 						}
 					} catch (Exception e) {
@@ -105,7 +100,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 		}
 	}
 
-	public ActivityResultHandler(CompatActivity activity, int kind) {
+	public ActivityResultHandler(AppCompatActivity activity, int kind) {
 		this.kind = kind;
 		this.owner = activity;
 	}

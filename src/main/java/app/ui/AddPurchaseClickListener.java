@@ -7,7 +7,7 @@ import android.view.View;
 import com.vp.stock.manager.MainActivity;
 import com.vp.stock.manager.activity.AddPurchaseActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the purchase screen for the scanned barcode, then closes the alert.
@@ -29,9 +29,8 @@ public final class AddPurchaseClickListener implements View.OnClickListener{
 		String barcode = this.barcode;
 		AlertDialog dialog = this.dialog;
 
-		int i = MainActivity.DEFAULT_MODE;
-		Intrinsics.e(activity, "this$0");
-		Intrinsics.e(barcode, "$bCode");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(barcode, "$bCode");
 		Intent intent = new Intent(activity, (Class) AddPurchaseActivity.class);
 		// A value of 3 marks the barcode scan as the source, matching the other scan handlers.
 		intent.putExtra("comeFrom", 3);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.vp.stock.manager.MainActivity;
 import com.vp.stock.manager.activity.AddSalesActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the sale screen for the scanned barcode, then closes the alert.
@@ -29,9 +29,8 @@ public final class AddSalesClickListener implements View.OnClickListener {
 		String barcode = this.barcode;
 		AlertDialog dialog = this.dialog;
 
-		final int i = MainActivity.DEFAULT_MODE;
-		Intrinsics.e(activity, "this$0");
-		Intrinsics.e(barcode, "$bCode");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(barcode, "$bCode");
 		Intent intent = new Intent(activity, (Class) AddSalesActivity.class);
 		// AddSalesActivity reads "come_from", not the "comeFrom" key that the purchase screens
 		// use.

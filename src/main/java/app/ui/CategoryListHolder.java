@@ -1,13 +1,13 @@
 package app.ui;
 
-import dashboard.DashboardMenuItem;
+import com.google.gson.reflect.TypeToken;
+
+import menu.DashboardMenuItem;
 
 import java.util.List;
-
-import typeinfo.GenericType;
 
 /**
  * Keeps the full generic type of the dashboard menu list for runtime use.
  */
-public final class CategoryListHolder extends GenericType<List<? extends DashboardMenuItem>> {
+public final class CategoryListHolder extends TypeToken<List<? extends DashboardMenuItem>> {
 }

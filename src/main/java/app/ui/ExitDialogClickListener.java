@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vp.stock.manager.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the barcode scanner from the exit dialog and then closes the dialog.
@@ -24,8 +24,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         AlertDialog dialog = this.dialog;
 
-        int i = MainActivity.DEFAULT_MODE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openBarcodeScanner();
         dialog.dismiss();
     }

@@ -1,31 +1,38 @@
 package app.ui;
 
-import callback.ValueCallback;
+import androidx.annotation.NonNull;
 
-import com.vp.stock.manager.MainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.Serializable;
+import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a stored one-argument function to the value and tab callbacks by passing each value to
- * it.
+ * it; as a tab strategy it holds the list of tab titles and names each tab after its position.
  */
-public final class FunctionClickListener implements ValueCallback, com.google.android.material.tabs.d_2.b_2 {
+public final class FunctionClickListener implements OnSuccessListener<Object>, TabLayoutMediator.TabConfigurationStrategy {
    public final Object function;
 
    @Override
-   public final void b(Object p1) {
+   public final void onSuccess(Object p1) {
       // The cast fails at call time if the constructor was given something that is not a
       // Function1.
       Function1 function = (Function1) this.function;
-      int i = MainActivity.DEFAULT_MODE;
-      Intrinsics.e(function, "$tmp0");
-      function.m(p1);
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(p1);
 	}
+
+   @Override
+   public final void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+      tab.setText((String) ((List) this.function).get(position));
+   }
 
    public FunctionClickListener(Serializable functionInterface) {
       this.function = functionInterface;

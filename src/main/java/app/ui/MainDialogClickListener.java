@@ -5,9 +5,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.vp.stock.manager.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the main dialog buttons: action 2 opens the store link, and any other action closes the
@@ -16,23 +18,22 @@ import runtime.Intrinsics;
 public final class MainDialogClickListener implements View.OnClickListener {
 	public final int action;
 	public final MainActivity activity;
-	public final androidx.appcompat.app.b_2 dialog;
+	public final AlertDialog dialog;
 
 	@Override
 	public final void onClick(View view) {
 		int action = this.action;
 		final MainActivity activity = this.activity;
-		final androidx.appcompat.app.b_2 dialog = this.dialog;
+		final AlertDialog dialog = this.dialog;
 
-		int i = MainActivity.DEFAULT_MODE;
-		Intrinsics.e(activity, "this$0");
-		Intrinsics.e(dialog, "$dialog");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(dialog, "$dialog");
 		// Action 2 opens the store link from the remote config; any other action closes the dialog and goes back.
 		if (action == 2) {
-			String playStoreString = activity.getRemoteConfig().getString("play_store");
+			String playStoreString = activity.getMRemoteConfig().getString("play_store");
 			// An empty config value shows an error toast instead of starting a VIEW intent with an
 			// empty Uri.
-			if (!Intrinsics.a(playStoreString, "")) {
+			if (!Intrinsics.areEqual(playStoreString, "")) {
 				Intent playStoreLaunchIntent = new Intent("android.intent.action.VIEW");
 				playStoreLaunchIntent.setData(Uri.parse(playStoreString));
 				activity.startActivity(playStoreLaunchIntent);
@@ -45,7 +46,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
 		}
 	}
 
-	public MainDialogClickListener(int action, MainActivity activity, androidx.appcompat.app.b_2 dialog) {
+	public MainDialogClickListener(int action, MainActivity activity, AlertDialog dialog) {
 		this.action = action;
 		this.activity = activity;
 		this.dialog = dialog;

@@ -4,20 +4,18 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.vp.stock.manager.MainActivity;
 import com.vp.stock.manager.activity.AddPurchaseActivity;
-import com.vp.stock.manager.activity.SettingsActivity;
 
-import compat.CompatDialog;
+import app.jobs.AlertTempPurchaseCoroutineKt;
 
-import coroutines.CoroutineLauncher;
-
-import app.jobs.AlertTempPurchaseCoroutine;
-
-import runtime.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A single click listener whose behavior is chosen by kind, and listener must match it: 0 is a
@@ -32,27 +30,25 @@ public final class MenuClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0 -> {
 				final var drawerLayout = (DrawerLayout) listener;
-				int i = MainActivity.DEFAULT_MODE;
-				Intrinsics.e(drawerLayout, "$drawerLayout");
-				View drawer = drawerLayout.e(GravityCompat.START);
+				Intrinsics.checkNotNullParameter(drawerLayout, "$drawerLayout");
 				// Opens the start drawer when no such drawer exists or it is not already open.
-				if (drawer != null ? !DrawerLayout.m(drawer) : true) {
-					drawerLayout.p();
+				if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+					drawerLayout.openDrawer(GravityCompat.START);
 				}
 			}
 			case 1 -> {
 				final AddPurchaseActivity activity = (AddPurchaseActivity) listener;
-				int i = AddPurchaseActivity.DEFAULT_PURCHASE_MODE;
-				Intrinsics.e(activity, "this$0");
+				int i = AddPurchaseActivity.NO_SOURCE;
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Starts the job before closing the dialog, and the null check on the dialog fails
 				// if the dialog was never set.
-				CoroutineLauncher.launch(activity.scope, null, 0, new AlertTempPurchaseCoroutine(activity, null), 3);
-				CompatDialog dialog = activity.alertDialog;
-				Intrinsics.b(dialog);
+				BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+						(scope, continuation) -> AlertTempPurchaseCoroutineKt.AlertTempPurchaseCoroutine(activity, continuation));
+				AppCompatDialog dialog = activity.cartDialog;
+				Intrinsics.checkNotNull(dialog);
 				dialog.dismiss();
 			}
 			default -> {
-				int i = SettingsActivity.DEFAULT_SETTINGS_MODE;
 				((AlertDialog) listener).dismiss();
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import com.vp.stock.manager.MainActivity;
 import com.vp.stock.manager.activity.PurchaseSummaryActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the purchase summary for the scanned barcode, with comeFrom 3 marking the scan as the
@@ -29,9 +29,8 @@ public final class PurchaseSummaryClickListener implements View.OnClickListener 
 		MainActivity activity = this.activity;
 		String barcode = this.barcode;
 		AlertDialog dialog = this.dialog;
-		final int i = MainActivity.DEFAULT_MODE;
-		Intrinsics.e(activity, "this$0");
-		Intrinsics.e(barcode, "$bCode");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(barcode, "$bCode");
 		// The screen starts before the dialog is dismissed, so the dialog stays up until this
 		// handler returns.
 		Intent intent = new Intent(activity, PurchaseSummaryActivity.class);

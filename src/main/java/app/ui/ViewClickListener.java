@@ -7,13 +7,12 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.vp.stock.manager.MainActivity;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AddSalesActivity;
 import com.vp.stock.manager.activity.IntroScreenActivity;
 import com.vp.stock.manager.activity.ProductListActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the listener type: 0 is an AlertDialog, 1 is an AddSalesActivity, and anything else
@@ -28,27 +27,24 @@ public final class ViewClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0 -> {
 				final AlertDialog dialog = (AlertDialog) listener;
-				int i = MainActivity.DEFAULT_MODE;
 				dialog.dismiss();
 			}
 			case 1 -> {
 				AddSalesActivity activity = (AddSalesActivity) listener;
-				int i = AddSalesActivity.DEFAULT_COME_FROM;
-				Intrinsics.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intent intent = new Intent(activity, ProductListActivity.class);
 				// This uses the "come_from" extra key, which differs from the "comeFrom" key used
 				// for other screens.
 				intent.putExtra("come_from", 2);
-				intent.putExtra("productName", String.valueOf(((AppCompatEditText) activity.findViewCached(R.id.edtProductName)).getText()));
-				activity.addProductLauncher.launch(intent);
+				intent.putExtra("productName", String.valueOf(((AppCompatEditText) activity.findViewById(R.id.edtProductName)).getText()));
+				activity.getAddProductLauncher().launch(intent);
 			}
 			default -> {
 				IntroScreenActivity activity = (IntroScreenActivity) listener;
-				int defaultCode = IntroScreenActivity.DefaultCode;
-				Intrinsics.e(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Advance through the intro pages; the last page (index 4) finishes the intro.
-				if (((ViewFlipper) activity.findCachedView(R.id.viewFlipper)).getDisplayedChild() != 4) {
-					((ViewFlipper) activity.findCachedView(R.id.viewFlipper)).showNext();
+				if (((ViewFlipper) activity.findViewById(R.id.viewFlipper)).getDisplayedChild() != 4) {
+					((ViewFlipper) activity.findViewById(R.id.viewFlipper)).showNext();
 					activity.updateStage(1);
 				} else {
 					activity.finishIntro();

@@ -13,19 +13,18 @@ import adapters.SalesPagerAdapter;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.VPStockApplication;
 import com.vp.stock.manager.helper.SlidingTabLayout;
-import coroutines.AppScope;
-import dispatch.DispatcherProvider;
-import holders.ContextHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import prefs.MyPreferences;
-import runtime.Intrinsics;
-import scopes.ScopeFactory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Hosts the Day/Week/Month sales pager; preferences must be set in D before O runs, because O
- * reads the home-screen font size from them.
+ * Hosts the Day/Week/Month sales pager; preferences must be set in onCreate before
+ * onViewCreated runs, because onViewCreated reads the home-screen font size from them.
  */
 public final class DashboardFragment extends Fragment {
     public MyPreferences preferences;
@@ -39,14 +38,14 @@ public final class DashboardFragment extends Fragment {
     public DashboardFragment() {
         super();
         this.viewCache = new LinkedHashMap();
-        DispatcherProvider dispatcherProvider = AppScope.dispatcherProvider;
-        ScopeFactory.create(ContextHolder.context);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        Bundle arguments = this.A;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         // The param1/param2 values are read and then dropped; a missing arguments bundle is simply
         // skipped.
         if (arguments != null) {
@@ -56,15 +55,15 @@ public final class DashboardFragment extends Fragment {
         this.requireActivity();
         // Creation fails fast with an uninitialized-property error when the application database
         // instance has not been set up yet.
-        if (VPStockApplication.dbInstance == null) {
+        if (VPStockApplication.database == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dbInistance");
             throw null;
         }
-        this.preferences = new MyPreferences(this.Y());
+        this.preferences = new MyPreferences(this.requireContext());
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Tab order sets the page index: Day is 0, Week 1, Month 2, and setCurrentItem(0) below
@@ -98,7 +97,7 @@ public final class DashboardFragment extends Fragment {
                 ((SlidingTabLayout) this.findViewCached(R.id.slidingTabLayout)).setTabSpaceEqual(true);
                 ((ViewPager) this.findViewCached(R.id.viewpager)).setCurrentItem(0);
             } else {
-                // This branch is reached only if D never assigned preferences.
+                // This branch is reached only if onCreate never assigned preferences.
                 Intrinsics.throwUninitializedPropertyAccessException("myPreferences");
 
             }
@@ -106,21 +105,21 @@ public final class DashboardFragment extends Fragment {
     }
 
     @Override
-    public final void H() {
+    public final void onDestroyView() {
         // The view cache is cleared when the view is torn down, so lookups after a view is
         // recreated never return views from the old hierarchy.
-        this.X = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public final void M() {
-        this.X = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void x() {
-        this.X = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     // Finds a view below the fragment's root view and caches it by id.
@@ -130,7 +129,7 @@ public final class DashboardFragment extends Fragment {
         View view = (View) this.viewCache.get(id);
         View result;
         if (view == null) {
-            View root = this.Z;
+            View root = this.getView();
             if (root != null) {
                 result = root.findViewById(id);
                 if (result != null) {

@@ -3,7 +3,7 @@ package app.sales.summary
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.PurchaseItem
+import com.vp.stock.manager.database.model.PurchaseItem
 
 /**
  * Deletes the row off the main thread, then reloads and dismisses on the caller's dispatcher.

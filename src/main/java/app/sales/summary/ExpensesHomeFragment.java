@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.dao.DatabaseHelper;
 import com.vp.stock.manager.R;
 import prefs.MyPreferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -34,8 +34,8 @@ public final class ExpensesHomeFragment extends Fragment {
     }
 
     @Override
-    public final void H() {
-        this.X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -44,7 +44,7 @@ public final class ExpensesHomeFragment extends Fragment {
         View view = (View) this.viewCache.get(id);
         View result;
         if (view == null) {
-            View root = this.Z;
+            View root = this.getView();
             if (root != null) {
                 result = root.findViewById(id);
                 if (result != null) {
@@ -66,9 +66,9 @@ public final class ExpensesHomeFragment extends Fragment {
 
 
     @Override
-    public final void x() {
-        this.X = true;
-        // The views are filled here rather than in O, so they are refreshed each time this
+    public final void onStart() {
+        super.onStart();
+        // The views are filled here rather than in onViewCreated, so they are refreshed each time this
         // callback runs.
         this.context = this.requireActivity();
         Context applicationContext = this.requireActivity().getApplicationContext();
@@ -95,7 +95,7 @@ public final class ExpensesHomeFragment extends Fragment {
                     ((AppCompatTextView) this.findViewCached(R.id.txtCurrencyExpenses)).setText(currencyStr);
                 }
 
-                Bundle arguments = this.A;
+                Bundle arguments = this.getArguments();
                 // A missing arguments bundle throws here, so callers must always supply one; a
                 // missing "position" counts as 0.
                 Intrinsics.checkNotNull(arguments);
@@ -104,6 +104,10 @@ public final class ExpensesHomeFragment extends Fragment {
                 String expense;
                 String sales;
                 if (isSellSummary) {
+                    // Page 0 is the previous month, its totals as its label below.
+                    mCalendar.add(2, -1);
+                    years = new SimpleDateFormat("yyyy", Locale.US).format(mCalendar.getTime());
+                    months = new SimpleDateFormat("MM", Locale.US).format(mCalendar.getTime());
                     dbHandler = this.dbHandler;
                     if (dbHandler != null) {
                         Intrinsics.checkNotNullExpressionValue(months, "curMonth");
@@ -118,8 +122,7 @@ public final class ExpensesHomeFragment extends Fragment {
                             ((AppCompatTextView) this.findViewCached(R.id.txtInCome)).setText(sales);
                             Calendar cal = Calendar.getInstance();
                             // Field 2 is Calendar.MONTH, so this label names the previous month,
-                            // for example "February" in March, while the totals above use the
-                            // current month.
+                            // for example "February" in March, as the totals above do.
                             cal.add(2, -1);
                             Date preDate = cal.getTime();
                             SimpleDateFormat formatter = new SimpleDateFormat("MMMM", Locale.US);
@@ -191,7 +194,7 @@ public final class ExpensesHomeFragment extends Fragment {
     }
 
     @Override
-    public final void O( View view) {
+    public final void onViewCreated( View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.FunctionClickListener;
 import com.vp.stock.manager.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,9 +36,9 @@ public final class InOutInvoiceFragment extends Fragment {
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        Bundle arguments = this.A;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -47,8 +47,8 @@ public final class InOutInvoiceFragment extends Fragment {
     }
 
     @Override
-    public final void H() {
-        this.X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -57,7 +57,7 @@ public final class InOutInvoiceFragment extends Fragment {
         View view = (View) this.viewCache.get(id);
         View result;
         if (view == null) {
-            View root = this.Z;
+            View root = getView();
             if (root != null) {
                 result = root.findViewById(id);
                 if (result != null) {
@@ -84,7 +84,7 @@ public final class InOutInvoiceFragment extends Fragment {
 
 
     @Override
-    public final void O( View view) {
+    public final void onViewCreated( View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         final FragmentActivity findCurrencyN = this.requireActivity();
         final InOutPagerAdapter mPagerAdapter = new InOutInvoiceFragment.InOutPagerAdapter(findCurrencyN);
@@ -125,6 +125,12 @@ public final class InOutInvoiceFragment extends Fragment {
         public final int getItemCount() {
             // The page count follows the titles list, so adding a title adds a page.
             return titles.size();
+        }
+
+        // "In/Out" is InOutListFragment, "Invoice" is InvoiceListFragment.
+        @Override
+        public final Fragment createFragment(int position) {
+            return position == 0 ? new InOutListFragment() : InvoiceListFragment.newInstance("", "");
         }
     }
 }

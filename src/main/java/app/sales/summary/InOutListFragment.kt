@@ -17,8 +17,9 @@ import com.vp.stock.manager.activity.SalesInvoiceActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
 
 import adapters.InvoiceAdapter
-import db.DatabaseHandler
-import model.Invoice
+import app.dao.DatabaseHelper
+import com.google.gson.Gson
+import com.vp.stock.manager.database.model.Invoice
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
-    lateinit var dbHandler: DatabaseHandler
+    lateinit var dbHandler: DatabaseHelper
     lateinit var invoicePurchaseListAdapter: InvoiceAdapter
     val viewCache: MutableMap<Int, View> = mutableMapOf()
     /**
@@ -41,7 +42,7 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
             it.getString("param2")
         }
         // Created here so it exists before onStart loads invoices.
-        dbHandler = DatabaseHandler(requireActivity())
+        dbHandler = DatabaseHelper(requireActivity())
     }
 
     override fun onCreateView(
@@ -83,7 +84,7 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
             intent = Intent(requireActivity(), SalesInvoiceActivity::class.java)
         }
 
-        intent.putExtra("data", ub.h_2().g(invoice))
+        intent.putExtra("data", Gson().toJson(invoice))
         intent.putExtra("come_from", 2)
         startActivity(intent)
 
@@ -127,13 +128,13 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
         try {
             // The query runs on IO; adapter and empty-state updates switch back to Main.
             withContext(Dispatchers.IO) {
-                // A null appDatabase throws here and is caught below, leaving the list unchanged.
-                val all = dbHandler.appDatabase!!.invoiceDao().getAll()
+                // A null database throws here and is caught below, leaving the list unchanged.
+                val all = dbHandler.database!!.getSalesDao().getAll()
                 withContext(Dispatchers.Main) {
                     // An empty result shows the empty state instead of updating the adapter.
                     if (all.size > 0) {
-                        invoicePurchaseListAdapter.invoiceList = all
-                        invoicePurchaseListAdapter.notifyChanged()
+                        invoicePurchaseListAdapter.invoices = all
+                        invoicePurchaseListAdapter.notifyDataSetChanged()
                     } else {
                         (findCachedView(R.id.stateful) as SimpleStatefulLayout).showEmpty()
                         (findCachedView(R.id.stateful) as SimpleStatefulLayout).setEmptyText("Make new purchase!")

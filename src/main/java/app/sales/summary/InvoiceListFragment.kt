@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 import kotlinx.coroutines.launch
-import models.Invoice
+import com.vp.stock.manager.database.model.Invoice
 
 /**
  * Lists invoices from the sales DAO and opens the matching purchase or sales editor when one is

@@ -9,17 +9,18 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.dao.DatabaseHelper;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.database.AppDatabase;
-import config.RemoteConfigHelper;
 import listeners.DoneClickListener;
 import prefs.MyPreferences;
-import purchase.Purchase;
-import purchase.Vendor;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import com.vp.stock.manager.database.model.Purchase;
+import com.vp.stock.manager.database.model.Vendor;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,10 +53,10 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        this.preferences = new MyPreferences(this.k());
-        RemoteConfigHelper remoteConfig = RemoteConfigHelper.getInstance();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.preferences = new MyPreferences(this.getContext());
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         this.dbHandler = new DatabaseHelper(this.requireActivity());
     }
@@ -65,7 +66,7 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
         View cached = (View)this.viewCache.get(id);
         View view = cached;
         if (cached == null) {
-            View root = this.Z;
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -82,8 +83,8 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void x() {
-        this.X = true;
+    public final void onStart() {
+        super.onStart();
 
         // Every failure below, including a missing view or a database error, is logged and leaves
         // the sheet partly filled instead of crashing.
@@ -95,7 +96,7 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
                 Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
                 AppDatabase database = helper.database;
                 Intrinsics.checkNotNull(database);
-                List purchases = database.getStockDao().getPurchasesByInvoiceId(invoiceId);
+                List purchases = database.getStockDao().findByProductName(invoiceId);
                 String accountName = "";
                 // With no purchases the account name stays empty, so the text starts with " sold 0
                 // items to".
@@ -106,16 +107,16 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
                     }
 
                     // Only the first purchase's vendor names the account.
-                    Vendor vendor = helper.getUnitById(((Purchase) purchases.get(0)).vendorId);
+                    Vendor vendor = helper.getVendorById(((Purchase) purchases.get(0)).vendorId);
                     if (vendor != null) {
-                        String description = vendor.name;
+                        String description = vendor.vendorname;
                         Intrinsics.checkNotNull(description);
                         accountName = description;
                     }
                 }
 
-                ObjectRef descriptionRef = new ObjectRef();
-                descriptionRef.value = "";
+                Ref.ObjectRef<String> descriptionRef = new Ref.ObjectRef<>();
+                descriptionRef.element = "";
                 if (this.mode == 1) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(accountName);
@@ -131,10 +132,10 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
                     sb.append(preferences.getPreferences().getString("account_name", (String)null));
                     sb.append(' ');
                     sb.append(this.total);
-                    descriptionRef.value = sb.toString();
+                    descriptionRef.element = sb.toString();
                 }
 
-                ((AppCompatTextView)this.findViewCached(R.id.txtDescription)).setText((CharSequence)((String)descriptionRef.value));
+                ((AppCompatTextView)this.findViewCached(R.id.txtDescription)).setText((CharSequence)descriptionRef.element);
                 AppCompatTextView textView;
                 // A status other than 0, 1 or 2 leaves the title text unchanged.
                 if (this.status == 0) {
@@ -171,8 +172,8 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

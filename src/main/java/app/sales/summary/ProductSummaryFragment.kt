@@ -29,9 +29,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.text.SimpleDateFormat
 import java.util.Locale
-import models.Product
-import models.PurchaseItem
-import utils.FontUtils
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.PurchaseItem
+import fonts.FontUtils
 
 /**
  * Shows the purchases of one product and guards deleting a purchase that later sales depend on.
@@ -43,7 +43,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
     lateinit var dbHandler: DatabaseHelper
     private lateinit var purchaseListAdapter: PurchaseAdapter2
     private lateinit var layoutManager: LinearLayoutManager
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
 
 
@@ -78,7 +78,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
             val txtContent = layout.findViewById<TextView>(R.id.txtContent)
             val btnCancel = layout.findViewById<AppCompatButton>(R.id.btnCancel)
             val btnOk = layout.findViewById<AppCompatButton>(R.id.btnOk)
-            val retrivedSales = dbHandler.getSalesByCode(purchaseItem.code)
+            val retrivedSales = dbHandler.getSalesByCode(purchaseItem.productId)
 
             txtTitle.text = "Are you sure.."
             txtContent.text = "You want to delete this Purchase Item?"
@@ -90,8 +90,8 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
             // A sales record with the same code and a later timestamp blocks deletion. The dialog
             // keeps its text and only the Cancel button remains.
             if (retrivedSales != null) {
-                val string1 = retrivedSales.dateTime
-                val string2 = purchaseItem.dateTime
+                val string1 = retrivedSales.updatedtime
+                val string2 = purchaseItem.updatedTime
 
                 // Define the date format
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
@@ -160,8 +160,8 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
 
                 // A blank product code is replaced with "0" on the in-memory product only; it is
                 // not written back to the database.
-                if (it.code.isNullOrEmpty()) {
-                    it.code = "0"
+                if (it.bcode.isNullOrEmpty()) {
+                    it.bcode = "0"
                 }
 
                 // The product id is passed to the lookup as a string.
@@ -213,7 +213,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
     override fun onResume() {
         super.onResume()
 
-        val mTypeface = FontUtils.getTypeface(requireActivity(), FontUtils.ICON_FONT)
+        val mTypeface = FontUtils.getTypeface(requireActivity(), FontUtils.MATERIAL_ICON_FONT)
 
         requireView().findViewById<AppCompatTextView>(R.id.txtIconEdit).typeface = mTypeface
         requireView().findViewById<AppCompatTextView>(R.id.txtIconDelete).typeface = mTypeface

@@ -2,17 +2,20 @@ package app.sales.summary;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import builders.CoroutineLauncher;
-import purchase.PurchaseItem;
+import com.vp.stock.manager.database.model.PurchaseItem;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PurchaseItemClickListener implements android.view.View.OnClickListener {
     public final ProductSummaryFragment fragment;
     public final PurchaseItem purchaseItem;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public PurchaseItemClickListener(ProductSummaryFragment fragment, PurchaseItem purchaseItem, b_2 dialog) {
+    public PurchaseItemClickListener(ProductSummaryFragment fragment, PurchaseItem purchaseItem, AlertDialog dialog) {
         this.fragment = fragment;
         this.purchaseItem = purchaseItem;
         this.dialog = dialog;
@@ -21,6 +24,6 @@ public final class PurchaseItemClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(View view) {
         // The delete work runs as a coroutine in the fragment's scope, so it ends with that scope.
-        CoroutineLauncher.launch(this.fragment.scope, null, 0, new DeletePurchaseCoroutine(this.purchaseItem, this.fragment, this.dialog, null), 3);
+        BuildersKt.launch(this.fragment.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeletePurchaseCoroutineKt.deletePurchaseCoroutine(this.fragment, this.purchaseItem, this.dialog, continuation));
     }
 }

@@ -19,7 +19,7 @@ import com.vp.stock.manager.helper.aainfographics.aachartcreator.AAChartType
 import com.vp.stock.manager.helper.aainfographics.aachartcreator.AAChartView
 import com.vp.stock.manager.helper.aainfographics.aachartcreator.AASeriesElement
 import com.vp.stock.manager.helper.charts.ChartProgressBar
-import chart.ChartEntry
+import com.vp.stock.manager.helper.charts.BarData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import model.SalesDetail
@@ -150,7 +150,7 @@ class SalesChartFragment : Fragment() {
 
 
         //region SalesCount
-        var cursor = database.expenseDao().getMonthSales(startDate, endDate)
+        var cursor = database.getExpenseDao().getProductSummaryBetween(startDate, endDate)
         var salesCount: Long = 0
         // Any failure while reading is printed and swallowed; the count then stays at 0 or
         // whatever the last read row held, and the cursor is not closed on that path.
@@ -173,7 +173,7 @@ class SalesChartFragment : Fragment() {
 
 
         //region PurchaseCount
-        cursor = database.stockDao().getMonthSales(startDate, endDate)
+        cursor = database.getStockDao().findCursor(startDate, endDate)
         var purchaseCount: Long = 0
         try {
             if (cursor.moveToFirst()) {
@@ -213,7 +213,7 @@ class SalesChartFragment : Fragment() {
                         "$currentDateandTime " + arry[i + 1] + ":00:00"
                     }
 
-                    val cursor1 = database.expenseDao().getMonthSales(time, time1)
+                    val cursor1 = database.getExpenseDao().getProductSummaryBetween(time, time1)
                     var totalSales: Long = 0
                     try {
                         if (cursor1.moveToFirst()) {
@@ -239,7 +239,7 @@ class SalesChartFragment : Fragment() {
                     val days:String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.time)
                     val time1 = "$days 00:00:00"
                     val time2 = "$days 23:59:59"
-                    val cursor1 = database.expenseDao().getMonthSales(time1, time2)
+                    val cursor1 = database.getExpenseDao().getProductSummaryBetween(time1, time2)
                     var totalAmount: Long = 0
                     try {
                         if (cursor1.moveToFirst()) {
@@ -266,11 +266,9 @@ class SalesChartFragment : Fragment() {
                 val endOfTheMonth = calendar.getTime();
                 val lastDay = SimpleDateFormat("dd", Locale.US).format(endOfTheMonth)
 
-                // The range runs one day past the last day of the month, so the month series gets
-                // lastDay + 1 entries; setting DAY_OF_MONTH to lastDay + 1 on a lenient Calendar
-                // rolls into the first day of the next month. For a 30-day month that is 31
-                // queries.
-                for (i in 1..lastDay.toInt() + 1){
+                // One entry per day of the month, from day 1 to lastDay; for a 30-day month that
+                // is 30 queries.
+                for (i in 1..lastDay.toInt()){
                     calendar.set(Calendar.DAY_OF_MONTH, i);
                     val c = calendar.getTime()
                     val days = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c)
@@ -279,7 +277,7 @@ class SalesChartFragment : Fragment() {
                     val endOfTheDate:String
                     endOfTheDate = "$days 23:59:59"
 
-                    val cursor1 = database.expenseDao().getMonthSales(startOfTheDate, endOfTheDate)
+                    val cursor1 = database.getExpenseDao().getProductSummaryBetween(startOfTheDate, endOfTheDate)
                     var totalAmount: Long = 0
 
                     try {
@@ -302,7 +300,7 @@ class SalesChartFragment : Fragment() {
         // days and is drawn with the AAChartView instead.
         if (chartType == "Day" || chartType == "Week") {
 
-            val salesList = ArrayList<ChartEntry>()
+            val salesList = ArrayList<BarData>()
             var labels = arrayOf<String>()
             if (chartType == "Day") {
                 labels = arrayOf("0-6", "6-10", "10-12", "12-16", "16-20", "20-24")
@@ -310,7 +308,7 @@ class SalesChartFragment : Fragment() {
                 // many values as labels whenever it is non-empty.
                 if (amtList.size > 0) {
                     for (i in labels.indices) {
-                        val data = ChartEntry(labels[i], amtList[i].toFloat(), "" + amtList[i])
+                        val data = BarData(labels[i], amtList[i].toFloat(), "" + amtList[i])
                         salesList.add(data)
                     }
                 }
@@ -319,7 +317,7 @@ class SalesChartFragment : Fragment() {
                 labels = arrayOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
                 if (amtList.size > 0) {
                     for (i in labels.indices) {
-                        val data = ChartEntry(labels[i], amtList[i].toFloat(), "" + amtList[i])
+                        val data = BarData(labels[i], amtList[i].toFloat(), "" + amtList[i])
                         salesList.add(data)
                     }
                 }
@@ -411,7 +409,7 @@ class SalesChartFragment : Fragment() {
             // An empty list means the query succeeded with no rows and shows the error layout;
             // null means the outer block failed and leaves both views as they were.
             saleslist = ArrayList()
-            cursorA = database.expenseDao().getProductwiseSales(startDate, endDate)
+            cursorA = database.getExpenseDao().getTotalsBetween(startDate, endDate)
             var item: SalesDetail
             try {
                 if (cursorA.moveToFirst()) {
@@ -454,7 +452,7 @@ class SalesChartFragment : Fragment() {
                 val mAdapter = SalesDetailAdapter(requireActivity())
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewProductDetails).setAdapter(mAdapter)
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewProductDetails).setHasFixedSize(true)
-                mAdapter.setItems(saleslist)
+                mAdapter.items = saleslist
             } else {
                 requireView().findViewById<LinearLayout>(R.id.layoutErrorProductDetails).setVisibility(View.VISIBLE)
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewProductDetails).setVisibility(View.GONE)

@@ -2,17 +2,20 @@ package app.sales.summary;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import builders.CoroutineLauncher;
-import sales.SalesItem;
+import com.vp.stock.manager.database.model.SalesItem;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SalesItemClickListener implements android.view.View.OnClickListener {
     public final SalesSummaryFragment fragment;
     public final SalesItem salesItem;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public SalesItemClickListener(SalesSummaryFragment fragment, SalesItem salesItem, b_2 dialog) {
+    public SalesItemClickListener(SalesSummaryFragment fragment, SalesItem salesItem, AlertDialog dialog) {
         this.fragment = fragment;
         this.salesItem = salesItem;
         this.dialog = dialog;
@@ -21,8 +24,7 @@ public final class SalesItemClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         // The delete work runs as a coroutine in the fragment's scope, so it ends with that scope.
-        CoroutineLauncher.launch(this.fragment.scope, null, 0,
-                new DeleteSaleContinuation(this.salesItem, this.fragment, this.dialog, null),
-                3);
+        BuildersKt.launch(this.fragment.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> DeleteSaleContinuationKt.deleteSaleContinuation(this.fragment, this.salesItem, this.dialog, continuation));
     }
 }

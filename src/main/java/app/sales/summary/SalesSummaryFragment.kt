@@ -18,16 +18,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
-import app.model.Product
-import app.model.SalesItem
-import app.util.FontUtils
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.SalesItem
+import fonts.FontUtils
 import adapters.PurchaseAdapter
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.UpdateSalesActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Fragment listing the sales recorded for a single product
@@ -35,21 +34,29 @@ import kotlinx.coroutines.launch
 class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
 
     companion object {
-        private const val initialValue = 0
+        internal const val initialValue = 0
+
+        @JvmStatic
+        fun newInstance(productId: String) =
+            SalesSummaryFragment().apply {
+                arguments = Bundle().apply {
+                    putString("param1", productId)
+                }
+            }
     }
 
     /** Initialization the variables */
     private var saleModel: Product? = null
 
     /** Initialization the variables */
-    private lateinit var dbHandler: DatabaseHelper
+    lateinit var dbHandler: DatabaseHelper
     private lateinit var layoutManager: LinearLayoutManager
 
     private var saleId: String? = null
 
     /** Declare Adapter */
     private lateinit var salesListAdapter: PurchaseAdapter
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,18 +79,18 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
     }
 
     @Suppress("SENSELESS_COMPARISON")
-    private fun loadSalesList() {
+    internal fun loadSalesList() {
         try {
             saleModel?.let {
-                // A null or empty quantity is replaced with "0" on the cached product.
-                if (it.quantity == null || it.quantity!!.isEmpty()) {
-                    it.quantity = "$initialValue"
+                // A null or empty barcode is replaced with "0" on the cached product.
+                if (it.bcode == null || it.bcode!!.isEmpty()) {
+                    it.bcode = "$initialValue"
                 }
 
                 var saleList = ArrayList<SalesItem>()
 
                 // Sales are looked up by the product id in string form.
-                saleList = dbHandler.getSalesByBarcode(it.id.toString())
+                saleList = dbHandler.getSalesByProductId(it.id.toString())
 
                 // With no sales, the stateful layout switches to its empty view instead of showing
                 // an empty list.
@@ -143,7 +150,7 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
     override fun onResume() {
         super.onResume()
         // The icon font is applied each time the fragment resumes, before the list loads.
-        val typeface = FontUtils.getTypeface(requireActivity(), FontUtils.ICON_FONT)
+        val typeface = FontUtils.getTypeface(requireActivity(), FontUtils.MATERIAL_ICON_FONT)
         requireView().findViewById<AppCompatTextView>(R.id.txtIconEdit).setTypeface(typeface)
         requireView().findViewById<AppCompatTextView>(R.id.txtIconDelete).setTypeface(typeface)
 
@@ -163,11 +170,11 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
 
     }
 
-    override fun onDetails(item: SalesItem) {
+    override fun onDeleteOrder(item: SalesItem) {
         val tmpProduct = dbHandler.getSalesById(item.id)
         // The confirmation dialog is only built when the fetched record has a recordId other than
         // 0.
-        if (tmpProduct.recordId != 0L) {
+        if (tmpProduct.id != 0L) {
             val builder = AlertDialog.Builder(requireActivity())
 
             val layoutInflaterAndroid = requireActivity().layoutInflater
@@ -188,19 +195,7 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
             val mAlertDialog = builder.create()
             btnCancel.setOnClickListener { mAlertDialog.dismiss() }
 
-            btnOk.setOnClickListener {
-                // The scope uses Dispatchers.Main, so the delete and the list reload both run on
-                // the main thread, where touching views is allowed.
-                scope.launch {
-                    // A sale whose id equals initialValue (0) is not deleted, and the dialog then
-                    // stays open.
-                    if (item.id != initialValue.toLong()) {
-                        dbHandler.deleteSalesItem(item)
-                        loadSalesList()
-                        mAlertDialog.dismiss()
-                    }
-                }
-            }
+            btnOk.setOnClickListener(SalesItemClickListener(this, item, mAlertDialog))
 
             mAlertDialog.show()
             // The window is read after show(), once the dialog has one; the transparent background

@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vp.stock.manager.R;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shares the sales-order summary as plain text, only when the dialog is in mode 1.
  */
 public final class ShareSummaryClickListener implements android.view.View.OnClickListener {
     public final InvoiceSummaryDialog summaryDialog;
-    public final ObjectRef description;
+    public final Ref.ObjectRef<String> description;
 
-    public ShareSummaryClickListener(InvoiceSummaryDialog summaryDialog, ObjectRef description) {
+    public ShareSummaryClickListener(InvoiceSummaryDialog summaryDialog, Ref.ObjectRef<String> description) {
         this.summaryDialog = summaryDialog;
         this.description = description;
     }
@@ -36,14 +36,14 @@ public final class ShareSummaryClickListener implements android.view.View.OnClic
             sb.append('\n');
             // Reads the shared reference when clicked, so it sends the description as set after
             // the dialog last filled its views.
-            sb.append((String)description.value);
+            sb.append(description.element);
             String iText = sb.toString();
             Intrinsics.checkNotNullParameter(iText, "message");
 
             try {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", summaryDialog.u(R.string.app_name));
+                sendIntent.putExtra("android.intent.extra.SUBJECT", summaryDialog.getString(R.string.app_name));
                 sendIntent.putExtra("android.intent.extra.TEXT", iText);
                 summaryDialog.startActivity(
                         Intent.createChooser(sendIntent, (CharSequence)("Share via")));

@@ -1,6 +1,5 @@
 package com.vp.stock.manager
 
-import adapter.DrawerMenuAdapter
 import android.Manifest
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -34,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import app.dao.DatabaseHelper
+import app.holder.DashboardMenuAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -53,6 +54,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vp.stock.manager.activity.AboutActivity
+import com.vp.stock.manager.activity.AddProductActivity
 import com.vp.stock.manager.activity.AddPurchaseActivity
 import com.vp.stock.manager.activity.AddSalesActivity
 import com.vp.stock.manager.activity.BackupRestoreActivity
@@ -60,10 +62,12 @@ import com.vp.stock.manager.activity.BarCodeScannerActivity
 import com.vp.stock.manager.activity.CurrencyListActivity
 import com.vp.stock.manager.activity.FeedbackActivity
 import com.vp.stock.manager.activity.MoreAppsActivity
-import com.vp.stock.manager.activity.ProductSummaryActivity
+import com.vp.stock.manager.activity.PurchaseSummaryActivity
 import com.vp.stock.manager.activity.SettingsActivity
-import database.DatabaseHandler
-import drawer.DrawerMenuItem
+import com.vp.stock.manager.database.model.Customer
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.Vendor
+import fonts.FontUtils
 import java.io.IOException
 import java.io.InputStream
 import java.util.Currency
@@ -73,11 +77,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.Customer
-import model.Product
-import model.Vendor
-import preferences.MyPreferences
-import utils.FontUtils
+import menu.DashboardMenuItem
+import prefs.MyPreferences
 
 /**
  * Main screen: hosts the navigation drawer, the barcode scan entry point, in-app update and review
@@ -85,11 +86,11 @@ import utils.FontUtils
  * adapter callback, not the NavigationView listener.
  */
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener,
-    DrawerMenuAdapter.OnItemClickListener, AppBarLayout.OnOffsetChangedListener, InstallStateUpdatedListener {
+    DashboardMenuAdapter.MenuCallback, AppBarLayout.OnOffsetChangedListener, InstallStateUpdatedListener {
 
-    lateinit var dbHandler: DatabaseHandler
+    lateinit var dbHandler: DatabaseHelper
     lateinit var mRemoteConfig: FirebaseRemoteConfig
-    private lateinit var drawerMenuAdapter: DrawerMenuAdapter
+    private lateinit var drawerMenuAdapter: DashboardMenuAdapter
     lateinit var myPreferences: MyPreferences
     private lateinit var appUpdateManager: AppUpdateManager
     private var reviewInfo: ReviewInfo? = null
@@ -110,15 +111,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
-            // Only a non-null "barcode" extra on RESULT_OK is acted on; a cancelled scan or a
+            // Only a non-null "bCode" extra on RESULT_OK is acted on; a cancelled scan or a
             // missing extra shows nothing.
-            val barcode = result.data?.getStringExtra("barcode")
+            val barcode = result.data?.getStringExtra("bCode")
             if (barcode != null) {
                 Log.d(TAG, "barcode=$barcode")
-                // The lookup result goes straight into showHomeAlert, which reads product.name, so
-                // the handler must return a Product object here rather than null.
+                // A known barcode shows the home alert; an unknown one opens AddProductActivity
+                // with the code filled in.
                 val product = dbHandler.getProductByBarcode(barcode)
-                showHomeAlert(this, barcode, product)
+                if (product != null) {
+                    showHomeAlert(this, barcode, product)
+                } else {
+                    val intent = Intent(this, AddProductActivity::class.java)
+                    intent.putExtra("comeFrom", 3)
+                    intent.putExtra("bCode", barcode)
+                    startActivity(intent)
+                }
             }
         }
     }
@@ -168,12 +176,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         try {
             // Everything below runs inside one try, so a failure at any step skips all later
             // setup. That includes appUpdateManager, which onResume and onDestroy use afterwards.
-            dbHandler = DatabaseHandler(this)
-            supportActionBar!!.p("")
+            dbHandler = DatabaseHelper(this)
+            supportActionBar!!.setTitle("")
             myPreferences = MyPreferences(this)
             FirebaseApp.initializeApp(this)
             this.mRemoteConfig = FirebaseRemoteConfig.getInstance()
-            mRemoteConfig.d()
+            mRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
 
             // The currency step has its own try so that a failure in it does not stop the rest of
@@ -205,8 +213,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 openBarcodeScanner()
             }
 
-            supportActionBar!!.m(false)
-            supportActionBar!!.n()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
             val appBarLayout = findCachedView(R.id.appBarLayout) as AppBarLayout
             appBarLayout.addOnOffsetChangedListener(this)
             val drawer: DrawerLayout = this.findViewById(R.id.drawerLayout)
@@ -226,6 +234,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             appUpdateManager = AppUpdateManagerFactory.create(this@MainActivity)
+            appUpdateManager.registerListener(this)
             appUpdateManager.appUpdateInfo
             // A flexible update downloads in the background; onStateUpdate then offers the restart
             // once the download completes.
@@ -247,7 +256,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The review prompt shows while "feedback_ask" is true, which is the default, or when
             // remote config forces it with "1". The value comes from the last activated config,
             // not the fetch started in onStart.
-            if (myPreferences.getPrefs().getBoolean("feedback_ask", true) || mRemoteConfig.getString("feedback_ask_force") == "1") {
+            if (myPreferences.preferences.getBoolean("feedback_ask", true) || mRemoteConfig.getString("feedback_ask_force") == "1") {
                 requestInAppReview()
             }
 
@@ -325,15 +334,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             ex.printStackTrace()
             null
         }
-        val typeToken: TypeToken<MutableList<DrawerMenuItem>> =
-            object : TypeToken<MutableList<DrawerMenuItem>>() {}
-        val drawerMenuItems = Gson().fromJson<MutableList<DrawerMenuItem>>(jsonString, typeToken.type)
+        val typeToken: TypeToken<MutableList<DashboardMenuItem>> =
+            object : TypeToken<MutableList<DashboardMenuItem>>() {}
+        val drawerMenuItems = Gson().fromJson<MutableList<DashboardMenuItem>>(jsonString, typeToken.type)
 
         val drawerMenuLayoutManager = LinearLayoutManager(this)
         (findCachedView(R.id.recyclerViewMenu) as RecyclerView).setLayoutManager(
             drawerMenuLayoutManager
         )
-        drawerMenuAdapter = DrawerMenuAdapter(this@MainActivity)
+        drawerMenuAdapter = DashboardMenuAdapter(this@MainActivity)
         (findCachedView(R.id.recyclerViewMenu) as RecyclerView).setAdapter(drawerMenuAdapter)
         (findCachedView(R.id.recyclerViewMenu) as RecyclerView).setHasFixedSize(true)
         // The same list instance is set as both pendingItems and menuItems.
@@ -357,27 +366,27 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     fun addDefaultCustomerAndVendor() {
         // Check and add default customer and vendor
-        if (!this.myPreferences.getPrefs().getBoolean("default_cus_ven_details", false)) {
+        if (!this.myPreferences.preferences.getBoolean("default_cus_ven_details", false)) {
             val customer = Customer()
-            customer.name = "Unknown Customer"
+            customer.customername = "Unknown Customer"
             scope.launch {
                 val db = this@MainActivity.dbHandler
-                withContext(Dispatchers.Default) { db.addCustomer(customer) }
+                withContext(Dispatchers.Default) { db.saveCustomer(customer) }
             }
             val vendor = Vendor()
-            vendor.name = "Unknown Vendor"
+            vendor.vendorname = "Unknown Vendor"
             scope.launch {
                 val db = this@MainActivity.dbHandler
-                withContext(Dispatchers.Default) { db.addVendor(vendor) }
+                withContext(Dispatchers.Default) { db.saveVendor(vendor) }
             }
 
-            myPreferences.setValue("default_cus_ven_details", true)
+            myPreferences.saveBoolean("default_cus_ven_details", true)
         }
     }
 
     /**
      * The product name is shown when there is one; otherwise the scanned text (filter) is shown.
-     * Every action passes filter on as "query".
+     * Every action passes filter on as "bCode", with comeFrom / come_from 3.
      */
     fun showHomeAlert(activity: MainActivity, filter: String, product: Product) {
         val homeAlertView = activity.layoutInflater.inflate(R.layout.custom_alert_home, null)
@@ -395,12 +404,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val btnCancel = homeAlertView.findViewById<AppCompatButton>(R.id.btnCancel)
         val btnRetry = homeAlertView.findViewById<AppCompatButton>(R.id.btnRetry)
 
-        val typeface = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        val typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         txtIconSearch.typeface = typeface
         txtIconSales.typeface = typeface
         txtIconPurchase.typeface = typeface
 
-        val productName = product.name
+        val productName = product.productName
         txtProductName.text = productName ?: filter
 
         val builder = AlertDialog.Builder(activity)
@@ -416,20 +425,23 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         layoutSearch.setOnClickListener {
             alert.dismiss()
-            val it = Intent(this, ProductSummaryActivity::class.java)
-            it.putExtra("query", filter)
+            val it = Intent(this, PurchaseSummaryActivity::class.java)
+            it.putExtra("comeFrom", 3)
+            it.putExtra("bCode", filter)
             startActivity(it)
         }
         layoutSales.setOnClickListener {
             alert.dismiss()
             val it = Intent(this, AddSalesActivity::class.java)
-            it.putExtra("query", filter)
+            it.putExtra("come_from", 3)
+            it.putExtra("bCode", filter)
             startActivity(it)
         }
         layoutPurchase.setOnClickListener {
             alert.dismiss()
             val it = Intent(this, AddPurchaseActivity::class.java)
-            it.putExtra("query", filter)
+            it.putExtra("comeFrom", 3)
+            it.putExtra("bCode", filter)
             startActivity(it)
         }
 
@@ -487,7 +499,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun onItemClick(drawerMenuItem: DrawerMenuItem) {
+    override fun onItemClick(drawerMenuItem: DashboardMenuItem) {
         (findCachedView(R.id.drawerLayout) as DrawerLayout).closeDrawers()
         // Item ids match the "id" values in drawermenu.json; ids outside 0–6 do nothing.
         if (drawerMenuItem.id == 0) {
@@ -544,7 +556,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         else
         {
-            ActivityCompat.e(this)
             ActivityCompat.requestPermissions(this,arrayOf(Manifest.permission.CAMERA), cameraRequestCode)
         }
     }

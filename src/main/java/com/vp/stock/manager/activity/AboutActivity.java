@@ -5,25 +5,25 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.jobs.DialogDismissListener;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vp.stock.manager.R;
-
-import f.a_2;
-import f.g_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ne.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AboutActivity extends g_2 {
+public final class AboutActivity extends AppCompatActivity {
 
    public LinkedHashMap viewCache = new LinkedHashMap();
-   public rb.c_2 remoteConfig;
+   public FirebaseRemoteConfig remoteConfig;
 
 
    @Override
@@ -31,16 +31,16 @@ public final class AboutActivity extends g_2 {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_about);
 
-      l0((Toolbar)this.findCachedViewById(R.id.toolbar));
-      a_2 actionBar = k0();
-      i_2.b(actionBar);
-      actionBar.m(true);
-      actionBar = k0();
-      i_2.b(actionBar);
-      actionBar.p("About");
+      setSupportActionBar((Toolbar)this.findCachedViewById(R.id.toolbar));
+      ActionBar actionBar = getSupportActionBar();
+      Intrinsics.checkNotNull(actionBar);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar = getSupportActionBar();
+      Intrinsics.checkNotNull(actionBar);
+      actionBar.setTitle("About");
 
-      rb.c_2 config = rb.c_2.a();
-      i_2.d(config, "getInstance()");
+      FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+      Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
       remoteConfig = config;
    }
 
@@ -65,7 +65,7 @@ public final class AboutActivity extends g_2 {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      i_2.e(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       if (item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
@@ -88,7 +88,7 @@ public final class AboutActivity extends g_2 {
       }
 
       ((AppCompatTextView)this.findCachedViewById(R.id.txtAppVersion)).setText(versionName);
-      ((AppCompatTextView)this.findCachedViewById(R.id.txtLinkMail)).setText((CharSequence)remoteConfig.c("email"));
+      ((AppCompatTextView)this.findCachedViewById(R.id.txtLinkMail)).setText((CharSequence)remoteConfig.getString("email"));
       ((AppCompatTextView)this.findCachedViewById(R.id.txtLinkMail)).setOnClickListener(new DialogDismissListener(0, this));
    }
 }

@@ -21,15 +21,15 @@ import com.google.gson.Gson
 import com.vp.stock.manager.R
 import app.dao.DatabaseHelper
 import app.jobs.ExpenseDeleteListener
-import jobs.FabClickListener
+import app.jobs.AddCustomerClickListener
 import app.jobs.OptionClickListener
 import app.jobs.SaveCustomerTask
 import kotlinx.android.synthetic.main.activity_add_customer.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Customer
-import ui.FontUtils
+import com.vp.stock.manager.database.model.Customer
+import fonts.FontUtils
 
 class AddCustomerActivity : AppCompatActivity() {
 
@@ -77,7 +77,7 @@ class AddCustomerActivity : AppCompatActivity() {
                 edtCity.setText(customer.city)
                 edtState.setText(customer.state)
                 edtMobile.setText(customer.mobile)
-                edtCustomerName.setText(customer.name)
+                edtCustomerName.setText(customer.customername)
 
                 edtEmail.setText(customer.email)
                 isUpdate = true
@@ -96,10 +96,10 @@ class AddCustomerActivity : AppCompatActivity() {
             }
         }
 
-        // 0 is the mode passed to FabClickListener for this screen.
-        fab.setOnClickListener(FabClickListener(this, 0))
+        // 0 is the mode passed to AddCustomerClickListener for this screen.
+        fab.setOnClickListener(AddCustomerClickListener(this, 0))
 
-        val font = FontUtils.getTypeface(this@AddCustomerActivity, FontUtils.ICON_FONT)
+        val font = FontUtils.getTypeface(this@AddCustomerActivity, FontUtils.MATERIAL_ICON_FONT)
 
         txtIconPerson.setTypeface(font)
         txtIconmail.setTypeface(font)
@@ -118,12 +118,12 @@ class AddCustomerActivity : AppCompatActivity() {
             val iconWarning = IconDrawable(this)
 
             // Converts 25dp to pixels for the current screen density.
-            iconWarning.setIconSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, iconWarning.resources.displayMetrics))
-            iconWarning.setColor(ColorStateList.valueOf(cErrorLight))
-            iconWarning.alignment = Layout.Alignment.ALIGN_CENTER
-            iconWarning.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT))
+            iconWarning.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, iconWarning.resources.displayMetrics))
+            iconWarning.setTextColor(ColorStateList.valueOf(cErrorLight))
+            iconWarning.textAlign = Layout.Alignment.ALIGN_CENTER
+            iconWarning.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
             iconWarning.text = "delete"
-            iconWarning.refresh()
+            iconWarning.measureContent()
 
             menuItem.icon = iconWarning
             // Only a saved customer can be deleted
@@ -188,7 +188,7 @@ class AddCustomerActivity : AppCompatActivity() {
     // Runs SaveCustomerTask on the default dispatcher, then shows the interstitial ad
     suspend fun showInterstitialAd(thisActivity: AddCustomerActivity, saveButton: View) {
         // Saving runs off the main thread, and the ad is shown only after the save returns.
-        withContext(Dispatchers.Default, SaveCustomerTask(thisActivity, null))
+        withContext(Dispatchers.Default) { SaveCustomerTask(thisActivity).invokeSuspend() }
 
         val ad = thisActivity.resources.getString(R.string.ad_intertitial)
         InterstitialAdHelper.showInterstitialAd(thisActivity, ad)

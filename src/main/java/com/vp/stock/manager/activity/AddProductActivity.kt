@@ -41,7 +41,7 @@ import cropper.CropImageContractOptions
 import cropper.CropImageOptions
 import app.dao.DatabaseHelper
 import app.backup.IconDrawable
-import entity.Product
+import com.vp.stock.manager.database.model.Product
 import fonts.FontUtils
 import app.service.ImageLoader
 import kotlinx.coroutines.CoroutineScope
@@ -59,28 +59,28 @@ class AddProductActivity : AppCompatActivity() {
     var product: Product? = null
 
     // 1 when the camera is requested for barcode scanning, otherwise for the product image
-    private var comeFrom = DEFAULT_MODE
+    var comeFrom = DEFAULT_MODE
     private val CAMERA_PERMISSION_REQUEST = 1001
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     /**
      * Set only when a cropped image is applied; together with isProductChanged it decides whether
      * leaving asks for confirmation.
      */
-    private var isDirty = false
+    var isDirty = false
     /**
      * Set by any edit-field text watcher; reset after the edit-mode fields are filled so loading
      * data does not count as a change.
      */
-    private var isProductChanged = false
+    var isProductChanged = false
     /**
      * Main-dispatcher scope so the save coroutine starts on the UI thread; the save itself
      * switches to a background dispatcher.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
 
     /**
-     * Receives the scanned code under the "barcode" extra and writes it into the barcode field,
+     * Receives the scanned code under the "bCode" extra and writes it into the barcode field,
      * which in turn marks the product as changed.
      */
     private var barcodeScannerLauncher =
@@ -88,7 +88,7 @@ class AddProductActivity : AppCompatActivity() {
             if (result?.resultCode == RESULT_OK) {
                 val data: Intent? = result.data
                 if (data != null) {
-                    val returnValue = data.getStringExtra("barcode")
+                    val returnValue = data.getStringExtra("bCode")
                     // Use the barcode value
                     findViewById<AppCompatEditText>(R.id.edtBarcode).setText(returnValue)
                 }
@@ -123,7 +123,7 @@ class AddProductActivity : AppCompatActivity() {
      * starts; otherwise both are requested and onRequestPermissionsResult continues the same
      * branch.
      */
-    private fun checkCameraPermission() {
+    fun checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -250,23 +250,23 @@ class AddProductActivity : AppCompatActivity() {
                 val productId: Long = intent.getLongExtra("productID", 0)
                 val productBarcodeExtra: String? = intent.getStringExtra("productBcode")
                 product =
-                    if (productBarcodeExtra.isNullOrEmpty()) dbHandler.getProduct(productId) else dbHandler.getProductByCode(
+                    if (productBarcodeExtra.isNullOrEmpty()) dbHandler.getProduct(productId) else dbHandler.getProductByBarcode(
                         productBarcodeExtra
                     )
                 product?.let {
                     val stock = dbHandler.getStockByIdAndBarcode(
                         "${it.id}",
-                        "${it.barcode}"
+                        "${it.bcode}"
                     )
                     // Opening stock can only be entered while the product has no positive stock;
                     // once stock exists the section is hidden.
-                    if (stock != null && stock.quantity > 0.0) {
+                    if (stock != null && stock.unit > 0.0) {
                         findViewById<LinearLayout>(R.id.layoutOpeningStock).visibility = View.GONE
                     } else {
                         findViewById<LinearLayout>(R.id.layoutOpeningStock).visibility = View.VISIBLE
                     }
-                    findViewById<AppCompatEditText>(R.id.edtProductName).setText(it.name)
-                    findViewById<AppCompatEditText>(R.id.edtBarcode).setText(it.barcode)
+                    findViewById<AppCompatEditText>(R.id.edtProductName).setText(it.productName)
+                    findViewById<AppCompatEditText>(R.id.edtBarcode).setText(it.bcode)
                     findViewById<AppCompatEditText>(R.id.edtColor).setText(it.color)
                     findViewById<AppCompatEditText>(R.id.edtSize).setText(it.size)
                     findViewById<AppCompatEditText>(R.id.edtType).setText(it.type)
@@ -291,13 +291,13 @@ class AddProductActivity : AppCompatActivity() {
                     } else {
                         it.imagePath?.let { path ->
                             val result = Uri.fromFile(File(path))
-                            ImageLoader.loadImage(
+                            ImageLoader.load(
                                 this@AddProductActivity,
                                 result,
                                 findViewById(R.id.imgProduct)
                             )
                         }
-                        // Runs right after loadImage for the path case as well, so the final image
+                        // Runs right after load for the path case as well, so the final image
                         // depends on whether the loader sets it later.
                         findViewById<ImageView>(R.id.imgProduct).setImageResource(R.drawable.no_image)
                     }
@@ -323,8 +323,8 @@ class AddProductActivity : AppCompatActivity() {
 
             try {
                 if (product != null) {
-                    product?.name = findViewById<AppCompatEditText>(R.id.edtProductName).text.toString()
-                    product?.barcode = findViewById<AppCompatEditText>(R.id.edtBarcode).text.toString()
+                    product?.productName = findViewById<AppCompatEditText>(R.id.edtProductName).text.toString()
+                    product?.bcode = findViewById<AppCompatEditText>(R.id.edtBarcode).text.toString()
                     product?.color = findViewById<AppCompatEditText>(R.id.edtColor).text.toString()
                     product?.size = findViewById<AppCompatEditText>(R.id.edtSize).text.toString()
                     product?.type = findViewById<AppCompatEditText>(R.id.edtType).text.toString()
@@ -335,15 +335,15 @@ class AddProductActivity : AppCompatActivity() {
                     // nothing is saved and no error is shown.
                     product?.price = findViewById<AppCompatEditText>(R.id.edtPrice).text.toString().toDouble()
 
-                    // Empty name or barcode only flags the field; they do not stop the save, which
-                    // depends on price alone.
-                    if (product?.name.isNullOrEmpty()) {
+                    // Empty name or barcode only flags the field here; of the two, only an empty
+                    // name stops the save (saveProduct checks it again).
+                    if (product?.productName.isNullOrEmpty()) {
                         findViewById<AppCompatEditText>(R.id.edtProductName).error =
                             "Please enter product name!"
                         findViewById<AppCompatEditText>(R.id.edtProductName).requestFocus()
                     }
 
-                    if (product?.barcode.isNullOrEmpty()) {
+                    if (product?.bcode.isNullOrEmpty()) {
                         findViewById<AppCompatEditText>(R.id.edtBarcode).error =
                             "Please enter product barcode!"
 
@@ -369,8 +369,8 @@ class AddProductActivity : AppCompatActivity() {
 
 
         // Icon-font typefaces: regular for the field icons, solid for the expand arrow.
-        val europilFb: Typeface = FontUtils.loadTypeface(this, FontUtils.ICON_REGULAR)
-        val europilFS: Typeface = FontUtils.loadTypeface(this, FontUtils.ICON_SOLID)
+        val europilFb: Typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
+        val europilFS: Typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
 
         findViewById<AppCompatTextView>(R.id.txtIconProductName).typeface = europilFb
         findViewById<AppCompatTextView>(R.id.txtIconBarcode).typeface = europilFb
@@ -401,23 +401,24 @@ class AddProductActivity : AppCompatActivity() {
             deleteIcon.apply {
                 // 25dp converted to pixels for this device, e.g. 25 * 2.0 = 50px at a density of
                 // 2.0.
-                iconSize =
+                setTextSize(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         25f,
                         deleteIcon.resources.displayMetrics
 
                     )
+                )
 
-                setColor(
+                setTextColor(
 
                     ColorStateList.valueOf(
                         redColor
                     )
 
                 )
-                setAlignment(Layout.Alignment.ALIGN_CENTER)
-                setTypeface(FontUtils.loadTypeface(this@AddProductActivity, FontUtils.ICON_SOLID))
+                setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                setTypeface(FontUtils.getTypeface(this@AddProductActivity, FontUtils.MATERIAL_ICON_FONT))
                 setText("delete")
             }
             itemDelete.icon = deleteIcon
@@ -463,15 +464,15 @@ class AddProductActivity : AppCompatActivity() {
                             ).show()
                         } else {
                             // These database calls run on the main thread.
-                            dbHandler.appDatabase!!.productDao().delete(product)
+                            dbHandler.database!!.getCustomerDao().delete(product)
                             dbHandler.getStockByIdAndBarcode(
                                 "${product.id}",
-                                "${product.barcode}"
-                            )?.let { dbHandler.appDatabase!!.stockDao().delete(it) }
+                                "${product.bcode}"
+                            )?.let { dbHandler.database!!.getInvoiceDao().deleteVendor(it) }
 
-                            dbHandler.appDatabase!!.summaryProfitLossDao()
-                                .getSummariesByProductId("${product.id}")
-                                .forEach { dbHandler.appDatabase!!.summaryProfitLossDao().delete(it) }
+                            dbHandler.database!!.getReportDao()
+                                .getListByProductId("${product.id}")
+                                .forEach { dbHandler.database!!.getReportDao().delete(it) }
                             // Goes through the back handler, so with unsaved edits the
                             // discard/update dialog appears even after deleting.
                             onBackPressed()

@@ -56,9 +56,9 @@ import app.jobs.DismissOrNavigateClickListener
 import app.jobs.MultiActionClickListener
 import app.jobs.VendorResultCallback
 
-import model.Product
-import model.Purchase
-import model.Vendor
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.Purchase
+import com.vp.stock.manager.database.model.Vendor
 
 import prefs.MyPreferences
 
@@ -66,25 +66,25 @@ import results.PermissionResultCallback
 
 import app.crashlytics.BarcodeResultCallback
 
-import utils.FontUtils
+import fonts.FontUtils
 
 class AddPurchaseActivity : AppCompatActivity(),
     SearchAdapter.SearchCallback, SearchAdapter2.SearchCallback {
-    val TAG = "AddPurchaseActivity"
-    val CAMERA_PERMISSION_REQUEST = 1001
+    @JvmField val TAG = "AddPurchaseActivity"
+    @JvmField val CAMERA_PERMISSION_REQUEST = 1001
     lateinit var layoutManager: StaggeredGridLayoutManager
     lateinit var vendorAdapter: SearchAdapter
     lateinit var productAdapter: SearchAdapter2
     lateinit var dbHandler: DatabaseHelper
     lateinit var purchase: Purchase
-    var selectedProductName: String? = null
-    var selectedProductId: Long = 0
-    var selectedVendorId: Long = 0
-    var selectedVendorName: String? = null
-    var cartDialog: AlertDialog? = null
+    @JvmField var selectedProductName: String? = null
+    @JvmField var selectedProductId: Long = 0
+    @JvmField var selectedVendorId: Long = 0
+    @JvmField var selectedVendorName: String? = null
+    @JvmField var cartDialog: AlertDialog? = null
     lateinit var myPreferences: MyPreferences
-    var comeFrom: Int = 0
-    var cartItems: ArrayList<Purchase> = ArrayList()
+    @JvmField var comeFrom: Int = 0
+    @JvmField var cartItems: ArrayList<Purchase> = ArrayList()
     /**
      * The vendor stays editable only when the cart is empty. selectedVendorId is not touched here,
      * so the cart's vendor survives a reset between items.
@@ -102,16 +102,16 @@ class AddPurchaseActivity : AppCompatActivity(),
         selectedProductId = 0
         findViewById<TextInputEditText>(R.id.edtProductName).requestFocus()
     }
-    val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(Dispatchers.Main)
     /**
-     * Every cart item is written through addPurchase on the IO dispatcher before the cart is
+     * Every cart item is deleted on the IO dispatcher before the cart is
      * emptied. A failure partway skips the clearing steps and only prints the stack trace.
      */
     suspend fun deletePurchaseHistory() {
         try {
             withContext(Dispatchers.IO) {
                 for (stock in cartItems) {
-                    dbHandler.addPurchase(stock)
+                    dbHandler.deletePurchase(stock)
                 }
                 // View changes and the cart and vendor state are switched back to Main, since
                 // views may only be touched on the UI thread.
@@ -134,10 +134,10 @@ class AddPurchaseActivity : AppCompatActivity(),
      * returns early only when selectedVendorName already contains the new text. Reversing the
      * order would clear selectedVendorId and reopen the suggestion list.
      */
-    override fun onSelect(vendor: Vendor) {
+    override fun onItemSelected(vendor: Vendor) {
         selectedVendorId = vendor.id
-        selectedVendorName = vendor.name
-        findViewById<AppCompatEditText>(R.id.edtVendor).setText("${vendor.name}")
+        selectedVendorName = vendor.vendorname
+        findViewById<AppCompatEditText>(R.id.edtVendor).setText("${vendor.vendorname}")
         findViewById<AppCompatEditText>(R.id.edtVendor).setSelection(
             findViewById<AppCompatEditText>(R.id.edtVendor).text!!.length
         )
@@ -150,15 +150,15 @@ class AddPurchaseActivity : AppCompatActivity(),
         // The name is set before setText for the same reason as the vendor: the product watcher
         // sees it and returns early. Otherwise it would reset selectedProductId to 0 right after
         // it was assigned.
-        selectedProductName = product.name
-        findViewById<TextInputEditText>(R.id.edtProductName).setText("${product.name}")
-        findViewById<TextInputEditText>(R.id.edtBarcode).setText("${product.barcode}")
+        selectedProductName = product.productName
+        findViewById<TextInputEditText>(R.id.edtProductName).setText("${product.productName}")
+        findViewById<TextInputEditText>(R.id.edtBarcode).setText("${product.bcode}")
         findViewById<TextInputEditText>(R.id.edtProductName).setSelection(
             findViewById<TextInputEditText>(R.id.edtProductName).text!!.length
         )
         // Filling the unit price fires the unit price watcher, so the total line updates if a unit
         // is already entered.
-        findViewById<AppCompatEditText>(R.id.edtUnitPrice).setText("${product.unitPrice}")
+        findViewById<AppCompatEditText>(R.id.edtUnitPrice).setText("${product.price}")
         findViewById<RecyclerView>(R.id.recyclerViewProduct).visibility = View.GONE
         findViewById<TextInputEditText>(R.id.edtProductName).setError(null)
     }
@@ -186,14 +186,14 @@ class AddPurchaseActivity : AppCompatActivity(),
 
             // An unknown barcode keeps the scanned code in the field and leaves the product fields
             // empty, with selectedProductId at 0.
-            val product = dbHandler.getProductByCode(barCode)
+            val product = dbHandler.getProductByBarcode(barCode)
             if (product != null) {
                 selectedProductId = product.id
-                findViewById<TextInputEditText>(R.id.edtProductName).setText(product.name)
+                findViewById<TextInputEditText>(R.id.edtProductName).setText(product.productName)
                 findViewById<TextInputEditText>(R.id.edtBarcode).setSelection(
                     findViewById<TextInputEditText>(R.id.edtBarcode).getText().toString().length
                 )
-                findViewById<AppCompatEditText>(R.id.edtUnitPrice).setText("${product.unitPrice}")
+                findViewById<AppCompatEditText>(R.id.edtUnitPrice).setText("${product.price}")
                 // Once the product is known, focus moves on to the vendor, which is the next field
                 // to fill.
                 findViewById<AppCompatEditText>(R.id.edtVendor).requestFocus()
@@ -207,9 +207,9 @@ class AddPurchaseActivity : AppCompatActivity(),
             )
         )
         val iconfontRegularTypeface =
-            FontUtils.getTypeface(this, FontUtils.ICON_FONT_REGULAR)
+            FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         val iconfontSolidTypeface =
-            FontUtils.getTypeface(this, FontUtils.ICON_FONT_SOLID)
+            FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         findViewById<AppCompatTextView>(R.id.txtCartIcon).setTypeface(iconfontSolidTypeface)
         findViewById<AppCompatTextView>(R.id.txtIconBarcode).setTypeface(
             iconfontRegularTypeface
@@ -261,16 +261,16 @@ class AddPurchaseActivity : AppCompatActivity(),
                 R.color.colorPrimaryDark2
             )
             val iconfontSolidTypeface =
-                FontUtils.getTypeface(this, FontUtils.ICON_FONT_SOLID)
+                FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
             val iconDrawable= IconDrawable(this)
-            iconDrawable.setIconSize(
+            iconDrawable.setTextSize(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 25f,
                     this.resources.getDisplayMetrics()
                 )
             )
-            iconDrawable.setTint(ColorStateList.valueOf(menuColor))
-            iconDrawable.setAlignment(Layout.Alignment.ALIGN_CENTER)
+            iconDrawable.setTextColor(ColorStateList.valueOf(menuColor))
+            iconDrawable.setTextAlign(Layout.Alignment.ALIGN_CENTER)
             iconDrawable.setTypeface(iconfontSolidTypeface)
             iconDrawable.setText("delete")
             menuItem.setIcon(iconDrawable)
@@ -293,7 +293,7 @@ class AddPurchaseActivity : AppCompatActivity(),
                 // A new, unsaved purchase has id 0, so this action does nothing until the purchase
                 // has been stored.
                 if (purchase.id != 0L) {
-                    dbHandler.addPurchase(purchase)
+                    dbHandler.deletePurchase(purchase)
                     onBackPressed()
                 }
                 return true
@@ -309,11 +309,11 @@ class AddPurchaseActivity : AppCompatActivity(),
      * These launchers are registered in property initializers, which run at construction.
      * registerForActivityResult must be called before the activity reaches STARTED.
      */
-    val barcodeScannerLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val barcodeScannerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BarcodeResultCallback(this))
-    val cameraPermissionLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val cameraPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this))
-    val productPickerLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val productPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VendorResultCallback(this))
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -340,14 +340,12 @@ class AddPurchaseActivity : AppCompatActivity(),
 
     fun refreshCart(cartstatus: Int) {
         purchase = Purchase()
-        // The cast needs the DAO to return an ArrayList; any other List type throws
-        // ClassCastException here.
-        cartItems = dbHandler.database!!.stockDao().getPurchases() as ArrayList<Purchase>
+        cartItems = dbHandler.database!!.getStockDao().getAll()
         // While the cart holds items, every new line must use the vendor of the first stored item,
         // so the vendor field is locked and its id is taken from that item.
         if (cartItems.size > 0) {
             findViewById<AppCompatEditText>(R.id.edtVendor).isEnabled = false
-            findViewById<AppCompatEditText>(R.id.edtVendor).setText(dbHandler.getUnitById(cartItems[0].vendorId).name)
+            findViewById<AppCompatEditText>(R.id.edtVendor).setText(dbHandler.getVendorById(cartItems[0].vendorId).vendorname)
             selectedVendorId = cartItems[0].vendorId
             findViewById<LinearLayout>(R.id.layoutCart).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.txtCartValue).text =

@@ -33,19 +33,20 @@ import app.jobs.CameraVendorClickListener
 import app.jobs.InvoiceProductClickListener
 import app.jobs.NavigationClickListener2
 import app.jobs.PurchaseDateClickListener
+import app.jobs.SaveSalesCoroutine
 import app.jobs.ScanBarcodeClickListener
 import kotlinx.android.synthetic.main.activity_add_sales.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.Customer
-import model.Product
-import model.Sales
-import preferences.MyPreferences
+import com.vp.stock.manager.database.model.Customer
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.Sales
+import prefs.MyPreferences
 import app.ui.ActivityResultHandler
-import ui.ViewClickListener
-import utils.FontUtils
+import app.ui.ViewClickListener
+import fonts.FontUtils
 
 class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerClickListener,
     SearchAdapter2.SearchCallback {
@@ -113,13 +114,13 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
             edtBarcode.setSelection(edtBarcode.text.toString().length)
             // When no product matches the scanned code, only the barcode field is filled and
             // productId stays 0.
-            val product = getDbHandler().getProductByCode(bcode)
+            val product = getDbHandler().getProductByBarcode(bcode)
             if (product != null) {
                 productId = product.id
-                edtProductName.setText(product.name)
+                edtProductName.setText(product.productName)
                 // Appending to an empty StringBuilder turns the numeric price into text, so a
                 // salePrice of 12.5 shows as "12.5".
-                edtUnitPrice.setText(StringBuilder().append("").append(product.salePrice).toString())
+                edtUnitPrice.setText(StringBuilder().append("").append(product.price).toString())
                 edtCustomer.requestFocus()
             }
         } else {
@@ -131,8 +132,8 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
                 saveSales(view)
             }
         }
-        val font = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
-        val fontIcon = FontUtils.getTypeface(this, FontUtils.SECONDARY_ICON_FONT)
+        val font = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
+        val fontIcon = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         txtCartIcon.typeface = fontIcon
         txtIconBarcode.typeface = font
         txtIconProductName.typeface = font
@@ -144,13 +145,13 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         // Each RecyclerView gets its own StaggeredGridLayoutManager, because one layout manager
         // cannot be attached to two lists. The shared field ends up holding only the product
         // list's manager.
-        layoutManager = StaggeredGridLayoutManager()
+        layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewCustomer.layoutManager = layoutManager
         customerSearchAdapter = CustomerSearchAdapter(this, this)
         recyclerViewCustomer.adapter = customerSearchAdapter
         recyclerViewCustomer.setHasFixedSize(true)
 
-        layoutManager = StaggeredGridLayoutManager()
+        layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewProduct.layoutManager = layoutManager
         productAdapter = SearchAdapter2(this, this)
         recyclerViewProduct.adapter = productAdapter
@@ -159,13 +160,11 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
     }
 
     /**
-     * The work hops to Default and back to Main, and its only effect is loadCart(2). That call
-     * touches views, so it must run on the main thread.
+     * Adds the form's line to the cart with SaveSalesCoroutine on Default; the job switches to
+     * Main itself for the views.
      */
     private suspend fun saveSales(view: View) = withContext(Dispatchers.Default) {
-        withContext(Dispatchers.Main) {
-            loadCart(2)
-        }
+        with(SaveSalesCoroutine) { this@AddSalesActivity.invoke() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -179,18 +178,18 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     25f,
-                    icon.res.displayMetrics
+                    icon.resources.displayMetrics
                 )
             )
             icon.setTextColor(ColorStateList.valueOf(coldef))
             val alignment = Layout.Alignment.ALIGN_CENTER
             if (icon.textAlign != alignment) {
                 icon.textAlign = alignment
-                icon.updateLayout()
+                icon.measureContent()
             }
-            icon.setTypeface(FontUtils.getTypeface(this, FontUtils.SECONDARY_ICON_FONT))
+            icon.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
             icon.text = "delete"
-            icon.updateLayout()
+            icon.measureContent()
             me.icon = icon
             val delete = menu.findItem(R.id.action_delete)
             // Delete is shown only for a sales record with a non-zero id. Any exception while
@@ -264,9 +263,9 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
     }
 
     override fun onCustomerSelected(customer: Customer) {
-        customerName = customer.name
+        customerName = customer.customername
         customerId = customer.id
-        edtCustomer.setText(customer.name.toString())
+        edtCustomer.setText(customer.customername.toString())
         // This puts the cursor at the end of the chosen name. The setText above also fires the
         // customer watcher, which sees a matching name and leaves the list hidden.
         edtCustomer.setSelection(edtCustomer.text!!.length)
@@ -275,11 +274,11 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
     override fun onSelect(product: Product) {
         productId = product.id
-        productName = product.name
-        edtProductName.setText(product.name.toString())
-        edtBarcode.setText(product.barcode.toString())
+        productName = product.productName
+        edtProductName.setText(product.productName.toString())
+        edtBarcode.setText(product.bcode.toString())
         edtProductName.setSelection(edtProductName.text!!.length)
-        edtUnitPrice.setText(StringBuilder().append("").append(product.salePrice).toString())
+        edtUnitPrice.setText(StringBuilder().append("").append(product.price).toString())
         recyclerViewProduct.visibility = View.GONE
         edtProductName.error = null
 
@@ -301,9 +300,9 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         // emptied.
         if (salesList.size > 0) {
             edtCustomer.isEnabled = false
-            edtCustomer.setText(getDbHandler().getCategoryById(salesList[0].customerId).name)
+            edtCustomer.setText(getDbHandler().getCategoryById(salesList[0].customerid).customername)
             recyclerViewCustomer.visibility = View.GONE
-            customerId = salesList[0].customerId
+            customerId = salesList[0].customerid
 
             layoutCart.visibility = View.VISIBLE
             txtCartValue.text = salesList.size.toString()

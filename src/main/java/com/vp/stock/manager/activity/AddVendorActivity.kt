@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.jobs.DeleteVendorClickListener
 import app.jobs.DialogSaveClickListener
-import n1.ColorCompat
+import androidx.core.content.ContextCompat
 import app.dao.DatabaseHelper
-import qd.Vendor
-import s9.FontUtils
+import com.vp.stock.manager.database.model.Vendor
+import fonts.FontUtils
 import app.backup.IconDrawable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,9 +39,9 @@ import java.util.Locale
 class AddVendorActivity : AppCompatActivity() {
     lateinit var vendor: Vendor
     private var isUpdate = false
-    private lateinit var dbHandler: DatabaseHelper
+    lateinit var dbHandler: DatabaseHelper
 
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class AddVendorActivity : AppCompatActivity() {
                 edtCity.setText(vendor.city)
                 edtState.setText(vendor.state)
                 edtMobile.setText(vendor.mobile)
-                edtCustomerName.setText(vendor.name)
+                edtCustomerName.setText(vendor.vendorname)
                 edtEmail.setText(vendor.email)
                 // Only the edit path sets isUpdate, which keeps the original createdAt when
                 // saving.
@@ -92,7 +92,7 @@ class AddVendorActivity : AppCompatActivity() {
         }
 
 
-        val fontAwesome = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        val fontAwesome = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
 
         txtIconPerson.typeface = fontAwesome
         txtIconmail.typeface = fontAwesome
@@ -105,22 +105,22 @@ class AddVendorActivity : AppCompatActivity() {
             menuInflater.inflate(R.menu.menu_entry, menu)
 
             val itemDelete = menu.findItem(R.id.action_delete)
-            val color = ColorCompat.getColor(this, R.color.colorPrimaryDark2)
+            val color = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
             val iconDataDrawable =
                 IconDrawable(this)
-                    .setSize(
+                    .setTextSize(
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             25f,
                             this.resources.displayMetrics
                         )
                     )
-                    .setColor(ColorStateList.valueOf(color))
-                    .setAlignment(Layout.Alignment.ALIGN_CENTER)
-                    .setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT))
+                    .setTextColor(ColorStateList.valueOf(color))
+                    .setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                    .setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
                     .setText("delete")
 
-            iconDataDrawable.refresh()
+            iconDataDrawable.measureContent()
             itemDelete.icon = iconDataDrawable
 
             // A new Vendor is taken to have id 0, so delete is hidden until the record has been
@@ -147,13 +147,13 @@ class AddVendorActivity : AppCompatActivity() {
         val currDate = simpleDateFormat.format(Date())
 
         if (!isUpdate) {
-            vendor.createdAt = currDate
+            vendor.createdtime = currDate
         }
 
         // The vendor fields are changed before the name check, so a rejected save still leaves the
         // typed values in the object in memory.
-        vendor.updatedAt = currDate
-        vendor.name = (name)
+        vendor.updatedtime = currDate
+        vendor.vendorname = (name)
         vendor.address = (address)
         vendor.city = (city)
         vendor.state = (state)
@@ -163,7 +163,7 @@ class AddVendorActivity : AppCompatActivity() {
 
         // An empty name is the only input that blocks a save. All other fields may be empty.
         if (name.isEmpty()) {
-            edtCustomerName.error = "Enter customer name"
+            edtCustomerName.error = "Enter vendor name"
         } else {
             edtCustomerName.error = null
 

@@ -14,50 +14,46 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import app.backup.DatabaseHelper;
 import app.backup.DatabaseImporter;
 import app.backup.DriveManager;
 import app.backup.ImportListener;
 import app.backup.StatusListener;
+import app.jobs.AddCustomerClickListener;
 import app.jobs.BackupSalesCameraClickListener;
 import app.jobs.DialogDismissListener;
 import app.jobs.NavigationClickListener;
 import app.jobs.OptionClickListener;
-import app.jobs.ScreenClickListener;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.drive.Drive;
 import com.vp.stock.manager.MainActivity;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.VPStockApplication;
 import com.vp.stock.manager.database.AppDatabase;
 
-import f.g_2;
+import fonts.FontUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import n6.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ne.i_2;
-
-import s9.d_2;
-
-import u7.f_2;
-
-import ve.k_2;
-
-import z5.g1_2;
+import prefs.MyPreferences;
 
 /**
  * Screen flow for sign-in, Drive backup and local file restore, receiving progress through the
  * status and import listeners.
  */
-public final class BackupRestoreActivity extends g_2 implements StatusListener, ImportListener {
+public final class BackupRestoreActivity extends AppCompatActivity implements StatusListener, ImportListener {
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public g1_2 dbHelper;
+    public MyPreferences dbHelper;
     public DatabaseImporter exportDbUtil;
 
 
@@ -68,11 +64,11 @@ public final class BackupRestoreActivity extends g_2 implements StatusListener, 
 
         // Fails fast when the application has not created the database yet.
         if (VPStockApplication.database == null) {
-            i_2.h("dbInistance");
+            Intrinsics.throwUninitializedPropertyAccessException("dbInistance");
             throw null;
         }
 
-        dbHelper = new g1_2(this);
+        dbHelper = new MyPreferences(this);
         exportDbUtil = new DatabaseImporter(this, this);
 
 
@@ -116,48 +112,40 @@ public final class BackupRestoreActivity extends g_2 implements StatusListener, 
                 if (resultCode == -1) {
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
-                        i_2.b(uri);
+                        Intrinsics.checkNotNull(uri);
                         // Clears the cached database instance before import so later getInstance
                         // calls reopen the replaced file.
                         AppDatabase.INSTANCE = null;
                         DatabaseImporter useDatabaseUtil = exportDbUtil;
                         if (useDatabaseUtil == null) {
-                            i_2.h("exportDbUtil");
+                            Intrinsics.throwUninitializedPropertyAccessException("exportDbUtil");
                             throw null;
                         }
                         useDatabaseUtil.importDatabase(uri);
                     }
                 } else if (resultCode == 0) {
                     ((ViewFlipper) this.findCachedViewById(R.id.viewFlipper)).showPrevious();
-                    ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(n1.a_2.b(this, R.color.red));
+                    ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(ContextCompat.getColor(this, R.color.red));
                     ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setText("Select backup File");
                     ((ProgressBar) this.findCachedViewById(R.id.progress)).setVisibility(8);
                     ((AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore)).setText("Skip");
                 }
             }
         } else if (resultCode == -1) {
-            // Reads the signed-in account under the storage lock because the storage object is
-            // shared.
-            n_2 signInStorage = n_2.a(this);
-            GoogleSignInAccount account;
-            synchronized (signInStorage) {
-                account = signInStorage.b;
-            }
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
             if (account != null) {
-                c7.b_2.a(account);
-                new f_2(this, new c7.b_2.a_2(account));
+                Drive.getDriveClient(this, account);
             }
 
             if (account != null) {
-                c7.b_2.a(account);
-                new u7.k_2(this, new c7.b_2.a_2(account));
+                Drive.getDriveResourceClient(this, account);
             }
 
             // Sign-in alone only builds the clients; the upload starts only for the backup
             // request, using the live database file path.
             if (requestCode != this.requestSignIn && requestCode == this.requestDriveBackup) {
                 ((ProgressBar)this.findCachedViewById(R.id.progress)).setVisibility(0);
-                String dbPath = AppDatabase.getInstance(this).c.E().getPath();
+                String dbPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
                 DriveManager drive = new DriveManager(this, dbPath, this);
                 // Passing a null account still reaches DriveManager when no signed-in account was
                 // stored.
@@ -169,8 +157,8 @@ public final class BackupRestoreActivity extends g_2 implements StatusListener, 
     @Override
     public final void onStart() {
         super.onStart();
-        Typeface iconTypeface = d_2.f(this, d_2.I);
-        Typeface iconTypeface2 = d_2.f(this, d_2.H);
+        Typeface iconTypeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
+        Typeface iconTypeface2 = FontUtils.getTypeface(this, FontUtils.ICON_FONT_SOLID);
         ((AppCompatTextView) this.findCachedViewById(R.id.txtIconLogo)).setTypeface(iconTypeface);
         ((TextView) this.findCachedViewById(R.id.txtIconLocal)).setTypeface(iconTypeface2);
         ((TextView) this.findCachedViewById(R.id.txtIconDrive)).setTypeface(iconTypeface2);
@@ -182,7 +170,7 @@ public final class BackupRestoreActivity extends g_2 implements StatusListener, 
             ((AppCompatTextView) findCachedViewById(R.id.txtIconLogo)).setText("account_circle");
         }
         ((AppCompatButton)this.findCachedViewById(R.id.btnNext)).setOnClickListener(new DialogDismissListener(1, this));
-        ((AppCompatButton)this.findCachedViewById(R.id.btnSkipBackup)).setOnClickListener(new ScreenClickListener(this, 1));
+        ((AppCompatButton)this.findCachedViewById(R.id.btnSkipBackup)).setOnClickListener(new AddCustomerClickListener(this, 1));
         ((AppCompatButton)this.findCachedViewById(R.id.btnDoneRestore)).setOnClickListener(new OptionClickListener(1, this));
         ((AppCompatButton)this.findCachedViewById(R.id.btnBack)).setOnClickListener(new BackupSalesCameraClickListener(this,0));
         ((LinearLayout)this.findCachedViewById(R.id.layoutLocalStorageSelect)).setOnClickListener(new NavigationClickListener(this, 1));
@@ -201,7 +189,7 @@ public final class BackupRestoreActivity extends g_2 implements StatusListener, 
             sharedPreferences = null;
         }
         if (sharedPreferences == null) {
-            i_2.h("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         Intent intent = sharedPreferences.getBoolean("intro_screen_status", false)
@@ -218,9 +206,9 @@ public final class BackupRestoreActivity extends g_2 implements StatusListener, 
         txtTitle.setText(title);
 
         // Any message containing "corrupted" replaces the title with a red invalid-backup notice.
-        if (k_2.s(message, "corrupted", 0, false, 2) >= 0) {
+        if (message.indexOf("corrupted") >= 0) {
             ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setText("Backup file corrupted or selected invalid file");
-            ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(n1.a_2.b(this, R.color.red));
+            ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(ContextCompat.getColor(this, R.color.red));
         }
 
         (findCachedViewById(R.id.btnBack)).setVisibility(0);

@@ -10,10 +10,10 @@ import com.google.gson.Gson
 import com.vp.stock.manager.R
 import kotlinx.android.synthetic.main.activity_currency_list.*
 import adapters.CurrencyAdapter
+import fonts.FontUtils
 import org.json.JSONObject
-import s9.FontUtils
 import xd.Currency2
-import z5.MyPreferences
+import prefs.MyPreferences
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
@@ -44,7 +44,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
 
         myPreferences = MyPreferences(this)
 
-        FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
     }
 
     @SuppressLint("SetTextI18n")

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
 import app.jobs.CustomerDeleteClickListener
-import app.jobs.CustomerListDataCoroutine
+import app.jobs.displayCustomerList
 import app.jobs.CustomerSettingsClickListener
 import app.jobs.ProductCustomerClickListener
 import adapters.CustomerAdapter
@@ -37,16 +37,16 @@ import com.vp.stock.manager.utils.SimpleStatefulLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.Customer
+import com.vp.stock.manager.database.model.Customer
 
 /**
  * Screen listing customers; the adapter calls back here for delete, call, share, edit and select
  * actions on a row.
  */
-class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallback {
+class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListener {
 
 
-    override fun showDeleteDialog(customer: Customer) {
+    override fun onDelete(customer: Customer) {
         val mView =
             layoutInflater.inflate(R.layout.custom_alert_conformation, null)
         val txtTitle =  mView.findViewById<TextView>(R.id.txtTitle)
@@ -91,11 +91,11 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
      */
     private lateinit var selectedCustomer : Customer
     private val permissionRequestCode = 1002
-    private lateinit var dbHandler: DatabaseHelper
+    lateinit var dbHandler: DatabaseHelper
     private lateinit var layoutManager: androidx.recyclerview.widget.LinearLayoutManager
-    private lateinit var customerAdapter: CustomerAdapter
+    lateinit var customerAdapter: CustomerAdapter
 
-    override fun callCustomer(customer: Customer) {
+    override fun onMobileClick(customer: Customer) {
         selectedCustomer = customer
         // ACTION_CALL dials directly and needs CALL_PHONE granted at runtime; without it the call
         // is deferred to onRequestPermissionsResult.
@@ -104,7 +104,6 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
             Log.d(tag, "camera_permission_granted")
             startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${selectedCustomer.mobile}")))
         } else {
-            ActivityCompat.e(this)
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CALL_PHONE),
@@ -113,11 +112,10 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
         }
     }
 
-    override fun shareCustomer(customer: Customer) {
-        val shareString = "Name : ${customer.name} \n" +
+    override fun onShare(customer: Customer) {
+        val shareString = "Name : ${customer.customername} \n" +
                 "Mobile No : ${customer.mobile} \n" +
-                "Address : ${customer.address}\n"+
-                customer.note
+                "Address : ${customer.address}\n"
         try {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 // Chooser receivers are matched by this MIME type; the text is sent as EXTRA_TEXT.
@@ -131,7 +129,7 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
         }
     }
 
-    override fun editCustomer(customer: Customer) {
+    override fun onEdit(customer: Customer) {
         val editCustomerIntent = Intent(this, AddCustomerActivity::class.java)
         // comeFrom 1 with the customer as JSON in "data" tells the add screen to prefill and edit.
         editCustomerIntent.putExtra("comeFrom",1)
@@ -140,7 +138,7 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
         startActivity(editCustomerIntent)
     }
 
-    override fun selectCustomer(customer: Customer) {
+    override fun onSelect(customer: Customer) {
         // come_from 2 means this screen was opened to pick a customer: the choice is returned as a
         // result instead of opening its sales.
         val intentCameFrom = intent.getIntExtra("come_from", DEFAULT_VALUE)
@@ -164,9 +162,9 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val ab = supportActionBar!!
-        ab.m(true)
+        ab.setDisplayHomeAsUpEnabled(true)
         val abc = supportActionBar!!
-        abc.p("Customers")
+        abc.setTitle("Customers")
 
         dbHandler = DatabaseHelper(this)
         val intentCameFrom = intent.getIntExtra("come_from", DEFAULT_VALUE)
@@ -187,7 +185,7 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
         if (requestCode == permissionRequestCode && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${selectedCustomer.mobile}")))
         } else {
-            Toast.makeText(this, "Please accept camera permission", Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Please accept call permission", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -212,13 +210,13 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
         mStateful.showProgress()
         // The spinner stays until the coroutine fills the list; onResume launches it again, so a
         // normal start loads twice.
-        scope.launch(block = CustomerListDataCoroutine(this))
+        scope.launch { displayCustomerList() }
         // Ad setup failures are logged and ignored so the list still works without the banner.
         try{
 
         val bannerAd = resources.getString(R.string.ad_customer_list_activity)
         val adViewBanner = AdView(this)
-        adViewBanner.setAdSize(AdSize.h);
+        adViewBanner.setAdSize(AdSize.BANNER);
         adViewBanner.setAdUnitId(bannerAd);
 
         val builder = AdRequest.Builder();
@@ -232,7 +230,7 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerCallba
 
     override fun onResume() {
         super.onResume()
-        scope.launch(block = CustomerListDataCoroutine(this))
+        scope.launch { displayCustomerList() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

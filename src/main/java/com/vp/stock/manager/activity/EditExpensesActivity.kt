@@ -21,8 +21,8 @@ import com.vp.stock.manager.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import models.Expense
-import utils.FontUtils
+import com.vp.stock.manager.database.model.Expense
+import fonts.FontUtils
 
 /**
  * Edit screen for one expense, passed as JSON in the "data" extra.
@@ -31,24 +31,25 @@ class EditExpensesActivity : AppCompatActivity() {
     companion object{
         const val DEFAULT_VALUE : Int = 0
     }
-    private lateinit var dbHandler: DatabaseHelper
+    lateinit var dbHandler: DatabaseHelper
     private lateinit var expense: Expense
+    @JvmField
     var dateValue : String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_expenses)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val ab = supportActionBar!!
-        ab.m(true)
+        ab.setDisplayHomeAsUpEnabled(true)
         val abc = supportActionBar!!
-        abc.p("Update Expenses")
+        abc.setTitle("Update Expenses")
         dbHandler = DatabaseHelper(this)
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(
             ExpenseClickListener(this,
                 DEFAULT_VALUE
             ))
 
-        val font = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        val font = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         findViewById<AppCompatTextView>(R.id.txtIconClock).typeface = font
         // Without "data" the expense field stays uninitialized, and getExpense would throw if
         // called.
@@ -64,13 +65,13 @@ class EditExpensesActivity : AppCompatActivity() {
             findViewById<AutoCompleteTextView>(R.id.edtTitle).setText(expense.title)
             findViewById<AppCompatEditText>(R.id.edtDescription).setText(expense.description)
             // Any payment mode other than "Cash" (case-insensitive) selects Card.
-            if(expense.paymentMode.equals("Cash",false)){
+            if(expense.paymenttype.equals("Cash",false)){
                 findViewById<RadioGroup>(R.id.radioGroupCashCard).check(R.id.radioCash)
             }else{
                 findViewById<RadioGroup>(R.id.radioGroupCashCard).check(R.id.radioCard)
             }
             // Type 2 is income; every other value is shown as expense.
-            if(expense.type == 2){
+            if(expense.inexpences == 2){
                 findViewById<RadioGroup>(R.id.radioInExpense).check(R.id.radioIncome)
             }else{
                 findViewById<RadioGroup>(R.id.radioInExpense).check(R.id.radioExpense)
@@ -83,14 +84,14 @@ class EditExpensesActivity : AppCompatActivity() {
             // The stored date must match this pattern; a mismatch makes parse throw and ends
             // onCreate.
             val sdfDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            val currentDate = sdfDate.parse(expense.date)
+            val currentDate = sdfDate.parse(expense.inexdate)
 
             findViewById<AppCompatTextView>(R.id.txtDate).text = dateFormatDate.format(currentDate)
             findViewById<AppCompatTextView>(R.id.txtMonth).text = dateFormatMonth.format(currentDate)
             findViewById<AppCompatTextView>(R.id.txtTime).text = dateFormatTime.format(currentDate)
             // dateValue keeps the stored string until the user picks a new date in
             // updateDateViews.
-            dateValue = expense.date!!
+            dateValue = expense.inexdate!!
         }
     }
 
@@ -108,7 +109,7 @@ class EditExpensesActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Suggestions are requeried from the database after every edit; a null result
                 // keeps the previous adapter.
-                val product = dbHandler.getCodesWithPrefix(s.toString())
+                val product = dbHandler.getTitleSuggestions(s.toString())
                 if(product != null){
                     val adapter: ArrayAdapter<String> = ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, product)
                     findViewById<AutoCompleteTextView>(R.id.edtTitle).setAdapter(adapter)
@@ -122,7 +123,7 @@ class EditExpensesActivity : AppCompatActivity() {
 
         findViewById<AutoCompleteTextView>(R.id.edtCategory).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val product = dbHandler.getIdsWithPrefix(s.toString())
+                val product = dbHandler.getCategorySuggestions(s.toString())
                 if(product != null){
                     val adapter: ArrayAdapter<String> = ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, product)
                     findViewById<AutoCompleteTextView>(R.id.edtCategory).setAdapter(adapter)

@@ -31,30 +31,31 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import adapters.ExpenseListAdapter
-import adapters.ExpensePagerAdapter
+import adapters.ExpensesAdapter
+import adapters.ReportPagerAdapter
 
-import handler.DatabaseHandler
+import app.dao.DatabaseHelper
 
 import fonts.FontUtils
 
-import preferences.MyPreferences
+import prefs.MyPreferences
 
-import models.Expense
+import com.vp.stock.manager.database.model.Expense
 import app.backup.IconDrawable
 
-class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback {
+class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
     
-    private var currentDate = ""
+    @JvmField
+    var currentDate = ""
 
     override fun onExpenseEdit(expense: Expense) {
         // An id equal to DEFAULT_VALUE (0) is treated as a row with no database identity. Such
         // rows are rejected rather than passed to the DAO.
         if (expense.id != DEFAULT_VALUE.toLong()) {
             val handler = dbHandler
-            val database = handler.appDatabase!!
+            val database = handler.database!!
             // This handler deletes the row and then rebuilds the list from the database.
-            database.expenseDao().delete(expense)
+            database.getPurchaseDao().delete(expense)
             expenseListAdapter.notifyDataSetChanged()
             refreshExpenseList()
         } else {
@@ -65,8 +66,8 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
     private fun refreshExpenseList() {
         try {
             val handler = dbHandler
-            val database = handler.appDatabase!!
-            val list = database.expenseDao().getAll()
+            val database = handler.database!!
+            val list = database.getPurchaseDao().getAll()
 
             val sortedList = ArrayList<Expense>()
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
@@ -78,10 +79,10 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
                     // Every stored date must parse with this pattern, the one updateDateTime
                     // writes into currentDate. A ParseException jumps to the catch below and
                     // leaves the list as it was.
-                    val date = sdf.parse(list[i].date)
+                    val date = sdf.parse(list[i].inexdate)
                     if (i == 0) {
                         val header = Expense()
-                        header.type = 3
+                        header.inexpences = 3
                         // Only the first header can read "Today". Later headers always show the
                         // yyyy-MMM-dd form, such as "2024-Mar-04".
                         if (m.format(Date()) == m.format(date)) {
@@ -91,10 +92,10 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
                         }
                         sortedList.add(header)
                     } else {
-                        val lastItem = sdf.parse(list[i - 1].date)
+                        val lastItem = sdf.parse(list[i - 1].inexdate)
                         if (m.format(lastItem) != m.format(date)) {
                             val header = Expense()
-                            header.type = 3
+                            header.inexpences = 3
                             header.title = d.format(date)
                             sortedList.add(header)
                         }
@@ -102,7 +103,7 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
                     sortedList.add(list[i])
                 }
                 stateful.showContent()
-                expenseListAdapter.items = sortedList
+                expenseListAdapter.expenses = sortedList
                 expenseListAdapter.notifyDataSetChanged()
             } else {
                 stateful.showEmpty()
@@ -117,10 +118,10 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
         }
     }
 
-    lateinit var dbHandler: DatabaseHandler
-    private lateinit var expenseListAdapter: ExpenseListAdapter
+    lateinit var dbHandler: DatabaseHelper
+    private lateinit var expenseListAdapter: ExpensesAdapter
     lateinit var myPreferences: MyPreferences
-    private lateinit var adapterHeader: ExpensePagerAdapter
+    private lateinit var adapterHeader: ReportPagerAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_expense)
@@ -129,10 +130,10 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = "Expenses"
 
-        dbHandler = DatabaseHandler(this)
+        dbHandler = DatabaseHelper(this)
         myPreferences = MyPreferences(this)
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        expenseListAdapter = ExpenseListAdapter(this, this)
+        expenseListAdapter = ExpensesAdapter(this, this)
         recyclerView.adapter = expenseListAdapter
         recyclerView.setHasFixedSize(true)
         
@@ -140,7 +141,7 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
         radioCash.typeface = fontFace
         radioCard.typeface = fontFace
         
-        adapterHeader = ExpensePagerAdapter(supportFragmentManager)
+        adapterHeader = ReportPagerAdapter(supportFragmentManager)
         viewPager.setAdapter(adapterHeader)
         // Page index 1 opens the pager on its second page, not the first.
         viewPager.currentItem = 1
@@ -157,17 +158,17 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
                     R.color.colorPrimary
             )
             val icon = IconDrawable(this)
-            icon.setRawTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, icon.resources.displayMetrics))
+            icon.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, icon.resources.displayMetrics))
             icon.setTextColor(ColorStateList.valueOf(color))
             val alignment = Layout.Alignment.ALIGN_CENTER
             // The text layout is rebuilt only when the alignment actually changes.
             if (icon.textAlign != alignment) {
                 icon.textAlign = alignment
-                icon.invalidateText()
+                icon.measureContent()
             }
-            icon.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT))
+            icon.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
             icon.text = "history"
-            icon.invalidateText()
+            icon.measureContent()
             // Any failure while building the icon is printed and swallowed. The menu is still
             // shown, because the method returns true regardless.
             item.icon = icon
@@ -270,7 +271,7 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
         })
     }
 
-    private fun updateDateTime(date: Date) {
+    fun updateDateTime(date: Date) {
         val sdfDate = SimpleDateFormat("dd", Locale.US)
         val sdfDay = SimpleDateFormat("MMM", Locale.US)
         val sdfTime = SimpleDateFormat("hh:mm:aa", Locale.US)
@@ -339,17 +340,17 @@ class ExpenseActivity : AppCompatActivity(), ExpenseListAdapter.ExpenseCallback 
 
         val expense = Expense()
         expense.amount = edtAmount.text.toString().toDouble()
-        expense.cat = edtCategory.text.toString()
-        expense.type = type
-        expense.paymentType = paymentText
+        expense.category = edtCategory.text.toString()
+        expense.inexpences = type
+        expense.paymenttype = paymentText
         expense.title = edtTitle.text.toString()
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-        expense.updatedAt = sdf.format(Date())
+        expense.updatedtime = sdf.format(Date())
         // A new row gets the same creation and update timestamp, taken from the wall clock. Its
         // date field instead comes from the picked time in currentDate.
-        expense.createdAt = expense.updatedAt
-        expense.date = currentDate
-        dbHandler.insertExpense(expense)
+        expense.createdtime = expense.updatedtime
+        expense.inexdate = currentDate
+        dbHandler.saveExpense(expense)
         // The fields are cleared only after the insert call returns. The picked date and time stay
         // in place for the next entry.
         edtAmount.setText("")

@@ -21,7 +21,7 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.database.AppDatabase;
 import com.vp.stock.manager.utils.SimpleStatefulLayout;
 
-import adapters.ExpenseListAdapter;
+import adapters.ExpensesAdapter;
 
 import app.dao.DatabaseHelper;
 
@@ -36,21 +36,21 @@ import java.util.Objects;
 
 import fonts.FontUtils;
 
-import models.Expense;
+import com.vp.stock.manager.database.model.Expense;
 
-import preferences.MyPreferences;
+import prefs.MyPreferences;
 
 /**
  * Screen listing one calendar month of expenses, with arrows to step back or forward by month and
  * totals for expenses and income.
  */
-public final class ExpensesMonthViewActivity extends AppCompatActivity implements ExpenseListAdapter.ExpenseCallback {
+public final class ExpensesMonthViewActivity extends AppCompatActivity implements ExpensesAdapter.ExpenseCallback {
    /**
     * Months relative to the current month: 0 is this month, -1 the previous one. loadMonthData
     * only draws when the offset stays at or below 0.
     */
    public int monthOffset;
-   public ExpenseListAdapter expenseListAdapter;
+   public ExpensesAdapter expenseListAdapter;
    public MyPreferences myPreferences;
    public DatabaseHelper dbHandler;
    /**
@@ -108,7 +108,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
       actionBar.setTitle("Expenses Summary");
       this.dbHandler = new DatabaseHelper(this);
       this.myPreferences = new MyPreferences(this);
-      Typeface iconFont = FontUtils.getFont(this, FontUtils.MATERIAL_ICON_FONT);
+      Typeface iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
       ((AppCompatTextView)this.findCachedView(R.id.txtIconBefore)).setTypeface(iconFont);
       ((AppCompatTextView)this.findCachedView(R.id.txtIconNext)).setTypeface(iconFont);
    }
@@ -134,10 +134,11 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
    @Override
    public final void onExpenseEdit(Expense expense) {
       if (expense.id != 0L) {
-         // Writes the changed expense and then reloads, so totals and headers show the new values.
+         // Deletes the row (the delete icon calls onExpenseEdit) and then reloads, so totals and
+         // headers show the month without it.
          AppDatabase database = this.dbHandler.database;
          Objects.requireNonNull(database);
-         database.getPurchaseDao().updateExpense(expense);
+         database.getPurchaseDao().delete(expense);
          this.loadMonthData();
       } else {
          Toast.makeText(this.getApplicationContext(), "Invalid Expenses", 1).show();
@@ -187,7 +188,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                ((AppCompatTextView)this.findCachedView(R.id.txtIncome)).setText("In Come : " + currency + incomeTotal);
                ((RecyclerView)this.findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
                // A new adapter per load drops any rows left from the month shown before.
-               this.expenseListAdapter = new ExpenseListAdapter(this, this);
+               this.expenseListAdapter = new ExpensesAdapter(this, this);
                ((RecyclerView)this.findCachedView(R.id.recyclerView)).setAdapter(this.expenseListAdapter);
                ((RecyclerView)this.findCachedView(R.id.recyclerView)).setHasFixedSize(true);
                // The range is built as text, e.g. "2024-02-01 00:00:00" to "2024-02-31 23:59:59".
@@ -197,7 +198,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                String endDate = year + "-" + month + "-31 23:59:59";
                AppDatabase database = this.dbHandler.database;
                Objects.requireNonNull(database);
-               List expensesList = database.getPurchaseDao().getExpensesBetween(startDate, endDate);
+               List expensesList = database.getPurchaseDao().findByDateRange(startDate, endDate);
                if (expensesList.size() > 0) {
                   ((SimpleStatefulLayout)this.findCachedView(R.id.stateful)).showContent();
                   ArrayList todayExpenses = new ArrayList();
@@ -207,31 +208,31 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                   int index = 0;
                   Expense header;
                   if (expensesList.size() > 0) {
-                     // A header row (view type 3) is inserted before the first expense of each day.
+                     // A header row (type 3) is inserted before the first expense of each day.
                      for(int size = expensesList.size(); index < size; ++index) {
                         // Each date must parse as "yyyy-MM-dd HH:mm:ss". A ParseException escapes
                         // through sneakyThrow rather than being caught.
-                        Date expenseDate = dateFormatTime.parse(((Expense)expensesList.get(index)).date);
+                        Date expenseDate = dateFormatTime.parse(((Expense)expensesList.get(index)).inexdate);
                         // Only the first group can be labelled "Today". Later groups always get
                         // the "yyyy-MMM-dd" label, e.g. "2024-Feb-05".
                         if (index == 0) {
                            header = new Expense();
-                           header.viewType = 3;
+                           header.inexpences = 3;
                            if (dateFormatDate.format(new Date()).equals(dateFormatDate.format(expenseDate))) {
-                              header.label = "Today";
+                              header.title = "Today";
                            } else {
-                              header.label = dateFormatDateTime.format(expenseDate);
+                              header.title = dateFormatDateTime.format(expenseDate);
                            }
                            todayExpenses.add(header);
                         } else {
-                           Date compDate = dateFormatTime.parse(((Expense)expensesList.get(index - 1)).date);
+                           Date compDate = dateFormatTime.parse(((Expense)expensesList.get(index - 1)).inexdate);
                            // Compares calendar days only, so two expenses on the same day at
                            // different times share one header. Grouping assumes the query returns
                            // rows ordered by date.
                            if (!dateFormatDate.format(compDate).equals(dateFormatDate.format(expenseDate))) {
                               header = new Expense();
-                              header.viewType = 3;
-                              header.label = dateFormatDateTime.format(expenseDate);
+                              header.inexpences = 3;
+                              header.title = dateFormatDateTime.format(expenseDate);
                               todayExpenses.add(header);
                            }
                         }
@@ -240,9 +241,9 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                      }
 
                      ((SimpleStatefulLayout)this.findCachedView(R.id.stateful)).showContent();
-                     ExpenseListAdapter adapter = this.expenseListAdapter;
+                     ExpensesAdapter adapter = this.expenseListAdapter;
                      // The list mixes header rows and expenses. The adapter tells them apart by
-                     // viewType.
+                     // type 3.
                      adapter.expenses = todayExpenses;
                      adapter.notifyDataSetChanged();
                   } else {

@@ -21,7 +21,7 @@ import com.vp.stock.manager.R;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import config.RemoteConfigHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import fonts.FontUtils;
 
@@ -30,9 +30,9 @@ import fonts.FontUtils;
  */
 public final class FeedbackActivity extends AppCompatActivity {
    /**
-    * Set from the shared RemoteConfigHelper instance but never read in this class.
+    * Set from the shared FirebaseRemoteConfig instance but never read in this class.
     */
-   public RemoteConfigHelper feedbackHelper;
+   public FirebaseRemoteConfig feedbackHelper;
    public LinkedHashMap viewCache;
    public static final int defaultCode;
 
@@ -47,9 +47,9 @@ public final class FeedbackActivity extends AppCompatActivity {
       actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
       actionBar.setTitle("Feedback");
-      RemoteConfigHelper helper = RemoteConfigHelper.getInstance();
+      FirebaseRemoteConfig helper = FirebaseRemoteConfig.getInstance();
       this.feedbackHelper = helper;
-      Typeface playstoreFont = FontUtils.getFont(this, FontUtils.PLAYSTORE_ICON_FONT);
+      Typeface playstoreFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
       ((AppCompatTextView)this.findCachedView(R.id.txtIconPlaystore)).setTypeface(playstoreFont);
    }
 

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import fonts.FontUtils;
 
-import preferences.MyPreferences;
+import prefs.MyPreferences;
 
 /**
  * Five-step walkthrough shown in a ViewFlipper. Finishing or skipping it records that it was seen
@@ -38,7 +38,7 @@ public final class IntroScreenActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_intro_screen);
       this.myPreferences = new MyPreferences(this);
-      Typeface iconFont = FontUtils.getFont(this, FontUtils.MATERIAL_ICON_FONT);
+      Typeface iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
       ((AppCompatButton)this.findCachedView(R.id.btnNext)).setTypeface(iconFont);
       ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setTypeface(iconFont);
       ((PageIndicatorView)this.findCachedView(R.id.pageIndicatorView)).setCount(5);

@@ -124,7 +124,7 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
                 if (moreAppsItemAdapter2 != null) {
                     Intrinsics.checkNotNullExpressionValue(moreAppsItems, "moreAppsItems");
                     // The list is replaced outright, then notifyDataSetChanged redraws every row.
-                    moreAppsItemAdapter2.dataList = moreAppsItems;
+                    moreAppsItemAdapter2.setApps(moreAppsItems);
                     MoreAppsAdapter moreAppsItemAdapter3 = this.moreAppsItemAdapter;
                     if (moreAppsItemAdapter3 != null) {
                         moreAppsItemAdapter3.notifyDataSetChanged();

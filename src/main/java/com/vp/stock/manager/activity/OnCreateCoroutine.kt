@@ -1,5 +1,6 @@
 package com.vp.stock.manager.activity
 
+import app.jobs.saveProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AddProductActivity.OnCreateCoroutine() {
     withContext(Dispatchers.Default) {
-        product?.let { dbHandler.saveProduct(it) }
+        product?.let { saveProduct() }
     }
 }

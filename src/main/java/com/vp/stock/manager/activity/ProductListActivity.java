@@ -12,15 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.DatabaseHelper;
-import app.jobs.DisplayDataContinuation;
+import app.jobs.DisplayDataContinuationKt;
 import app.jobs.InvoiceProductClickListener;
-import app.service.ImageLoader;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.utils.SimpleStatefulLayout;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.LinkedHashMap;
@@ -29,9 +32,7 @@ import adapters.ProductAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ProductItem;
-
-import fonts.FontUtils;
+import com.vp.stock.manager.database.model.Product2;
 
 /**
  * Shows all products and either returns a chosen product to the caller or opens its summary.
@@ -49,26 +50,26 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
     public final CoroutineScope coroutineScope;
 
     public ProductListActivity() {
-        this.coroutineScope = ImageLoader.createScope(Dispatchers.getMain());
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
 
     @Override
-    public final void onProductEdited(ProductItem product) {
+    public final void onProductEdited(Product2 product) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intent intent = new Intent(this, AddProductActivity.class);
         // comeFrom 1 tells AddProductActivity to edit the product given by productID and
         // productBcode.
         intent.putExtra("comeFrom", 1);
         intent.putExtra("productID", product.id);
-        intent.putExtra("productBcode", product.barcode);
+        intent.putExtra("productBcode", product.bcode);
 
         startActivity(intent);
     }
 
 
     @Override
-    public final void onProductSelected(ProductItem product) {
+    public final void onProductSelected(Product2 product) {
         Intrinsics.checkNotNullParameter(product, "product");
 
         // The image bytes are cleared on the shared item before it is passed on.
@@ -120,7 +121,7 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
                 ((RecyclerView) getCachedView(R.id.recyclerView)).setHasFixedSize(true);
                 ((FloatingActionButton) getCachedView(R.id.fab)).setOnClickListener(new InvoiceProductClickListener(this,1));
                 // The load writes to the new adapter, so it has to follow setAdapter.
-                FontUtils.launch(this.coroutineScope, null, 0, new DisplayDataContinuation(this, null), 3);
+                BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DisplayDataContinuationKt.displayProductData(this, continuation));
                 return;
             }
         } else {
@@ -171,7 +172,7 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
     @Override
     public final void onRestart() {
         super.onRestart();
-        FontUtils.launch(this.coroutineScope, null, 0, new DisplayDataContinuation(this, null), 3);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DisplayDataContinuationKt.displayProductData(this, continuation));
     }
 
     @Override

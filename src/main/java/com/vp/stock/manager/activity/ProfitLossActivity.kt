@@ -14,9 +14,9 @@ import app.dao.ProductSummaryUpdate
 import app.jobs.PurchaseDateClickListener
 import app.jobs.ScanBarcodeClickListener
 import app.backup.InterstitialAdHelper
-import app.util.FontUtils
-import app.service.MyPreferences
-import app.model.SummaryProfitLoss
+import fonts.FontUtils
+import prefs.MyPreferences
+import com.vp.stock.manager.database.model.SummaryProfitLoss
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -47,7 +47,7 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setTitle("Profit / Loss")
 
-        val typeface = FontUtils.getTypeface(this, FontUtils.ICON)
+        val typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         (txtIconBefore as AppCompatTextView).setTypeface(typeface)
         (txtIconNext as AppCompatTextView).setTypeface(typeface)
 
@@ -92,15 +92,16 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
 
         Log.d("curMont", "" + curYear)
 
-        // In the current month, the next arrow stays enabled but is grayed out. Clicking it moves
-        // past the current month, which the check above then ignores.
+        // In the current month, the next arrow is disabled and grayed out, so the user cannot
+        // page into the future.
         if (year.toInt() == curYear.toInt() && month.toInt() == curMonth.toInt()) {
-            txtIconNext.isEnabled = true
+            txtIconNext.isEnabled = false
             txtIconNext.setTextColor(ContextCompat.getColor(this, R.color.gray))
             txtTitleClosingStock.setText("Stock In Hand")
         } else {
             txtIconNext.setTextColor(ContextCompat.getColor(this, R.color.textColorPrimary))
             txtIconNext.isEnabled = true
+            txtTitleClosingStock.setText("Closing Stock")
         }
 
         txtTitle.setText(SimpleDateFormat("MMMM yyyy", Locale.US).format(displayCalendar.time))
@@ -122,7 +123,7 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         // string-based, so "2024-02-31 23:59:59" still sorts after every real February timestamp
         // and before March.
         var summaryList = dbHandler.database!!.getReportDao().
-        getSummaryBetween("$year-$month-01 00:00:00","$year-$month-31 23:59:59")
+        getListByCreatedTimeRange("$year-$month-01 00:00:00","$year-$month-31 23:59:59")
 
         val monthlySell = dbHandler.getMonthlyAmount(2, month, year)
         val monthlyPurchese = dbHandler.getMonthlyAmount(1, month, year)
@@ -142,10 +143,10 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         val totalPrice = (monthlySell.toDouble()) - (monthlyPurchese.toDouble())
         var gerneralProfite = 0.0
         for (obj in summaryList) {
-            val gerneralsaleQty = obj.saleQty
-            val purchaseQty = obj.purchaseQty
-            val totalPurchesPrice = obj.totalPurchasePrice
-            val saleprice = obj.saleprice
+            val gerneralsaleQty = obj.salesUnit
+            val purchaseQty = obj.purchaseUnit
+            val totalPurchesPrice = obj.purchaseAmount
+            val saleprice = obj.salesAmount
             // Profit on the sold quantity: (average sale price - average purchase price) * sold quantity
             if (totalPurchesPrice > 0 && purchaseQty > 0 && saleprice > 0 && gerneralsaleQty > 0) {
                 // Example: saleprice 500 for 10 sold and totalPurchasePrice 300 for 15 bought
@@ -156,9 +157,9 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         }
         val txtOtherIncome = findViewById<TextView>(R.id.txtOtherIncome)
         // If no "app_currency" preference is stored, the prefix is the text "null".
-        txtOtherIncome.setText(myPreferences.sharedPreferences.getString("app_currency", null) + String.format("%.2f", monthlySell.toDouble()))
+        txtOtherIncome.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", monthlySell.toDouble()))
         val txtOtherExpenses = findViewById<TextView>(R.id.txtOtherExpenses)
-        txtOtherExpenses.setText(myPreferences.sharedPreferences.getString("app_currency", null) + String.format("%.2f", monthlyPurchese.toDouble()))
+        txtOtherExpenses.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", monthlyPurchese.toDouble()))
         // A total of exactly zero is shown in red, the same as a loss.
         if (totalPrice > 0) {
             txtOtherTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green))
@@ -166,14 +167,14 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
             txtOtherTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red))
         }
         val txtOtherTotal = findViewById<TextView>(R.id.txtOtherTotal)
-        txtOtherTotal.setText(myPreferences.sharedPreferences.getString("app_currency", null) + String.format("%.2f", totalPrice))
+        txtOtherTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", totalPrice))
         if (gerneralProfite > 0) {
             txtProfiitTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green))
         } else {
             txtProfiitTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red))
         }
         val txtprofitTotal = findViewById<TextView>(R.id.txtProfiitTotal)
-        txtprofitTotal.setText(myPreferences.sharedPreferences.getString("app_currency", null) + String.format("%.2f", gerneralProfite))
+        txtprofitTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", gerneralProfite))
         // The final figure adds the sale-minus-purchase total to the per-item profit.
         val finalTotal = totalPrice + gerneralProfite
         if (finalTotal > 0) {
@@ -182,7 +183,7 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
             txtFinalTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.light_red))
         }
         val txtFinaltotal = findViewById<TextView>(R.id.txtFinalTotal)
-        txtFinaltotal.setText(myPreferences.sharedPreferences.getString("app_currency", null) + String.format("%.2f", finalTotal))
+        txtFinaltotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", finalTotal))
     }
 
     override fun onSummaryClick(product: SummaryProfitLoss) {}

@@ -2,6 +2,7 @@ package com.vp.stock.manager.activity
 
 import android.os.Bundle
 import android.text.Layout
+import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -24,32 +25,31 @@ import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.jobs.DeleteInvoiceJob
+import app.jobs.DeleteInvoiceRecordCoroutine
 import adapters.TempPurchaseAdapter
-import app.dao.DatabaseHandler
-import app.dao.SaveInvoiceCoroutine
-import qd.Invoice
-import qd.Purchase
-import qd.StockRecord
+import app.dao.DatabaseHelper
+import com.vp.stock.manager.database.model.Invoice
+import com.vp.stock.manager.database.model.Purchase
+import com.vp.stock.manager.database.model.Stock
 import app.sales.summary.InvoiceSummaryDialog
-import s9.FontUtils
-import ub.GsonWrapper
+import fonts.FontUtils
+import com.google.gson.Gson
 import app.backup.IconDrawable
 import app.backup.InterstitialAdHelper
-import z5.MyPreferences
+import prefs.MyPreferences
 
 class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPurchaseCallback,
     InvoiceSummaryDialog.InvoiceSummaryListener {
-    private var purchases = ArrayList<Purchase>()
-    private var total = 0.0
-    private var selectedDate: String? = null
+    var purchases = ArrayList<Purchase>()
+    var total = 0.0
+    var selectedDate: String? = null
     private lateinit var bottomSheetFragment: InvoiceSummaryDialog
-    private var invoice: Invoice? = null
+    var invoice: Invoice? = null
     private lateinit var tempPurchaseListAdapter: TempPurchaseAdapter
-    private lateinit var dbHandler: DatabaseHandler
-    private lateinit var myPreferences: MyPreferences
+    lateinit var dbHandler: DatabaseHelper
+    lateinit var myPreferences: MyPreferences
     private lateinit var callback: InvoiceSummaryDialog.InvoiceSummaryListener
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = "Purchase List"
-        dbHandler = DatabaseHandler(this)
+        dbHandler = DatabaseHelper(this)
         myPreferences = MyPreferences(this)
         callback = this
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
@@ -70,7 +70,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
 
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(tempPurchaseListAdapter)
         findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
-        val font = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        val font = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         findViewById<AppCompatTextView>(R.id.txtIconDate).setTypeface(font)
     }
 
@@ -79,11 +79,11 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
             menuInflater.inflate(R.menu.invoice_menu, menu)
             val item = menu.findItem(R.id.action_delete)
             val iconColor = ContextCompat.getColor(this@PurchaseInvoiceActivity, R.color.titleColor)
-            val icon: IconDrawable = IconDrawable(this@PurchaseInvoiceActivity).text("delete")
-                .iconSize(25)
-                .alignment(Layout.Alignment.ALIGN_CENTER)
-                .typeface(FontUtils.getTypeface(this@PurchaseInvoiceActivity, FontUtils.MENU_ICON_FONT))
-            icon.color(iconColor)
+            val icon: IconDrawable = IconDrawable(this@PurchaseInvoiceActivity).setText("delete")
+                .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f)
+                .setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                .setTypeface(FontUtils.getTypeface(this@PurchaseInvoiceActivity, FontUtils.MATERIAL_ICON_FONT))
+            icon.setTextColor(iconColor)
             item.setIcon(icon)
             menu.findItem(R.id.action_status).isVisible = false
         } catch (e: Exception) {
@@ -100,10 +100,10 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
             // opened with an invoice to view.
             scope.launch {
                 withContext(Dispatchers.IO) {
-                    DeleteInvoiceJob(
+                    DeleteInvoiceRecordCoroutine(
                         this@PurchaseInvoiceActivity,
                         this@PurchaseInvoiceActivity.invoice
-                    )
+                    ).run()
                 }
             }
             return true
@@ -132,13 +132,13 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
     private fun refreshList() {
         // Reloads every purchase not yet attached to an invoice view and recomputes the count and
         // total from it.
-        purchases = dbHandler.database!!.stockDao().getAllPurchases() as ArrayList<Purchase>
+        purchases = dbHandler.database!!.getStockDao().getAll()
         if (purchases.size > 0) {
             tempPurchaseListAdapter.items = purchases
             tempPurchaseListAdapter.viewMode = 1
             tempPurchaseListAdapter.notifyDataSetChanged()
         } else {
-            findViewById<SimpleStatefulLayout>(R.id.stateful).showContent()
+            findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
             findViewById<SimpleStatefulLayout>(R.id.stateful).setEmptyText("Please add purchase item")
             findViewById<SimpleStatefulLayout>(R.id.stateful).setEmptyImageResource(R.drawable.norecordfound)
         }
@@ -147,12 +147,12 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
         for (purchase in purchases) {
             // Total is the sum of quantity times price, e.g. 2 at 5.50 plus 1 at 3.00 gives 14.00
             // after "%.2f" formatting.
-            total += purchase.quantity * purchase.price
+            total += purchase.unit * purchase.unitPrice
         }
         val s = String.format("%.2f", total)
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText("")
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText(
-            "Total :   " + myPreferences.sharedPreferences()
+            "Total :   " + myPreferences.preferences
                 .getString("app_currency", null) + " " + s
         )
     }
@@ -199,7 +199,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                     // save coroutine finishes.
                     if (purchases.size > 0) scope.launch {
                         updatePurchaseRecords()
-                        InterstitialAdHelper.showAd(
+                        InterstitialAdHelper.showInterstitialAd(
                             this@PurchaseInvoiceActivity,
                             resources.getString(R.string.ad_intertitial)
                         )
@@ -211,9 +211,9 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
             2 -> try {
                 // The invoice arrives as JSON; parse failures and missing fields are caught by the
                 // surrounding try and leave the screen unchanged.
-                invoice = GsonWrapper().fromJson<Invoice?>(
-                    Invoice::class.java,
-                    intent.getStringExtra("data")
+                invoice = Gson().fromJson(
+                    intent.getStringExtra("data"),
+                    Invoice::class.java
                 )
                 if (invoice != null) {
                     findViewById<LinearLayout>(R.id.layoutPurchaseDate).visibility = View.GONE
@@ -227,12 +227,12 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                                 "date_format",
                                 "dd/MM/yyyy"
                             )!!, Locale.US
-                        ).format(input.parse(invoice!!.date))
+                        ).format(input.parse(invoice!!.createdtime))
                     findViewById<AppCompatTextView>(R.id.txtBillTitle).text = "Billed From"
                     findViewById<AppCompatTextView>(R.id.txtCount).text =
                         "No Items : " + invoice!!.itemCount
                     findViewById<AppCompatTextView>(R.id.txtInvoiceTitle).text =
-                        invoice!!.title
+                        invoice!!.name
                     findViewById<AppCompatTextView>(R.id.txtInvoiceNumber).text =
                         invoice!!.invoiceNumber
                     findViewById<AppCompatTextView>(R.id.txtInvoiceDate).text =
@@ -241,20 +241,20 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                                 "date_format",
                                 "dd/MM/yyyy"
                             )!!, Locale.US
-                        ).format(input.parse(invoice!!.date))
+                        ).format(input.parse(invoice!!.createdtime))
                     getSupportActionBar()!!
                         .setTitle("Invoice - " + invoice!!.invoiceNumber)
                     // Items for a saved invoice are loaded by its invoice number; the view mode
                     // passed to the adapter is 2 in this branch.
                     purchases = dbHandler.database!!
-                        .stockDao()
-                        .getPurchasesByInvoice(invoice!!.invoiceNumber!!) as ArrayList<Purchase>
+                        .getStockDao()
+                        .findByProductName(invoice!!.invoiceNumber)
                     if (purchases.size > 0) {
                         tempPurchaseListAdapter.items = (purchases)
                         tempPurchaseListAdapter.viewMode = (cam)
                         tempPurchaseListAdapter.notifyDataSetChanged()
                     } else {
-                        findViewById<SimpleStatefulLayout>(R.id.stateful).showContent()
+                        findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
                         findViewById<SimpleStatefulLayout>(R.id.stateful).setEmptyText(
                             "Invoice affected to delete purchase items!"
                         )
@@ -263,13 +263,13 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                         )
                     }
                     if (invoice!!.itemCount == purchases.size) {
-                        Toast.makeText(this@PurchaseInvoiceActivity, "no changes needed", Toast.LENGTH_LONG)
+                        Toast.makeText(this@PurchaseInvoiceActivity, "no changes needed", Toast.LENGTH_LONG).show()
                     }
                     findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText(
-                        "Total :   " + myPreferences.sharedPreferences()
+                        "Total :   " + myPreferences.preferences
                             .getString("app_currency", null) + " " + String.format(
                             "%.2f",
-                            (invoice!!.total)
+                            (invoice!!.amount)
                         )
                     )
                     // Viewing a saved invoice is read-only: date, payment and status controls are
@@ -301,7 +301,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                     // Payment and status radios reflect the first purchase only; any payment other
                     // than "Cash" (ignoring case) selects the second button.
                     if (purchases.size > 0) {
-                        if (purchases.get(0).paymentMethod.equals("Cash", false)) {
+                        if (purchases.get(0).paymentType.equals("Cash", false)) {
                             findViewById<RadioGroup>(R.id.radioGroup)
                                 .check(
                                     findViewById<RadioGroup>(R.id.radioGroup).getChildAt(0).id
@@ -315,7 +315,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                         findViewById<RadioGroup>(R.id.radioGroupStatus)
                             .check(
                                 findViewById<RadioGroup>(R.id.radioGroupStatus).getChildAt(
-                                    purchases.get(0).status
+                                    purchases.get(0).orderStatus
                                 ).id
                             )
                     }
@@ -330,8 +330,8 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
      * The edited purchase is written back, removed from the local list, then the list is reloaded
      * from the database so count and total stay in sync.
      */
-    override fun onEditItem(position: Int, purchase: Purchase) {
-        dbHandler.addPurchase(purchase)
+    override fun onDeleteItem(position: Int, purchase: Purchase) {
+        dbHandler.deletePurchase(purchase)
 
         purchases.removeAt(position)
         tempPurchaseListAdapter.notifyDataSetChanged()
@@ -343,10 +343,10 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
         refreshList()
     }
 
-    override fun onDeleteItem(purchase: Purchase) {
+    override fun onEditItem(purchase: Purchase) {
     }
 
-    private suspend fun updatePurchaseRecords() {
+    suspend fun updatePurchaseRecords() {
         try {
             withContext(Dispatchers.IO) {
                 var status = 0
@@ -358,13 +358,13 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                 // zero-padded, so "2024050711" (day 11th invoice) and a date ending in 1 followed
                 // by counter 1 can share a prefix; ordering by string is not numeric.
                 val todayPurchaseOnly = SimpleDateFormat("yyyyMMdd", Locale.US).format(current)
-                val storedDate = myPreferences.sharedPreferences()
+                val storedDate = myPreferences.preferences
                     .getString("today_purchase_date", "1970-01-01")
                 // The stored date is compared in "yyyy-MM-dd" form against today's date in the
                 // same form; when they match the counter is incremented and persisted before use,
                 // otherwise the day rolls over and the counter restarts at 1.
                 if (storedDate.equals(datePart, false)) {
-                    val day = myPreferences.sharedPreferences().getInt("today_purchase_number", 0) + 1
+                    val day = myPreferences.preferences.getInt("today_purchase_number", 0) + 1
                     myPreferences.putInt(day, "today_purchase_number")
                     invoiceNumber = "$todayPurchaseOnly$day"
                 } else {
@@ -405,45 +405,44 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                 // increased by the purchased quantity, e.g. stock 10 plus a purchase of 4 gives
                 // 14.
                 for (purchaseObject in purchases) {
-                    purchaseObject.invoiceNumber = invoiceNumber
-                    purchaseObject.createdAt = dateToAdd
-                    purchaseObject.updatedAt = dateToAdd
-                    purchaseObject.paymentMethod = paymentMethod
-                    purchaseObject.status = status
+                    purchaseObject.invoicePurchaseNumber = invoiceNumber
+                    purchaseObject.createdTime = dateToAdd
+                    purchaseObject.updatedTime = dateToAdd
+                    purchaseObject.paymentType = paymentMethod
+                    purchaseObject.orderStatus = status
                     dbHandler.savePurchase(purchaseObject)
                     var stockRecord = dbHandler.getStockByIdAndBarcode(
                         "" + purchaseObject.productId,
-                        "" + purchaseObject.barcode
+                        "" + purchaseObject.bcode
                     )
                     // When no stock row exists for this product and barcode, a new one is created
                     // starting from its default quantity.
                     if (stockRecord == null) {
-                        stockRecord = StockRecord()
-                        stockRecord!!.productId = purchaseObject.productId
+                        stockRecord = Stock()
+                        stockRecord!!.productid = purchaseObject.productId
                         stockRecord!!.id = stockRecord!!.id
                     }
-                    stockRecord!!.barcode = purchaseObject.barcode
-                    stockRecord!!.quantity =
-                        stockRecord!!.quantity
-                            .plus(purchaseObject.quantity)
-                    stockRecord!!.date = dateToAdd
+                    stockRecord!!.bcode = purchaseObject.bcode
+                    stockRecord!!.unit =
+                        stockRecord!!.unit
+                            .plus(purchaseObject.unit)
+                    stockRecord!!.updatedtime = dateToAdd
                     dbHandler.saveStock(stockRecord!!)
                 }
                 // The invoice total is the value computed in refreshList, so the list must have
                 // been refreshed after the last change for the total to match the saved items.
                 val invoice = Invoice()
-                invoice.total = total
+                invoice.amount = total
                 invoice.invoiceNumber = invoiceNumber
                 invoice.itemCount = purchases.size
-                // The title is taken from the unit of the first purchase; this requires a
-                // non-empty list, which the fab handler checks before launching.
-                invoice.title = dbHandler.getUnitById(
-                    purchases[0].unitId
-                )!!.name
-                invoice.status = 1
-                invoice.date = dateToAdd
-                invoice.createdAt = dateToAdd
-                withContext(Dispatchers.Default) { SaveInvoiceCoroutine(invoice, dbHandler) }
+                // The title is the vendor of the first purchase; this requires a non-empty list,
+                // which the fab handler checks before launching.
+                invoice.name = dbHandler.getVendorById(
+                    purchases[0].vendorId
+                ).vendorname
+                invoice.type = 1
+                invoice.createdtime = dateToAdd
+                withContext(Dispatchers.Default) { dbHandler.saveInvoice(invoice) }
                 // Dialog creation and showing must run on the main thread; the total text is read
                 // from the screen so the dialog shows the same formatted string, including
                 // currency.
@@ -452,7 +451,6 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                     bottomSheetFragment =
                         InvoiceSummaryDialog(invoiceNumber, total, status, callback)
                     bottomSheetFragment.setCancelable(true)
-                    bottomSheetFragment.k0()
                     bottomSheetFragment.show(supportFragmentManager, bottomSheetFragment.tag)
                 }
             }
@@ -466,5 +464,9 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
      */
     override fun onDismissed() {
         this@PurchaseInvoiceActivity.finish()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

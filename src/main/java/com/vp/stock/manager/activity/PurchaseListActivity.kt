@@ -14,29 +14,29 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.vp.stock.manager.R
 import com.vp.stock.manager.utils.SimpleStatefulLayout
-import compat.CompatActivity
 import app.backup.IconDrawable
 import app.backup.InterstitialAdHelper
 import app.dao.DatabaseHelper
-import jobs.ActivityClickListener
 import app.jobs.DeleteConfirmListener
 import app.jobs.DialogDismissListener
 import app.jobs.PurchaseListDisplayTask
+import app.jobs.VendorPurchaseClickListener
 import adapters.PurchaseAdapter2
 import fonts.FontUtils
-import json.GsonWrapper
-import model.PurchaseItem
-import model.Vendor
-import colors.ColorCompat
+import com.google.gson.Gson
+import com.vp.stock.manager.database.model.PurchaseItem
+import com.vp.stock.manager.database.model.Vendor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ import java.util.Locale
 /**
  * Shows the list of purchases.
  */
-class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback {
+class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter2.PurchaseCallback {
 
     lateinit var dbHandler: DatabaseHelper
     lateinit var purchaseListAdapter: PurchaseAdapter2
@@ -54,7 +54,7 @@ class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback
     private val viewCache = mutableMapOf<Int, View?>()
 
     lateinit var callBack: PurchaseAdapter2.PurchaseCallback
-    val scopeMain = CoroutineScope(Dispatchers.Main)
+    @JvmField val scopeMain = CoroutineScope(Dispatchers.Main)
 
     // vendor id passed in through "data"; stays 0 when none was given
     var purchaseId = UNSET_VALUE.toLong()
@@ -82,21 +82,21 @@ class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback
         (findCachedView(R.id.recyclerViewList) as RecyclerView)!!.adapter = purchaseListAdapterList
         (findCachedView(R.id.recyclerViewList) as RecyclerView)!!.setHasFixedSize(true)
 
-        (findCachedView(R.id.stateful) as SimpleStatefulLayout).onShowLoading()
+        (findCachedView(R.id.stateful) as SimpleStatefulLayout).showProgress()
 
         // Only comeFrom == 1 reads "data" as a Vendor, titles the screen with its name and fixes
         // purchaseId. Any other value leaves the list unfiltered.
         if (intent.getIntExtra("comeFrom", 0) == 1) {
             val jsonData = intent.getStringExtra("data")
-            val vendor = GsonWrapper().fromJson(Vendor::class.java, jsonData) as Vendor
-            supportActionBar!!.title = vendor.vendorName
+            val vendor = Gson().fromJson(jsonData, Vendor::class.java)
+            supportActionBar!!.title = vendor.vendorname
             purchaseId = vendor.id
             loadPurchases()
         }
 
-        (findCachedView(R.id.fab) as FloatingActionButton)!!.setOnClickListener(ActivityClickListener(this, 1))
+        (findCachedView(R.id.fab) as FloatingActionButton)!!.setOnClickListener(VendorPurchaseClickListener(this, 1))
 
-        var typeface = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        var typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         (findCachedView(R.id.txtIconEdit) as AppCompatTextView).typeface = typeface
         (findCachedView(R.id.txtIconDelete) as AppCompatTextView).typeface = typeface
         // The ad unit id comes from resources, and an interstitial is requested on every creation
@@ -115,29 +115,29 @@ class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback
             // it was never saved.
             if (listType)
                 menu.findItem(R.id.action_type).icon = IconDrawable(this).apply {
-                    val colorValue = ColorCompat.getColor(this@PurchaseListActivity, R.color.colorPrimaryDark)
-                    setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics))
-                    setColor(ColorStateList.valueOf(colorValue))
-                    if (alignment != Layout.Alignment.ALIGN_CENTER) {
-                        alignment = Layout.Alignment.ALIGN_CENTER
-                        invalidateLayout()
+                    val colorValue = ContextCompat.getColor(this@PurchaseListActivity, R.color.colorPrimaryDark)
+                    setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics))
+                    setTextColor(ColorStateList.valueOf(colorValue))
+                    if (textAlign != Layout.Alignment.ALIGN_CENTER) {
+                        textAlign = Layout.Alignment.ALIGN_CENTER
+                        measureContent()
                     }
-                    setTypeface(FontUtils.getTypeface(this@PurchaseListActivity, FontUtils.ICON_FONT))
+                    setTypeface(FontUtils.getTypeface(this@PurchaseListActivity, FontUtils.MATERIAL_ICON_FONT))
                     text = "view_list"
-                    invalidateLayout()
+                    measureContent()
                 }
             else
                 menu.findItem(R.id.action_type).icon = IconDrawable(this).apply {
-                    val colorValue = ColorCompat.getColor(this@PurchaseListActivity, R.color.colorPrimaryDark)
-                    setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics))
-                    setColor(ColorStateList.valueOf(colorValue))
-                    if (alignment != Layout.Alignment.ALIGN_CENTER) {
-                        alignment = Layout.Alignment.ALIGN_CENTER
-                        invalidateLayout()
+                    val colorValue = ContextCompat.getColor(this@PurchaseListActivity, R.color.colorPrimaryDark)
+                    setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics))
+                    setTextColor(ColorStateList.valueOf(colorValue))
+                    if (textAlign != Layout.Alignment.ALIGN_CENTER) {
+                        textAlign = Layout.Alignment.ALIGN_CENTER
+                        measureContent()
                     }
-                    setTypeface(FontUtils.getTypeface(this@PurchaseListActivity, FontUtils.ICON_FONT))
+                    setTypeface(FontUtils.getTypeface(this@PurchaseListActivity, FontUtils.MATERIAL_ICON_FONT))
                     text = "view_module"
-                    invalidateLayout()
+                    measureContent()
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -191,13 +191,15 @@ class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback
     }
 
     /**
-     * A delete tap from the adapter opens the update screen, the same as onOpen.
+     * The rows' edit icon arrives here (HolderClickListener) and opens the update screen, the
+     * same as onOpen; their delete icon arrives as onEdit (OrderDeleteListener), which asks to
+     * delete, as in ProductSummaryFragment.
      */
     override fun onDelete(purchaseItem: PurchaseItem) {
         openUpdatePurchase(purchaseItem)
     }
 
-    override fun onDeleteOrder(purchaseItem: PurchaseItem) {
+    override fun onEdit(purchaseItem: PurchaseItem) {
 
         scopeMain.launch {
             // The dialog is built only when the purchase still exists in the database; an id of 0
@@ -221,12 +223,12 @@ class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback
                 val dailog = alert.create()
 
                 if (salesItem != null) {
-                    if (salesItem!!.invoiceDate != null && purchaseItem!!.entryDate  != null) {
+                    if (salesItem!!.updatedtime != null && purchaseItem!!.updatedTime  != null) {
                         // Both stored dates are parsed with this one pattern, and Locale.US keeps
                         // parsing the same on every device locale.
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                        val saleDate = dateFormat.parse(salesItem!!.invoiceDate)
-                        val purchaseDate = dateFormat.parse(purchaseItem!!.entryDate )
+                        val saleDate = dateFormat.parse(salesItem!!.updatedtime)
+                        val purchaseDate = dateFormat.parse(purchaseItem!!.updatedTime )
                         // a sale made after this purchase blocks the delete
                         if (saleDate.compareTo(purchaseDate) > 0) {
                             txtContent.text =
@@ -270,7 +272,7 @@ class PurchaseListActivity : CompatActivity(), PurchaseAdapter2.PurchaseCallback
     }
 
     fun loadPurchases() {
-        scopeMain.launch(block = PurchaseListDisplayTask(this))
+        scopeMain.launch { PurchaseListDisplayTask(this@PurchaseListActivity).invokeSuspend() }
     }
 
     override fun onResume() {

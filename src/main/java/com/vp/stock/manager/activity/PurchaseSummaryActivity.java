@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
@@ -27,6 +28,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.backup.IconDrawable;
 import app.backup.InterstitialAdHelper;
 import app.dao.DatabaseHelper;
+import app.sales.summary.ProductSummaryFragment;
+import app.sales.summary.SalesSummaryFragment;
 import app.service.ImageLoader;
 import fonts.FontUtils;
 
@@ -40,8 +43,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Product;
-import model.StockRecord;
+import com.vp.stock.manager.database.model.Product;
+import com.vp.stock.manager.database.model.Stock;
 
 /**
  * Shows one product's name, stock and image above Sales and Purchase tabs whose fragments come
@@ -82,6 +85,15 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
 
         public SummaryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        /**
+         * Both pages list the shown product's records: Sales at 0, Purchase at 1.
+         */
+        @Override
+        public final Fragment getItem(int position) {
+            String productId = "" + product.id;
+            return position == 0 ? SalesSummaryFragment.newInstance(productId) : ProductSummaryFragment.newInstance(productId);
         }
 
     }
@@ -156,7 +168,7 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                     supportActionBar4.setTitle("Product Summary");
                     String stringExtra = getIntent().getStringExtra("bCode");
                     long longExtra = getIntent().getLongExtra("productID", 0);
-                    this.product = stringExtra == null ? getDbHandler().getProduct(longExtra) : getDbHandler().getProductByCode(stringExtra);
+                    this.product = stringExtra == null ? getDbHandler().getProduct(longExtra) : getDbHandler().getProductByBarcode(stringExtra);
                 } else if (intExtra != 3) {
                     this.product = new Product();
                 } else {
@@ -167,23 +179,23 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                     if (stringExtra2 == null) {
                         this.product = new Product();
                     } else {
-                        this.product = getDbHandler().getProductByCode(stringExtra2);
+                        this.product = getDbHandler().getProductByBarcode(stringExtra2);
                     }
                 }
                 Product product2 = this.product;
                 if (product2 != null) {
                     // Name and stock are only filled for a product with a barcode; stock is looked
-                    // up under id "0" and this barcode.
-                    if (product2.barcode != null) {
-                        ((AppCompatTextView) getCachedView(R.id.txtProductName)).setText(this.product.name);
+                    // up under the product's id and this barcode.
+                    if (product2.bcode != null) {
+                        ((AppCompatTextView) getCachedView(R.id.txtProductName)).setText(this.product.productName);
                         DatabaseHelper dbHandler2 = getDbHandler();
                         Product product = this.product;
                         Intrinsics.checkNotNull(product);
-                        String str = product.barcode;
+                        String str = product.bcode;
                         Intrinsics.checkNotNull(str);
-                        StockRecord stockByIdAndBarcode = dbHandler2.getStockByIdAndBarcode("0", str);
+                        Stock stockByIdAndBarcode = dbHandler2.getStockByIdAndBarcode("" + product.id, str);
                         if (stockByIdAndBarcode != null) {
-                            ((AppCompatTextView) getCachedView(R.id.txtProductStock)).setText(String.format("%.2f", Double.valueOf(stockByIdAndBarcode.quantity)));
+                            ((AppCompatTextView) getCachedView(R.id.txtProductStock)).setText(String.format("%.2f", Double.valueOf(stockByIdAndBarcode.unit)));
                         } else {
                             ((AppCompatTextView) getCachedView(R.id.txtProductStock)).setText("0");
                         }
@@ -315,34 +327,34 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                 IconDrawable iconDrawable = new IconDrawable(this);
                 int iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
                 // 25 dp in pixels; unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-                float applyDimension = TypedValue.applyDimension(1, 25.0f, iconDrawable.resources.getDisplayMetrics());
-                iconDrawable.setIconSize(applyDimension);
-                iconDrawable.setColor(ColorStateList.valueOf(iconColor));
+                float applyDimension = TypedValue.applyDimension(1, 25.0f, iconDrawable.getResources().getDisplayMetrics());
+                iconDrawable.setTextSize(applyDimension);
+                iconDrawable.setTextColor(ColorStateList.valueOf(iconColor));
                 Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
-                if (iconDrawable.alignment != alignment) {
-                    iconDrawable.alignment = alignment;
-                    iconDrawable.updateDrawable();
+                if (iconDrawable.getTextAlign() != alignment) {
+                    iconDrawable.setTextAlign(alignment);
+                    iconDrawable.measureContent();
                 }
-                iconDrawable.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT));
-                iconDrawable.iconName = "view_list";
+                iconDrawable.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT));
+                iconDrawable.setText("view_list");
                 // Redrawn again after the icon name is set, since the name changes the glyph.
-                iconDrawable.updateDrawable();
+                iconDrawable.measureContent();
                 findItem.setIcon(iconDrawable);
             } else {
                 MenuItem findItem2 = menu.findItem(R.id.action_type);
                 IconDrawable iconDrawable2 = new IconDrawable(this);
                 int iconColor2 = ContextCompat.getColor(this, R.color.colorPrimaryDark);
-                float applyDimension2 = TypedValue.applyDimension(1, 25.0f, iconDrawable2.resources.getDisplayMetrics());
-                iconDrawable2.setIconSize(applyDimension2);
-                iconDrawable2.setColor(ColorStateList.valueOf(iconColor2));
+                float applyDimension2 = TypedValue.applyDimension(1, 25.0f, iconDrawable2.getResources().getDisplayMetrics());
+                iconDrawable2.setTextSize(applyDimension2);
+                iconDrawable2.setTextColor(ColorStateList.valueOf(iconColor2));
                 Layout.Alignment alignment2 = Layout.Alignment.ALIGN_CENTER;
-                if (iconDrawable2.alignment != alignment2) {
-                    iconDrawable2.alignment = alignment2;
-                    iconDrawable2.updateDrawable();
+                if (iconDrawable2.getTextAlign() != alignment2) {
+                    iconDrawable2.setTextAlign(alignment2);
+                    iconDrawable2.measureContent();
                 }
-                iconDrawable2.setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT));
-                iconDrawable2.iconName = "view_module";
-                iconDrawable2.updateDrawable();
+                iconDrawable2.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT));
+                iconDrawable2.setText("view_module");
+                iconDrawable2.measureContent();
                 findItem2.setIcon(iconDrawable2);
             }
         } catch (Exception e) {

@@ -7,9 +7,8 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the update job off the main thread and suspends until it completes.
  */
-suspend fun refreshDateCoroutine(activity: EditExpensesActivity) {
+suspend fun RefreshDateCoroutine(activity: EditExpensesActivity) {
     withContext(
-        Dispatchers.Default,
-        UpdateExpensesCoroutine(activity)
-    )
+        Dispatchers.Default
+    ) { UpdateExpensesCoroutine(activity) }
 }

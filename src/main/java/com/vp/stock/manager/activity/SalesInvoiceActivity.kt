@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import com.vp.stock.manager.utils.SimpleStatefulLayout
 import app.dao.DatabaseHelper
-import z5.MyPreferences
+import prefs.MyPreferences
 import adapters.SalesListAdapter
-import qd.Invoice
-import qd.Sales
+import com.vp.stock.manager.database.model.Invoice
+import com.vp.stock.manager.database.model.Sales
 import app.sales.summary.InvoiceSummaryDialog
-import s9.FontUtils
-import ub.GsonWrapper
+import fonts.FontUtils
+import com.google.gson.Gson
 import app.jobs.DeleteInvoiceRecordTask
 import app.jobs.UpdatePurchaseRecordsJob
 import app.backup.IconDrawable
@@ -45,16 +45,16 @@ import java.util.Locale
  * as JSON.
  */
 class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesActionListener, InvoiceSummaryDialog.InvoiceSummaryListener {
-    private var salesList: ArrayList<Sales> = ArrayList()
+    var salesList: ArrayList<Sales> = ArrayList()
     private lateinit var tempSalesListAdapter: SalesListAdapter
-    private lateinit var myPreferences: MyPreferences
-    private lateinit var dbHandler: DatabaseHelper
-    private var totalAmount = 0.0
+    lateinit var myPreferences: MyPreferences
+    lateinit var dbHandler: DatabaseHelper
+    var totalAmount = 0.0
     private var invoice: Invoice? = null
-    private val scope: CoroutineScope
-    private var statusDialog: InvoiceSummaryDialog? = null
-    private var statusListener: InvoiceSummaryDialog.InvoiceSummaryListener? = null
-    private var selectedDate: String? = null
+    val scope: CoroutineScope
+    var statusDialog: InvoiceSummaryDialog? = null
+    var statusListener: InvoiceSummaryDialog.InvoiceSummaryListener? = null
+    var selectedDate: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_purchase_invoice)
@@ -71,7 +71,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
         tempSalesListAdapter = SalesListAdapter(this, this)
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(tempSalesListAdapter)
         findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
-        val iconTypeface = FontUtils.getTypeface(this, FontUtils.ICON_PRIMARY)
+        val iconTypeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         findViewById<AppCompatTextView>(R.id.txtIconDate).setTypeface(iconTypeface)
 
 
@@ -85,10 +85,10 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             val delete = menu.findItem(R.id.action_delete)
             val iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
             val deleteDrawable = IconDrawable(this)
-                .setIconSize(TypedValue.COMPLEX_UNIT_DIP, 25F)
-                .setIconColor(ColorStateList.valueOf(iconColor))
-                .setAlignment(Layout.Alignment.ALIGN_CENTER)
-                .setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_SECONDARY))
+                .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25F)
+                .setTextColor(ColorStateList.valueOf(iconColor))
+                .setTextAlign(Layout.Alignment.ALIGN_CENTER)
+                .setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
                 .setText("delete")
             delete.icon = deleteDrawable
             // The status action exists in the shared menu but is hidden on this screen.
@@ -117,9 +117,9 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                     val calendar = Calendar.getInstance()
                     DatePickerDialog(this, { _, year, month, dayOfMonth ->
                         calendar.set(year, month, dayOfMonth)
-                        // The chosen date is kept in the storage pattern "yyyy-MM-dd HH:mm:ss".
-                        // The label shows the same instant in the user's display format.
-                        selectedDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
+                        // The chosen day is kept as "yyyy-MM-dd"; the checkout adds the time of
+                        // day. The label shows the same day in the user's display format.
+                        selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                         findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text = sysem_date.format(calendar.time)
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
                 }
@@ -128,7 +128,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                     // back on the main thread, because the scope runs on Dispatchers.Main.
                     scope.launch {
                         withContext(Dispatchers.IO) {
-                            UpdatePurchaseRecordsJob(this@SalesInvoiceActivity)
+                            UpdatePurchaseRecordsJob(this@SalesInvoiceActivity)()
                         }
                         val adUnitId = resources.getString(R.string.ad_intertitial)
                         InterstitialAdHelper.showInterstitialAd(this@SalesInvoiceActivity, adUnitId)
@@ -137,7 +137,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             }
             // Only mode 2 reads an invoice, parsed from the JSON in the "data" extra. If parsing
             // yields null, the invoice block below is skipped.
-            2 -> invoice = GsonWrapper().fromJson(Invoice::class.java, intent.getStringExtra("data"))
+            2 -> invoice = Gson().fromJson(intent.getStringExtra("data"), Invoice::class.java)
 
 
         }
@@ -154,13 +154,13 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             // The stored invoice date must match the "yyyy-MM-dd HH:mm:ss" pattern. Otherwise
             // parse throws before anything else on the screen is filled in.
             findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text =
-                simpleDateFormatTo.format(simpleDateFormatFrom.parse(invoice!!.date))
+                simpleDateFormatTo.format(simpleDateFormatFrom.parse(invoice!!.createdtime))
 
             findViewById<AppCompatTextView>(R.id.txtCount).text = "No Items : " + invoice!!.itemCount
-            findViewById<AppCompatTextView>(R.id.txtInvoiceTitle).text = invoice!!.customerName
+            findViewById<AppCompatTextView>(R.id.txtInvoiceTitle).text = invoice!!.name
             findViewById<AppCompatTextView>(R.id.txtInvoiceNumber).text = invoice!!.invoiceNumber
             findViewById<AppCompatTextView>(R.id.txtInvoiceDate).text =
-                simpleDateFormatTo.format(simpleDateFormatFrom.parse(invoice!!.date))
+                simpleDateFormatTo.format(simpleDateFormatFrom.parse(invoice!!.createdtime))
             supportActionBar!!.title = "Invoice " + invoice!!.invoiceNumber
             // Rows are looked up by the invoice number, so the invoice must carry a non-null
             // number here.
@@ -168,8 +168,8 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                invoice!!.invoiceNumber!!
             ) as ArrayList<Sales>
             if (salesList.size > 0) {
-                tempSalesListAdapter.setItems(salesList)
-                tempSalesListAdapter.setViewMode(comeFrom)
+                tempSalesListAdapter.items = salesList
+                tempSalesListAdapter.mode = comeFrom
                 tempSalesListAdapter.notifyDataSetChanged()
             } else {
                 findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
@@ -180,18 +180,18 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             // When the stored item count matches the rows loaded, the invoice's saved amount is
             // shown. Otherwise the total is rebuilt from the rows as the sum of price × quantity.
             if (invoice!!.itemCount == salesList.size) {
-                Toast.makeText(this, "no changes needed", Toast.LENGTH_LONG)
+                Toast.makeText(this, "no changes needed", Toast.LENGTH_LONG).show()
                 findViewById<AppCompatTextView>(R.id.txtTotalAmount).text =
-                    "Total :   " + myPreferences.sharedPreferences.getString("app_currency", null) + " " + java.lang.String.format(
+                    "Total :   " + myPreferences.preferences.getString("app_currency", null) + " " + java.lang.String.format(
                         "%.2f",
                         invoice!!.amount)
 
             } else {
                 for(sales in salesList) {
-                    totalAmount += sales.price * sales.quantity
+                    totalAmount += sales.salesprice * sales.unit
                 }
                 findViewById<AppCompatTextView>(R.id.txtTotalAmount).text =
-                    "Total :   " + myPreferences.sharedPreferences.getString("app_currency", null) + " " + java.lang.String.format(
+                    "Total :   " + myPreferences.preferences.getString("app_currency", null) + " " + java.lang.String.format(
                         "%.2f",
                         totalAmount)
             }
@@ -246,7 +246,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             if (salesList.size > 0) {
                 // Matching is case-sensitive (ignoreCase = false). Only exactly "Cash" selects the
                 // first child; any other mode selects the second.
-                if (salesList[0].paymentMode.equals("Cash", false)) {
+                if (salesList[0].paymenttype.equals("Cash", false)) {
                     findViewById<RadioGroup>(R.id.radioGroup).check(findViewById<RadioGroup>(R.id.radioGroup).getChildAt(
                         0).id)
                 } else {
@@ -256,7 +256,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                 // The row's status is used as a child index, so it must lie within the status
                 // group's child range.
                 findViewById<RadioGroup>(R.id.radioGroupStatus).check(findViewById<RadioGroup>(R.id.radioGroupStatus).getChildAt(
-                    salesList[0].status).id)
+                    salesList[0].salesstatus).id)
             }
 
         }
@@ -273,7 +273,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                     withContext(Dispatchers.IO) {
                         // Deletion runs off the main thread and is given the current invoice,
                         // which is null in mode 1.
-                        DeleteInvoiceRecordTask(this@SalesInvoiceActivity, invoice)
+                        DeleteInvoiceRecordTask(this@SalesInvoiceActivity, invoice).invokeSuspend()
                     }
                 }
                 return true
@@ -295,11 +295,11 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
     }
 
     /**
-     * The row is updated in the database before it is removed locally. refreshSalesList then
+     * The row is deleted from the database before it is removed locally. refreshSalesList then
      * reloads from the database, replacing the local list and recomputing the count and total.
      */
     override fun onItemDeleted(position: Int, sales: Sales) {
-        dbHandler.updateSales(sales)
+        dbHandler.deleteSales(sales)
         salesList.removeAt(position)
         tempSalesListAdapter.notifyDataSetChanged()
         Toast.makeText(this, "Sales record deleted", Toast.LENGTH_LONG).show()
@@ -313,8 +313,8 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
         // used when the screen is entered with come_from = 1.
         salesList = dbHandler.getSalesByKey("0000") as ArrayList<Sales>
         if (salesList.size > 0) {
-            tempSalesListAdapter.setItems(salesList)
-            tempSalesListAdapter.setViewMode(1)
+            tempSalesListAdapter.items = salesList
+            tempSalesListAdapter.mode = 1
             tempSalesListAdapter.notifyDataSetChanged()
         } else {
             findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
@@ -326,11 +326,11 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
         totalAmount = 0.0
         findViewById<AppCompatTextView>(R.id.txtCount).text = "No Items :  " + salesList.size
         for(sales in salesList) {
-            totalAmount += sales.price * sales.quantity
+            totalAmount += sales.salesprice * sales.unit
         }
         val str = String.format("%.2f", totalAmount)
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).text = ""
-        findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText("Total :   " + myPreferences.sharedPreferences.getString(
+        findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText("Total :   " + myPreferences.preferences.getString(
             "app_currency",
             null) + " " + str)
     }

@@ -33,22 +33,22 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.vp.stock.manager.R
 import com.vp.stock.manager.utils.SimpleStatefulLayout
-import entities.SalesItem
+import com.vp.stock.manager.database.model.SalesItem
 import fonts.FontUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.Customer
+import com.vp.stock.manager.database.model.Customer
 
 class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback {
     /**
      * Coroutines start on the main thread, and displayData switches to IO for the database reads
      * and back to Main for every view change.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var dbHandler: DatabaseHelper
+    lateinit var dbHandler: DatabaseHelper
     private lateinit var salesListAdapter: PurchaseAdapter
     private var salesId: Long = 0
     private lateinit var callBack: PurchaseAdapter.PurchaseCallback
@@ -64,14 +64,14 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
         // the callback is kept here.
         callBack = this
         // The loading state stays up until displayData switches to either content or empty.
-        findViewById<SimpleStatefulLayout>(R.id.stateful).showLoading()
+        findViewById<SimpleStatefulLayout>(R.id.stateful).showProgress()
         // A comeFrom of 1 means the caller passed a Customer as JSON in "data". The list is then
         // limited to that customer's id, and the title shows the customer's name. Otherwise
         // salesId stays 0, which means all sales.
         if (intent.getIntExtra("comeFrom", 0) == 1) {
             val data = intent.getStringExtra("data")
             val customer = Gson().fromJson(data, Customer::class.java)
-            supportActionBar!!.title = customer.name
+            supportActionBar!!.title = customer.customername
             salesId = customer.id
         }
         val fab: FloatingActionButton = findViewById(R.id.fab)
@@ -81,7 +81,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                 1
             )
         )
-        val iconFont = FontUtils.loadTypeface(this, FontUtils.ICON_FONT)
+        val iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         val textEdit: AppCompatTextView = findViewById(R.id.txtIconEdit)
         textEdit.typeface = iconFont
         val textDelete: AppCompatTextView = findViewById(R.id.txtIconDelete)
@@ -94,13 +94,13 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
     // Loads all sales (or only those of the given key when it is not 0) and shows them as list or grid
     suspend fun displayData(key: Long) {
         withContext(Dispatchers.IO) {
-            var allSales: List<SalesItem>? = ArrayList()
+            var allSales: ArrayList<SalesItem>? = ArrayList()
             // A key of 0 selects every sale. Any other key is passed to the DAO as its decimal
             // string, so a key of 42 becomes "42".
             allSales = if (key==0L) {
-                dbHandler.database!!.expenseDao().allSales
+                dbHandler.database!!.getExpenseDao().getAllProducts()
             } else {
-                dbHandler.database!!.expenseDao().getSalesByKey("" + key)
+                dbHandler.database!!.getExpenseDao().findByStatus("" + key)
             }
             // An empty result shows the empty state with its text and image instead of a list.
             if (allSales.size > 0) {
@@ -149,7 +149,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                     }
                     // A new adapter is created on every load, so the items are set here each time
                     // the data is shown.
-                    salesListAdapter.setItems(allSales!!)
+                    salesListAdapter.items = allSales!!
                     salesListAdapter.notifyDataSetChanged()
                     salesListAdapter.notifyDataSetChanged()
                 }
@@ -158,7 +158,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                 withContext(Dispatchers.Main) {
                     findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
                     findViewById<SimpleStatefulLayout>(R.id.stateful).setEmptyText(
-                        "Make new purchase!"
+                        "Make new sales!"
                     )
                     findViewById<SimpleStatefulLayout>(R.id.stateful).setEmptyImageDrawable(
                         ContextCompat.getDrawable(applicationContext, R.drawable.norecordfound)
@@ -195,7 +195,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                 drawable.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f)
                 drawable.setTextColor(ColorStateList.valueOf(color))
                 drawable.setTextAlign(Layout.Alignment.ALIGN_CENTER)
-                drawable.setTypeface(FontUtils.loadTypeface(this, FontUtils.ICON_FONT))
+                drawable.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
                 drawable.setText("view_list")
                 item.icon = drawable
             } else {
@@ -205,7 +205,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                 drawable.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f)
                 drawable.setTextColor(ColorStateList.valueOf(color))
                 drawable.setTextAlign(Layout.Alignment.ALIGN_CENTER)
-                drawable.setTypeface(FontUtils.loadTypeface(this, FontUtils.ICON_FONT))
+                drawable.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
                 drawable.setText("view_module")
                 item.icon = drawable
             }
@@ -299,11 +299,11 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
     }
 
     override fun onEdit(item: SalesItem) {
-        // The edit screen receives the same comeFrom and data extras pattern, with the sale
-        // serialised by toJson.
+        // The edit screen receives the same comeFrom and data extras pattern, with the sale's id
+        // as a Long, which UpdateSalesActivity looks up.
         val intent = Intent(this, UpdateSalesActivity::class.java)
         intent.putExtra("comeFrom", 1)
-        intent.putExtra("data", item.toJson())
+        intent.putExtra("data", item.id)
         startActivity(intent)
     }
 

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -24,12 +26,13 @@ import app.backup.DriveManager;
 import app.backup.ImportListener;
 import app.backup.StatusListener;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.drive.Drive;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.VPStockApplication;
 import com.vp.stock.manager.database.AppDatabase;
-
-import f.g_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,13 +59,11 @@ import app.jobs.ProductCustomerClickListener;
 import app.jobs.SettingsModeClickListener;
 import app.jobs.SettingsModeOneClickListener;
 
-import app.prefs.MyPreferences;
+import fonts.FontUtils;
 
-import n6.n_2;
+import prefs.MyPreferences;
 
-import s9.d_2;
-
-public final class SettingsActivity extends g_2 implements
+public final class SettingsActivity extends AppCompatActivity implements
         StatusListener, ImportListener {
 
     public final int cloudBackupRequest = 1, cloudRestoreRequest = 2;
@@ -89,6 +90,13 @@ public final class SettingsActivity extends g_2 implements
             } catch (ActivityNotFoundException anfe) {
                 anfe.printStackTrace();
             }
+        } else if (operationMode == 2 || operationMode == 3) {
+            // Cloud backup (2) and cloud restore (3) sign in to Drive first; onActivityResult
+            // goes on with the request code.
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail().requestScopes(Drive.SCOPE_FILE).build();
+            startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(),
+                    operationMode == 2 ? cloudBackupRequest : cloudRestoreRequest);
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -108,22 +116,18 @@ public final class SettingsActivity extends g_2 implements
             String msg = "signin failed";
 
             if (resultCode == Activity.RESULT_OK) {
-                n_2 signInStore = n_2.a(this);
-                GoogleSignInAccount account;
-                synchronized (signInStore) {
-                    account = signInStore.b;
-                }
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
                 msg = "signin success";
                 Toast.makeText(this, msg.toString(), Toast.LENGTH_LONG).show();
 
                 if (requestCode == cloudBackupRequest) { // backup
-                    String dbPath = AppDatabase.getInstance(this).c.E().getPath();
+                    String dbPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
                     DriveManager gHelper = new DriveManager(this, dbPath, this);
                     gHelper.connect(account, 0);
                     msg += " " + cloudBackupRequest;
                 } else if (requestCode == cloudRestoreRequest) { // restore
-                    String dbLocalPath = AppDatabase.getInstance(this).c.E().getPath();
+                    String dbLocalPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
                     DriveManager gHelper = new DriveManager(this, dbLocalPath, this);
                     gHelper.connect(account, 1);
                     msg += " " + cloudRestoreRequest;
@@ -144,7 +148,7 @@ public final class SettingsActivity extends g_2 implements
 
     private void importDb(Uri fileUri) {
         AppDatabase.INSTANCE = null;
-        exportDbUtil.importDb(fileUri);
+        exportDbUtil.importDatabase(fileUri);
     }
 
     private void exportDb(Uri fileUri) {
@@ -152,10 +156,10 @@ public final class SettingsActivity extends g_2 implements
         DatabaseImporter dbUtil = exportDbUtil;
         try {
             File dataDirectory = Environment.getDataDirectory();
-            File dbFile = new File(dataDirectory, "/data/com.vp.stock.manager/databases/" + dbUtil.dbName);
+            File dbFile = new File(dataDirectory, "/data/com.vp.stock.manager/databases/" + dbUtil.dbFileName);
             try {
                 FileInputStream input = new FileInputStream(dbFile);
-                OutputStream output = dbUtil.context.getContentResolver().openOutputStream(fileUri);
+                OutputStream output = dbUtil.activity.getContentResolver().openOutputStream(fileUri);
                 String password = dbUtil.keyPrefix + dbUtil.keySuffix;
                 Charset charset = Charset.forName("UTF-8");
                 byte[] passwordBytes = password.getBytes(charset);
@@ -210,9 +214,9 @@ public final class SettingsActivity extends g_2 implements
         ((TextView) findCachedView(R.id.txtBackupLocation)).setText("Location : Internalstorage/System/VPStock/");
         ((TextView) findCachedView(R.id.txtRestoreLocation)).setText("Location : Internalstorage/System/VPStock/");
 
-        ((TextView) findCachedView(R.id.txtAccountName)).setText(getAppPreferences().getPrefs().getString("account_name", "Enter Account Name"));
-        ((TextView) findCachedView(R.id.txtCurrency)).setText("Currency : " + getAppPreferences().getPrefs().getString("app_currency", "Select Currency"));
-        ((TextView) findCachedView(R.id.txtDateFormat)).setText(getAppPreferences().getPrefs().getString("date_format", "dd/mm/yyyy"));
+        ((TextView) findCachedView(R.id.txtAccountName)).setText(getAppPreferences().getPreferences().getString("account_name", "Enter Account Name"));
+        ((TextView) findCachedView(R.id.txtCurrency)).setText("Currency : " + getAppPreferences().getPreferences().getString("app_currency", "Select Currency"));
+        ((TextView) findCachedView(R.id.txtDateFormat)).setText(getAppPreferences().getPreferences().getString("date_format", "dd/mm/yyyy"));
 
         ((LinearLayout) findCachedView(R.id.layoutCreateBackup)).setOnClickListener(new SettingsModeClickListener(this));
         ((LinearLayout) findCachedView(R.id.layoutRestoreBackup)).setOnClickListener(new SettingsModeOneClickListener(this));
@@ -223,9 +227,9 @@ public final class SettingsActivity extends g_2 implements
         ((LinearLayout) findCachedView(R.id.layoutAccountName)).setOnClickListener(new ExpenseClickListener(this, 1));
 
         ((AppCompatTextView) findCachedView(R.id.txtIconStock)).setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml("&#xf494;", Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml("&#xf494;"));
-        ((AppCompatTextView) findCachedView(R.id.txtIconStock)).setTypeface(d_2.f(this, d_2.H));
+        ((AppCompatTextView) findCachedView(R.id.txtIconStock)).setTypeface(FontUtils.getTypeface(this, FontUtils.ICON_FONT_SOLID));
 
-        ((TextView) findCachedView(R.id.txtLowStockLimit)).setText("" + getAppPreferences().getPrefs().getInt("low_stock_limit", 5));
+        ((TextView) findCachedView(R.id.txtLowStockLimit)).setText("" + getAppPreferences().getPreferences().getInt("low_stock_limit", 5));
         ((LinearLayout) findCachedView(R.id.layoutLowStockLimit)).setOnClickListener(new ActionClickListener(this, 1));
     }
     public MyPreferences getAppPreferences() {
@@ -260,16 +264,16 @@ public final class SettingsActivity extends g_2 implements
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
-        l0((Toolbar) findCachedView(R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
-        f.a_2 actionBar = k0();
-        actionBar.m(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         myPreferences = new MyPreferences(this);
         exportDbUtil = new DatabaseImporter(this, this);
         new DatabaseHelper(getApplicationContext(), dbName);
 
-        Typeface iconFont = d_2.f(this, d_2.I);
+        Typeface iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
         ((AppCompatTextView) findCachedView(R.id.txtIconAccount)).setTypeface(iconFont);
         ((AppCompatTextView) findCachedView(R.id.txtIconCountry)).setTypeface(iconFont);
         ((AppCompatTextView) findCachedView(R.id.txtIconDate)).setTypeface(iconFont);

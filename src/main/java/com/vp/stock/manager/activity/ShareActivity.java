@@ -7,32 +7,33 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.StockData;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vp.stock.manager.R;
 
-import f.g_2;
+import fonts.FontUtils;
 
 import java.util.LinkedHashMap;
 
-import s9.d_2;
-
-public final class ShareActivity extends g_2 {
+public final class ShareActivity extends AppCompatActivity {
     public String shareText = "";
 
-    public rb.c_2 mRemoteConfig;
+    public FirebaseRemoteConfig mRemoteConfig;
     public LinkedHashMap viewCache = new LinkedHashMap();
     @Override
     public void onStart() {
         super.onStart();
-        Typeface iconFont = d_2.f(this, d_2.I);
+        Typeface iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
         ((AppCompatTextView) findCachedView(R.id.txtShare)).setTypeface(iconFont);
-        shareText = mRemoteConfig.c("share_text") + "\n\n" + mRemoteConfig.c("play_store");
+        shareText = mRemoteConfig.getString("share_text") + "\n\n" + mRemoteConfig.getString("play_store");
         TextView txtShareText = (AppCompatTextView) findCachedView(R.id.txtShareText);
-        txtShareText.setText(mRemoteConfig.c("share_text"));
+        txtShareText.setText(mRemoteConfig.getString("share_text"));
         ((LinearLayout) findCachedView(R.id.layoutShare)).setOnClickListener(new StockData(2, this));
     }
 
@@ -55,15 +56,15 @@ public final class ShareActivity extends g_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share);
         
-        l0((Toolbar) findCachedView(R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
-        f.a_2 actionBar = k0();
-        actionBar.m(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        f.a_2 actionBar1 = k0();
-        actionBar1.p("Share");
+        ActionBar actionBar1 = getSupportActionBar();
+        actionBar1.setTitle("Share");
 
-        rb.c_2 remoteConfig = rb.c_2.a();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         mRemoteConfig = remoteConfig;
     }
     @Override

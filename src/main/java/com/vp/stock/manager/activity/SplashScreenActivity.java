@@ -9,17 +9,18 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.jobs.SplashNavigationRunnable;
 
 import com.vp.stock.manager.R;
-
-import f.g_2;
 
 import java.util.Currency;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-public final class SplashScreenActivity extends g_2 {
+public final class SplashScreenActivity extends AppCompatActivity {
 
     public LinkedHashMap viewCache = new LinkedHashMap();
     @Override
@@ -27,9 +28,9 @@ public final class SplashScreenActivity extends g_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splashscreen);
 
-        f.a_2 actionBar = k0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Animation animFadein = AnimationUtils.loadAnimation(this,

@@ -10,39 +10,45 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ResultCallback;
 import app.dao.DatabaseHelper;
-import app.jobs.DisplayDataCoroutine;
+import app.jobs.DisplayDataCoroutineKt;
 import app.jobs.FeedbackStockClickListener;
-import app.model.StockItem;
+import com.vp.stock.manager.database.model.StockItem;
 
 import adapters.StockAdapter;
 
-import coroutines.threadcontext.l_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.utils.SimpleStatefulLayout;
 
-import app.service.z_2;
-
-import f.g_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import q5.e_2;
-import q5.f_2;
+import fonts.FontUtils;
 
-import s9.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class StockActivity extends g_2 implements
+public final class StockActivity extends AppCompatActivity implements
         StockAdapter.StockCallback {
 
     public final String logTag = "StockActivity";
@@ -51,12 +57,12 @@ public final class StockActivity extends g_2 implements
     public LinearLayoutManager layoutManager;
 
     public final int requestCode = 1001;
-    public androidx.activity.result.c_2 activityResultLauncher;
-    public final bf.c_2 coroutineScope = z_2.a(l_2.a);
+    public ActivityResultLauncher<Intent> activityResultLauncher;
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
     public StockActivity() {
-        d.c_2 contract = new d.c_2();
-        activityResultLauncher = f0(new ResultCallback(2, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        activityResultLauncher = registerForActivityResult(contract, new ResultCallback(2, this));
     }
 
     @Override
@@ -90,13 +96,13 @@ public final class StockActivity extends g_2 implements
         super.onCreate(bundle);
         setContentView(R.layout.activity_stock);
 
-        l0((Toolbar) findCachedView(R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
-        f.a_2 actionBar = k0();
-        actionBar.m(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        f.a_2 actionBar1 = k0();
-        actionBar1.p("On Stock");
+        ActionBar actionBar1 = getSupportActionBar();
+        actionBar1.setTitle("On Stock");
 
         databaseHelper = new DatabaseHelper(this);
     }
@@ -123,14 +129,14 @@ public final class StockActivity extends g_2 implements
         ((SimpleStatefulLayout) findCachedView(R.id.stateful)).setEmptyText(emptyMessage);
         SimpleStatefulLayout stateful = (SimpleStatefulLayout) findCachedView(R.id.stateful);
         Context applicationContext = getApplicationContext();
-        stateful.setEmptyImageDrawable(n1.a_2.c_2.b(applicationContext, R.drawable.norecordfound));
+        stateful.setEmptyImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.norecordfound));
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(layoutManager);
         stockListAdapter = new StockAdapter(this, this);
 
@@ -141,22 +147,22 @@ public final class StockActivity extends g_2 implements
         ((SimpleStatefulLayout) findCachedView(R.id.stateful)).showProgress();
         ((FloatingActionButton) findCachedView(R.id.fab)).setOnClickListener(new FeedbackStockClickListener(this, 1));
 
-        Typeface iconFont = d_2.f(this, d_2.I);
+        Typeface iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
         ((AppCompatTextView) findCachedView(R.id.txtIconSearch)).setTypeface(iconFont);
         ((AppCompatTextView) findCachedView(R.id.txtIconClear)).setTypeface(iconFont);
 
         int comeFrom = getIntent().getIntExtra("come_from", 1);
 
 
-        d_2.j(coroutineScope, null, 0, new DisplayDataCoroutine(comeFrom, this, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DisplayDataCoroutineKt.DisplayDataCoroutine(comeFrom, this, continuation));
 
         try {
             String adId = getResources().getString(R.string.ad_stock_list_activity);
-            q5.i_2 adView = new q5.g_2(this);
-            adView.setAdSize(f_2.h);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adId);
-            e_2.a_2 builder = new e_2.a_2();
-            adView.a(new e_2(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
             ((RelativeLayout) findCachedView(R.id.adBanner)).addView(adView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,15 +176,15 @@ public final class StockActivity extends g_2 implements
                 String text = s.toString();
                 ArrayList<StockItem> filtered = new ArrayList<>();
                 // case-insensitive match on the product name
-                for (StockItem item : adapter.stockList) {
+                for (StockItem item : adapter.getAllItems()) {
                     String name = item.productName.toLowerCase();
                     String query = text.toLowerCase();
                     if (name.contains(query)) {
                         filtered.add(item);
                     }
                 }
-                adapter.filteredList = filtered;
-                adapter.f();
+                adapter.setItems(filtered);
+                adapter.notifyDataSetChanged();
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

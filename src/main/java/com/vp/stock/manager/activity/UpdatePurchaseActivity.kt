@@ -1,6 +1,6 @@
 package com.vp.stock.manager.activity
 
-import a1.DateFormatter
+import formatting.DateFormatter
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
@@ -31,19 +31,19 @@ import app.jobs.CameraVendorClickListener
 import app.jobs.InvoiceProductClickListener
 import app.jobs.NavigationClickListener2
 import app.jobs.PurchaseDateClickListener
-import app.jobs.SavePurchaseTask
 import app.jobs.ScanBarcodeClickListener
 import app.jobs.UpdatePurchaseBarcodeResultCallback
 import app.jobs.UpdatePurchaseDateListener
+import app.jobs.saveCustomer
 import adapters.SearchAdapter
 import adapters.SearchAdapter2
 import app.dao.DatabaseHelper
-import qd.Product
-import qd.Purchase
-import qd.Vendor
-import s9.FontUtils
-import app.backup.TextDrawable
-import z5.MyPreferences
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.Purchase
+import com.vp.stock.manager.database.model.Vendor
+import fonts.FontUtils
+import app.backup.IconDrawable
+import prefs.MyPreferences
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,9 +53,9 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
     SearchAdapter2.SearchCallback {
 
 
-    private val TAG = "UpdatePurchaseActivity"
+    @JvmField val TAG = "UpdatePurchaseActivity"
 
-    private val CAMERA_PERMISSION_REQUEST = 1001
+    @JvmField val CAMERA_PERMISSION_REQUEST = 1001
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -65,8 +65,8 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
      */
     override fun onItemSelected(vendor: Vendor) {
         selectedVendorId = vendor.id
-        selectedVendorName = vendor.name
-        edtVendor.setText(vendor.name.toString())
+        selectedVendorName = vendor.vendorname
+        edtVendor.setText(vendor.vendorname.toString())
         edtVendor.setSelection(edtVendor.text!!.length)
         recyclerViewVendor.visibility = View.GONE
         edtVendor.error = null
@@ -79,9 +79,9 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
      */
     override fun onSelect(product: Product) {
         selectedProductId = product.id
-        selectedProductName = product.name
-        edtProductName.setText(product.name.toString())
-        edtBarcode.setText(product.barcode.toString())
+        selectedProductName = product.productName
+        edtProductName.setText(product.productName.toString())
+        edtBarcode.setText(product.bcode.toString())
         edtProductName.setSelection(edtProductName.text!!.length)
         recyclerViewProduct.visibility = View.GONE
         edtProductName.error = null
@@ -116,18 +116,18 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                 purchase?.let { purchase ->
                     selectedProductId = purchase.productId
                     selectedVendorId = purchase.vendorId
-                    edtProductName.setText(purchase.productName)
-                    edtBarcode.setText(purchase.barcode)
+                    edtProductName.setText(purchase.name)
+                    edtBarcode.setText(purchase.bcode)
                     // The vendor is looked up by id. If no vendor row exists for that id, this
                     // line fails.
-                    edtVendor.setText("" + dbHandler.getVendorById(purchase.vendorId).name)
+                    edtVendor.setText("" + dbHandler.getVendorById(purchase.vendorId).vendorname)
 
                     edtUnit.setText("" + purchase.unit)
                     edtUnitPrice.setText("" + purchase.unitPrice)
                     val sharedPreferences =
                         getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
                     val date_format = sharedPreferences.getString("date_format", "dd/MM/yyyy")
-                    val strtDate = purchase.date
+                    val strtDate = purchase.updatedTime
                     // The display date follows the user's "date_format" preference and defaults to
                     // dd/MM/yyyy. Both the format and purchase.date are forced non-null here.
                     edtPurchaseDate.setText(DateFormatter.formatDate(date_format!!, strtDate!!))
@@ -145,14 +145,14 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                     // "2020-03-04". A date in any other shape makes parse throw here.
                     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val date =
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(purchase.date)
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(purchase.updatedTime)
                     purchaseDate = sdf.format(date)
                     // The status radio button is chosen by position, so purchase.status must be a
                     // valid child index of radioGroupStatus. If it is out of range, getChildAt
                     // returns null and this line throws.
                     radioGroupStatus.check(
                         radioGroupStatus.getChildAt(
-                            purchase.status
+                            purchase.orderStatus
                         ).id
                     )
 
@@ -165,10 +165,10 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                 val barCode = intent.getStringExtra("bCode")
                 edtBarcode.setText(barCode)
                 edtBarcode.setSelection(edtBarcode.text.toString().length)
-                val product = dbHandler.getProductByCode(barCode)
+                val product = dbHandler.getProductByBarcode(barCode)
                 if (product != null) {
                     selectedProductId = product.id
-                    edtProductName.setText(product.name)
+                    edtProductName.setText(product.productName)
                 }
 
             }
@@ -183,7 +183,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                 savePurchase(view)
             }
         }
-        val materialFont = FontUtils.getTypeface(this, FontUtils.ICON_FONT)
+        val materialFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         txtIconBarcode.typeface = materialFont
         txtIconProductName.typeface = materialFont
         txtIconAddProduct.typeface = materialFont
@@ -215,9 +215,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
 
     // Runs the save task on the IO dispatcher
     private suspend fun savePurchase(view: View) {
-        // SavePurchaseTask is passed as the coroutine context together with the IO dispatcher. It
-        // is not called as a function here.
-        withContext(Dispatchers.IO, SavePurchaseTask(this, null))
+        withContext(Dispatchers.IO) { saveCustomer(this@UpdatePurchaseActivity) }
     }
 
 
@@ -226,7 +224,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
             menuInflater.inflate(R.menu.menu_entry, menu)
             val delete = menu.findItem(R.id.action_delete)
             val titleColor = ContextCompat.getColor(this, R.color.titleColor)
-            val iconDrawable = TextDrawable(this)
+            val iconDrawable = IconDrawable(this)
             iconDrawable.setTextSize(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -242,7 +240,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                 iconDrawable.textAlign = alignment
                 iconDrawable.measureContent()
             }
-            iconDrawable.setTypeface(FontUtils.getTypeface(this, FontUtils.MENU_ICON_FONT))
+            iconDrawable.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
             iconDrawable.text = "delete"
             iconDrawable.measureContent()
             delete.icon = iconDrawable
@@ -305,7 +303,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
      * This launcher is registered while the activity is being constructed, as the result API
      * requires registration before the activity is started.
      */
-    private val barcodeLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val barcodeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             UpdatePurchaseBarcodeResultCallback(
@@ -380,7 +378,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                     // replaced by dots so that "2,5" parses as 2.5. For example, a unit of 3 and a
                     // price of 2,5 show "3 X 2,5 = 7.50". Unparseable text such as a lone "."
                     // makes parseDouble throw.
-                    txotalAmount.text = "Total amount(" + myPreferences.getPrefs()
+                    txotalAmount.text = "Total amount(" + myPreferences.preferences
                         .getString("app_currency", null) + ") : " + edtUnit.text + " X " + edtUnitPrice.text + " = " + java.lang.String.format(
                         "%.2f",
                         (java.lang.Double.parseDouble(
@@ -461,14 +459,14 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
 
 
     var originalPurchase: Purchase? = null
-    private lateinit var myPreferences: MyPreferences
-    private var selectedProductName: String? = null
-    private var selectedProductId: Long = 0
+    lateinit var myPreferences: MyPreferences
+    @JvmField var selectedProductName: String? = null
+    @JvmField var selectedProductId: Long = 0
 
 
-    private var selectedVendorId: Long = 0
-    private var selectedVendorName: String? = null
-    private var purchaseDate: String? = null
+    @JvmField var selectedVendorId: Long = 0
+    @JvmField var selectedVendorName: String? = null
+    @JvmField var purchaseDate: String? = null
 
     companion object {
         const val COME_FROM_NONE = 0

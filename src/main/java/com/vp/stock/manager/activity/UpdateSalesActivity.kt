@@ -25,16 +25,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import fonts.FontUtils
-import dates.DateFormatter
+import formatting.DateFormatter
 import app.backup.IconDrawable
 import app.dao.DatabaseHelper
-import model.Customer
-import model.Product
-import model.Sales
+import com.vp.stock.manager.database.model.Customer
+import com.vp.stock.manager.database.model.Product
+import com.vp.stock.manager.database.model.Sales
 import adapters.CustomerSearchAdapter
 import adapters.SearchAdapter2
 import app.jobs.BackupSalesCameraClickListener
-import jobs.DateLayoutClickListener
+import app.jobs.AddCustomerClickListener
 import app.jobs.DialogDismissListener
 import app.jobs.NavigationClickListener
 import app.jobs.OptionClickListener
@@ -65,12 +65,12 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
             data?.let {
                 edtBarcode.setText(data)
                 edtBarcode.setSelection(edtBarcode.text.toString().length)
-                (productAdapter.getAdapterList() as? MutableList<Product>)?.let { list ->
-                    list.find { it.barcode.equals(data) }?.let {
-                        edtProductName.setText(String.format("%s", it.name))
+                (productAdapter.items as? MutableList<Product>)?.let { list ->
+                    list.find { it.bcode.equals(data) }?.let {
+                        edtProductName.setText(String.format("%s", it.productName))
                         edtProductName.setSelection(edtProductName.text.toString().length)
                         productId = it.id
-                        productName = it.name
+                        productName = it.productName
                     }
                 }
             }
@@ -89,12 +89,12 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
     lateinit var customerSearchAdapter: CustomerSearchAdapter
     lateinit var dbHandler: DatabaseHelper
     lateinit var sales: Sales
-    lateinit var originalSales: Sales
+    var originalSales: Sales? = null
 
     override fun onCustomerSelected(customer: Customer) {
-        customerName = customer.name
+        customerName = customer.customername
         customerId = customer.id
-        edtCustomer.setText(customer.name.toString())
+        edtCustomer.setText(customer.customername.toString())
         edtCustomer.setSelection(edtCustomer.text!!.length)
         recyclerViewCustomer.visibility = View.GONE
     }
@@ -102,10 +102,10 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
 
     override fun onSelect(product: Product) {
         productId = product.id
-        productName = product.name
+        productName = product.productName
 
-        edtProductName.setText(product.name.toString())
-        edtBarcode.setText(product.barcode.toString())
+        edtProductName.setText(product.productName.toString())
+        edtBarcode.setText(product.bcode.toString())
         edtProductName.setSelection(edtProductName.text!!.length)
         recyclerViewProduct.visibility = View.GONE
         edtProductName.error = null
@@ -134,21 +134,21 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
                 // edited through the form.
                 originalSales = dbHandler.getSalesById(id)
 
-                productId = sales.productId
-                customerId = sales.customerId
+                productId = sales.productid
+                customerId = sales.customerid
 
-                edtProductName.setText(sales.productName)
-                edtBarcode.setText(sales.barcode)
+                edtProductName.setText(sales.name)
+                edtBarcode.setText(sales.bcode)
                 // The customer name is read through getCategoryById using the sale's customerId.
-                edtCustomer.setText("" + dbHandler.getCategoryById(sales.customerId).name)
+                edtCustomer.setText("" + dbHandler.getCategoryById(sales.customerid).customername)
                 edtUnit.setText("" + sales.unit)
-                edtUnitPrice.setText("" + sales.unitPrice)
+                edtUnitPrice.setText("" + sales.salesprice)
 
                 edtPurchaseDate.setText(
                     DateFormatter.formatDate(
                         getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
                             .getString("date_format", "dd/MM/yyyy")!!,
-                        sales.purchaseDate!!
+                        sales.updatedtime!!
                     )
                 )
 
@@ -156,11 +156,11 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
                 // example "2020-03-05 14:10:00" becomes "2020-03-05". The displayed text instead
                 // follows the saved date_format preference.
                 purchaseDate =
-                    SimpleDateFormat("yyyy-MM-dd", Locale.US).format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sales.purchaseDate))
+                    SimpleDateFormat("yyyy-MM-dd", Locale.US).format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sales.updatedtime))
 
                 // Any payment type other than "Cash" (matched case-sensitively) selects the second
                 // radio button.
-                if (sales.paymentType.equals(
+                if (sales.paymenttype.equals(
                         "Cash",
                         false
                     )
@@ -170,7 +170,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
 
                 // The status value is used as the child index of the radio group, so it must lie
                 // within the number of status buttons.
-                radioGroupStatus.check(radioGroupStatus.getChildAt(sales.status).id)
+                radioGroupStatus.check(radioGroupStatus.getChildAt(sales.salesstatus).id)
 
                 edtUnit.requestFocus()
             }
@@ -188,7 +188,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
 
         val font = FontUtils.getTypeface(
             this,
-            FontUtils.FORM_ICON_FONT
+            FontUtils.MATERIAL_ICON_FONT
         )
         txtIconBarcode.typeface = font
         txtIconProductName.typeface = font
@@ -227,16 +227,16 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
             val iconDrawable = IconDrawable(this)
             iconDrawable.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, iconDrawable.resources.displayMetrics))
             iconDrawable.setTextColor(ColorStateList.valueOf(color))
-            if (iconDrawable.textAlignment !== Layout.Alignment.ALIGN_CENTER) {
-                iconDrawable.textAlignment = Layout.Alignment.ALIGN_CENTER
-                iconDrawable.refreshLayout()
+            if (iconDrawable.textAlign !== Layout.Alignment.ALIGN_CENTER) {
+                iconDrawable.textAlign = Layout.Alignment.ALIGN_CENTER
+                iconDrawable.measureContent()
             }
 
             iconDrawable.setTypeface(
-                FontUtils.getTypeface(this, FontUtils.MENU_ICON_FONT)
+                FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
             )
             iconDrawable.text = "delete"
-            iconDrawable.refreshLayout()
+            iconDrawable.measureContent()
             item.icon = iconDrawable
             // Delete is shown only for a saved sale, since a new Sales keeps id 0.
             menu.findItem(R.id.action_delete)
@@ -251,10 +251,10 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_delete -> {
-                // A new sale (id 0) is left untouched. For a saved one the sale is passed to
-                // updateSales and the screen closes.
+                // A new sale (id 0) is left untouched. For a saved one the sale is deleted and
+                // the screen closes.
                 if (sales.id != 0L) {
-                    dbHandler.updateSales(sales)
+                    dbHandler.deleteSales(sales)
                     onBackPressed()
                 }
                 return true
@@ -379,7 +379,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
         })
 
 
-        layoutDate.setOnClickListener(DateLayoutClickListener(this,2))
+        layoutDate.setOnClickListener(AddCustomerClickListener(this,2))
         edtPurchaseDate.setOnClickListener(OptionClickListener(3,this))
         imgScanBarcode.setOnClickListener(BackupSalesCameraClickListener(this,2))
     }

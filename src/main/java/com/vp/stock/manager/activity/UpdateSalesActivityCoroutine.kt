@@ -1,14 +1,14 @@
 package com.vp.stock.manager.activity
 
 import android.view.View
-import app.jobs.SaveSaleCoroutine
+import app.jobs.saveCustomer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
  /**
-  * Does the save work with SaveSaleCoroutine on the Default dispatcher, away from the main thread.
+  * Does the save work of SaveSaleCoroutine.kt on the Default dispatcher, away from the main thread.
   */
  suspend fun UpdateSalesActivity.updateSalesCoroutine(view: View) {
     // Running in the background
-    withContext(Dispatchers.Default, SaveSaleCoroutine(this@updateSalesCoroutine))
+    withContext(Dispatchers.Default) { saveCustomer() }
 }

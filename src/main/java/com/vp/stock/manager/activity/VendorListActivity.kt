@@ -21,40 +21,39 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import coroutines.threadcontext.AppConfig
+import kotlinx.coroutines.Dispatchers
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.vp.stock.manager.R
 import com.vp.stock.manager.utils.SimpleStatefulLayout
 
-import app.service.ImageLoader
-
 import app.jobs.ExpandDismissClickListener
 import app.jobs.ItemClickListener
 import app.jobs.ScannerVendorClickListener
+import app.jobs.VendorListDisplayCoroutine
 
-import adapters.VendorAdapter
+import adapters.CustomerAdapter2
 
 import app.dao.DatabaseHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import content.ContextPermissions
-import permissions.ActivityPermissions
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
-import ads.AdRequest
-import ads.AdSize
-import ads.BannerAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
-import model.Vendor
+import com.vp.stock.manager.database.model.Vendor
 
-import json.GsonWrapper
+import com.google.gson.Gson
 
-class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
+class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallback {
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var dbHandler: DatabaseHelper
-    private lateinit var vendorAdapter: VendorAdapter
+    lateinit var dbHandler: DatabaseHelper
+    lateinit var vendorAdapter: CustomerAdapter2
     /**
      * Set before a call is attempted; reading it before any call is requested throws
      * UninitializedPropertyAccessException.
@@ -62,7 +61,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
     private lateinit var selectedVendor: Vendor
     private val logTag = "CustomerListActivity"
     private val callPermissionRequestCode = 1002
-    private val scope: CoroutineScope = ImageLoader.createScope(AppConfig.dispatcher)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -73,7 +72,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
      * a failure to start it is logged and otherwise ignored.
      */
     override fun onCustomerEdited(vendor: Vendor) {
-        val shareBody = "Name : ${vendor.name} \nMobile No : ${vendor.mobile} \nAddress : ${vendor.address}\n${vendor.note}"
+        val shareBody = "Name : ${vendor.vendorname} \nMobile No : ${vendor.mobile} \nAddress : ${vendor.address}\n"
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.setType("text/html")
@@ -92,13 +91,12 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
      */
     override fun onCustomerDeleted(vendor: Vendor) {
         selectedVendor = vendor
-        val checkSelfPermission = ContextPermissions.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+        val checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
         if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
             Log.d(logTag, "camera_permission_granted")
             startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${selectedVendor.mobile}")))
         } else {
-            ActivityPermissions.prepareRequest(this)
-            ActivityPermissions.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), callPermissionRequestCode)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), callPermissionRequestCode)
         }
     }
 
@@ -123,7 +121,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
         if (requestCode == callPermissionRequestCode && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${selectedVendor.mobile}")))
         }else {
-            Toast.makeText(this, "Please accept camera permission", Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Please accept call permission", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -135,7 +133,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
         super.onStart()
         layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
-        vendorAdapter = VendorAdapter(this, this)
+        vendorAdapter = CustomerAdapter2(this, this)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = vendorAdapter
 
         findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
@@ -148,12 +146,12 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
         // screen becomes visible.
         scope.launch {
             // Reload the vendors from the database into the list
-            vendorAdapter.setVendors(dbHandler.getVendors())
+            VendorListDisplayCoroutine(this@VendorListActivity).run()
         }
         // Ad setup failures are caught so the vendor list still works without a banner.
         try {
             val adUnitId = resources.getString(R.string.ad_vendor_list_activity)
-            val adView = BannerAdView(this)
+            val adView = AdView(this)
             adView.setAdSize(AdSize.BANNER)
             adView.setAdUnitId(adUnitId)
             val adRequest = AdRequest.Builder().build()
@@ -206,7 +204,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
     override fun onCustomerSelected(vendor: Vendor) {
         val intent = Intent(this, AddVendorActivity::class.java)
             intent.putExtra("comeFrom", 1)
-            intent.putExtra("data",GsonWrapper().toJson(vendor))
+            intent.putExtra("data",Gson().toJson(vendor))
         startActivity(intent)
 
     }
@@ -220,13 +218,13 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
        val comeFrom = intent.getIntExtra("come_from",DEFAULT_MODE)
         if (comeFrom == 2){
             val intent = Intent()
-            intent.putExtra("result", GsonWrapper().toJson(vendor))
+            intent.putExtra("result", Gson().toJson(vendor))
             setResult(RESULT_OK, intent)
             finish()
         }else {
             val intent = Intent(this, PurchaseListActivity::class.java)
             intent.putExtra("comeFrom", 1)
-            intent.putExtra("data",GsonWrapper().toJson(vendor))
+            intent.putExtra("data",Gson().toJson(vendor))
             startActivity(intent)
         }
     }
@@ -247,7 +245,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorListener {
         super.onResume()
         scope.launch {
             // Reload the vendors from the database into the list
-            vendorAdapter.setVendors(dbHandler.getVendors())
+            VendorListDisplayCoroutine(this@VendorListActivity).run()
         }
     }
 }

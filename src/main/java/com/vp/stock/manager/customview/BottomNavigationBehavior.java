@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import ne.Intrinsics;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import r8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the bound view by sliding it down its own height on downward scrolls and brings it back on
  * upward scrolls.
  */
-public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<b_2> {
+public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView> {
     public BottomNavigationBehavior() {
     }
 
@@ -26,14 +26,14 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<b
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, b_2 bottomNavigationView, View view) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
         // The view depends on any FrameLayout sibling.
         return view instanceof FrameLayout;
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, b_2 bottomNavigationView, View view, View view2, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, View view2, int axes) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
         Intrinsics.checkNotNullParameter(view, "directTargetChild");
         Intrinsics.checkNotNullParameter(view2, "target");
@@ -43,7 +43,7 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<b
     }
 
     @Override
-    public void l(CoordinatorLayout coordinatorLayout, b_2 bottomNavigationView, View view, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, int dx, int dy, int[] consumed) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
         Intrinsics.checkNotNullParameter(view, "target");
         Intrinsics.checkNotNullParameter(consumed, "consumed");

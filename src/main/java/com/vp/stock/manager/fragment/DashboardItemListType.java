@@ -1,6 +1,6 @@
 package com.vp.stock.manager.fragment;
 
-import bc.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -27,8 +27,6 @@ import com.vp.stock.manager.activity.StockActivity;
 import com.vp.stock.manager.activity.VendorListActivity;
 import com.vp.stock.manager.database.AppDatabase;
 
-import app.service.z_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -36,27 +34,25 @@ import java.util.List;
 
 import adapters.ItemAdapterHolder;
 
-import ne.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dao.DatabaseHelper;
-import app.dao.ProductDao;
+import app.dao.VendorDao;
 
-import ub.Gson;
+import com.google.gson.Gson;
 
-import ve.Charsets;
+import kotlin.text.Charsets;
 
-import we.h0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import xd.DashboardItem;
-
-import coroutines.threadcontext.l_2;
-
-import cf.c_2;
 
 /**
  * Dashboard grid of shortcut tiles loaded from an asset file, each opening another screen.
  */
-public final class MainActivityFragment extends Fragment implements ItemAdapterHolder.DashboardItemClickListener {
+public final class MainActivityFragment extends Fragment implements ItemAdapterHolder.DashboardListener {
     public LinkedHashMap viewCache = new LinkedHashMap();
     public LinearLayoutManager layoutManager;
     public ItemAdapterHolder dashboardAdapter;
@@ -66,14 +62,14 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
      * Constructed with no arguments so the framework can recreate the fragment.
      */
     public MainActivityFragment() {
-        c_2 dispatcher = h0.a;
-        z_2.a(l_2.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
-        this.dbHandler = new DatabaseHelper(X());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.dbHandler = new DatabaseHelper(requireActivity());
     }
 
     @Override
@@ -83,8 +79,8 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
     }
 
     @Override
-    public void H() {
-        this.X = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy and must be dropped when it goes away.
         this.viewCache.clear();
     }
@@ -97,7 +93,7 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
         Integer key = R.id.recyclerView;
         View view = (View) viewCache.get(key);
         if (view == null) {
-            View rootView = Z;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(R.id.recyclerView);
                 if (view != null) {
@@ -111,21 +107,21 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
     }
 
     @Override
-    public void x() {
-        this.X = true;
-        k();
+    public void onStart() {
+        super.onStart();
+        getActivity();
         // Two tiles per row.
-        this.layoutManager = new GridLayoutManager(2);
+        this.layoutManager = new GridLayoutManager(requireActivity(), 2);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(this.layoutManager);
-        this.dashboardAdapter = new ItemAdapterHolder(X(), this);
+        this.dashboardAdapter = new ItemAdapterHolder(requireActivity(), this);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setAdapter(this.dashboardAdapter);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
     }
 
     @Override
-    public void M() {
-        this.X = true;
-        Context X = X();
+    public void onResume() {
+        super.onResume();
+        Context X = requireActivity();
         List<DashboardItem> list = null;
         String str = null;
         try {
@@ -141,15 +137,15 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
             iOException.printStackTrace();
         }
         // If reading failed, str stays null and Gson gets null input.
-        list = (List) new Gson().fromJson(str, new DashboardItemListType().type);
+        list = (List) new Gson().fromJson(str, new DashboardItemListType().getType());
         DatabaseHelper databaseHelper = this.dbHandler;
         if (databaseHelper != null) {
             // Low stock limit comes from preferences, defaulting to 5 when unset.
-            int stockQuantity = X().getSharedPreferences("vpnews24", 0).getInt("low_stock_limit", 5);
+            int stockQuantity = requireActivity().getSharedPreferences("vpnews24", 0).getInt("low_stock_limit", 5);
             AppDatabase database = databaseHelper.database;
-            ProductDao productDao;
+            VendorDao stockDao;
             // No database or DAO gives a count of 0 rather than a failure.
-            List findByName = database != null && (productDao = database.getExpenseDao()) != null ? productDao.findByName(String.valueOf(stockQuantity)) : null;
+            List findByName = database != null && (stockDao = database.getInvoiceDao()) != null ? stockDao.findByName(String.valueOf(stockQuantity)) : null;
             // Tile index 5 holds the low stock count, so dashboard.json needs at least six entries
             // in that order.
             list.get(5).setCount(String.valueOf(findByName == null ? 0 : findByName.size()));
@@ -157,7 +153,7 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
             if (itemAdapterHolder != null) {
                 // Rebuilt on every resume so the low stock count stays current.
                 itemAdapterHolder.items = list;
-                itemAdapterHolder.refresh();
+                itemAdapterHolder.notifyDataSetChanged();
                 return;
             }
             // Reached only if resumed before the adapter was created.
@@ -169,34 +165,34 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
     }
 
     @Override
-    public void onDashboardItemClick(DashboardItem dashboardItem) {
+    public void onCategoryClick(DashboardItem dashboardItem) {
         Intrinsics.checkNotNullParameter(dashboardItem, "dashboardItem");
         Intent intent;
         // Type codes 1 to 12 map to screens; any other type does nothing.
         if (dashboardItem.getType() == 1) {
-            intent = new Intent(k(), DashboardActivity.class);
+            intent = new Intent(getActivity(), DashboardActivity.class);
         } else if (dashboardItem.getType() == 2) {
-            intent = new Intent(k(), InvoiceListActivity.class);
+            intent = new Intent(getActivity(), InvoiceListActivity.class);
         } else if (dashboardItem.getType() == 3) {
-            intent = new Intent(k(), AddPurchaseActivity.class);
+            intent = new Intent(getActivity(), AddPurchaseActivity.class);
         } else if (dashboardItem.getType() == 4) {
-            intent = new Intent(k(), AddSalesActivity.class);
+            intent = new Intent(getActivity(), AddSalesActivity.class);
         } else if (dashboardItem.getType() == 5) {
-            intent = new Intent(k(), ProductListActivity.class);
+            intent = new Intent(getActivity(), ProductListActivity.class);
         } else if (dashboardItem.getType() == 6) {
-            intent = new Intent(k(), StockActivity.class);
+            intent = new Intent(getActivity(), StockActivity.class);
         } else if (dashboardItem.getType() == 7) {
-            intent = new Intent(k(), VendorListActivity.class);
+            intent = new Intent(getActivity(), VendorListActivity.class);
         } else if (dashboardItem.getType() == 8) {
-            intent = new Intent(k(), CustomerListActivity.class);
+            intent = new Intent(getActivity(), CustomerListActivity.class);
         } else if (dashboardItem.getType() == 9) {
-            intent = new Intent(k(), PurchaseListActivity.class);
+            intent = new Intent(getActivity(), PurchaseListActivity.class);
         } else if (dashboardItem.getType() == 10) {
-            intent = new Intent(k(), SalesListActivity.class);
+            intent = new Intent(getActivity(), SalesListActivity.class);
         } else if (dashboardItem.getType() == 11) {
-            intent = new Intent(k(), ExpenseActivity.class);
+            intent = new Intent(getActivity(), ExpenseActivity.class);
         } else if (dashboardItem.getType() == 12) {
-            intent = new Intent(k(), ProfitLossActivity.class);
+            intent = new Intent(getActivity(), ProfitLossActivity.class);
         } else {
             return;
         }

@@ -1,0 +1,24 @@
+package app.holder;
+
+import android.view.View;
+
+import adapters.PurchaseAdapter;
+import com.vp.stock.manager.database.model.SalesItem;
+
+/**
+ * Row tap of a sales list row (grid or card): hands the row's sale to the callback's onDelete.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final PurchaseAdapter.PurchaseCallback callback;
+    public final SalesItem item;
+
+    public DismissClickListener(PurchaseAdapter.PurchaseCallback callback, SalesItem item) {
+        this.callback = callback;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onDelete(item);
+    }
+}

@@ -1,0 +1,26 @@
+package app.holder;
+
+import android.view.View;
+
+import adapters.PurchaseAdapter2;
+import com.vp.stock.manager.database.model.PurchaseItem;
+
+/**
+ * Delete icon of a purchase row (grid or card): hands the row to the callback's onEdit, which the
+ * hosts (PurchaseListActivity, ProductSummaryFragment) answer with the delete confirmation, as
+ * the edit icon's onDelete opens the editor.
+ */
+public final class OrderDeleteListener implements View.OnClickListener {
+    public final PurchaseAdapter2.PurchaseCallback callback;
+    public final PurchaseItem item;
+
+    public OrderDeleteListener(PurchaseAdapter2.PurchaseCallback callback, PurchaseItem item) {
+        this.callback = callback;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onEdit(item);
+    }
+}
