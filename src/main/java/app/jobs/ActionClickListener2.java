@@ -61,7 +61,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 // SettingsActivity
                 Dialog dialog = (AlertDialog) this.target;
-                int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             }

@@ -13,12 +13,12 @@ import com.vp.stock.manager.activity.AddPurchaseActivity;
 import com.vp.stock.manager.activity.BarCodeScannerActivity;
 import com.vp.stock.manager.activity.ExpenseActivity;
 
-import app.service.ImageLoader;
-import coroutines.threadcontext.AppConfig;
-import dispatch.DispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import scope.AppScope;
-import utils.FontUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Mode 0 opens the barcode scanner on the purchase screen, asking for camera permission first if
@@ -80,15 +80,13 @@ public final class CameraScanClickListener implements View.OnClickListener {
                 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                DispatcherProvider dispatcherProvider = AppScope.dispatcherProvider;
-                // The save runs in a coroutine scope built on AppConfig.dispatcher, not on the
-                // click thread.
-                FontUtils.launch(
-                    ImageLoader.createScope(AppConfig.dispatcher), 
-                    null, 
-                    0, 
-                    new ExpenseActivity.StartSaveCoroutine(activity, null), 
-                    3
+                // The save runs in a coroutine scope built on the main dispatcher, not on the click
+                // thread.
+                BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> activity.saveExpenses(continuation)
                 );
                 break;
             }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
@@ -15,7 +16,6 @@ import com.vp.stock.manager.activity.BarCodeScannerActivity;
 import com.vp.stock.manager.activity.IntroScreenActivity;
 import com.vp.stock.manager.activity.UpdatePurchaseActivity;
 
-import compat.ActivityPermissions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,23 +43,22 @@ public final class CameraVendorClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(addSalesActivity, "android.permission.CAMERA") == 0) {
-          Log.d(addSalesActivity.TAG, "camera_permission_granted");
+          Log.d(addSalesActivity.getTAG(), "camera_permission_granted");
           Intent intent = new Intent(addSalesActivity, BarCodeScannerActivity.class);
           intent.putExtra("come_from", 2);
-          addSalesActivity.barcodeScannerLauncher.launch(intent);
+          addSalesActivity.getBarcodeScannerLauncher().launch(intent);
           return;
         } else {
-          ActivityPermissions.prepareRequest(addSalesActivity);
           // The scanner is not started after this request; the user has to tap again once
           // permission is granted.
-          ActivityPermissions.requestPermissions(addSalesActivity, new String[] {"android.permission.CAMERA"}, addSalesActivity.PERMISSION_REQUEST_CODE);
+          ActivityCompat.requestPermissions(addSalesActivity, new String[] {"android.permission.CAMERA"}, addSalesActivity.getPERMISSION_REQUEST_CODE());
           return;
         }
       }
       // Action 1, IntroScreenActivity: ends the intro.
       case 1: {
         IntroScreenActivity introScreenActivity = (IntroScreenActivity)this.target;
-        int defaultComeFrom = IntroScreenActivity.DEFAULT_COME_FROM;
+        int defaultComeFrom = IntroScreenActivity.defaultCode;
         Intrinsics.checkNotNullParameter(introScreenActivity, "this$0");
         introScreenActivity.finishIntro();
         return;

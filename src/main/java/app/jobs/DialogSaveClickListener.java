@@ -40,6 +40,7 @@ public final class DialogSaveClickListener implements View.OnClickListener {
             }
             default: {
                 PurchaseInvoiceActivity activity = (PurchaseInvoiceActivity) target;
+                int DEFAULT_VALUE = PurchaseInvoiceActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty purchase list only shows a toast, so the save job never starts with
                 // zero items.

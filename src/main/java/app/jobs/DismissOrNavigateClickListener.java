@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.sales.summary.ProductSummaryFragment;
 import com.vp.stock.manager.activity.AddPurchaseActivity;
 import com.vp.stock.manager.activity.ExpensesMonthViewActivity;
 
@@ -58,7 +57,6 @@ public final class DismissOrNavigateClickListener implements View.OnClickListene
             default: {
                 // ProductSummaryFragment - dismiss dialog
                 AppCompatDialog dialog = (AlertDialog) this.target;
-                int defaultValue = ProductSummaryFragment.defaultValue;
                 
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();

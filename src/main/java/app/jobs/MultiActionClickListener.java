@@ -80,7 +80,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 // SettingsActivity - dismiss dialog
                 Dialog dialog = (AlertDialog) this.target;
-                int INITIAL_STATE = SettingsActivity.INITIAL_STATE;
                 dialog.dismiss();
                 break;
             }

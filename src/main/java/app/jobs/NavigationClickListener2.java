@@ -40,13 +40,13 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         AddSalesActivity addSalesActivity = (AddSalesActivity)this.target;
         int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
-        if (addSalesActivity.salesList.size() == 0) {
+        if (addSalesActivity.getSalesList().size() == 0) {
           Intent intent = new Intent(addSalesActivity, CustomerListActivity.class);
           // come_from 2 and the typed name go to CustomerListActivity; the result returns through
-          // addCustomerLauncher.
+          // its customer-result launcher.
           intent.putExtra("come_from", 2);
-          intent.putExtra("customerName", String.valueOf(((AppCompatEditText)addSalesActivity.findCachedView(R.id.edtCustomer)).getText()));
-          addSalesActivity.addCustomerLauncher.launch(intent);
+          intent.putExtra("customerName", String.valueOf(((AppCompatEditText)addSalesActivity.findViewById(R.id.edtCustomer)).getText()));
+          addSalesActivity.getCameraPermissionLauncherUnused().launch(intent);
           return;
         } else {
           Toast.makeText(addSalesActivity, "Customer already added.", Toast.LENGTH_LONG).show();
@@ -56,7 +56,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
       // Action 1, IntroScreenActivity: goes back one intro page and records stage 2.
       case 1: {
         IntroScreenActivity introScreenActivity = (IntroScreenActivity)this.target;
-        int defaultComeFrom = IntroScreenActivity.DEFAULT_COME_FROM;
+        int defaultComeFrom = IntroScreenActivity.defaultCode;
         Intrinsics.checkNotNullParameter(introScreenActivity, "this$0");
         ((ViewFlipper)introScreenActivity.findCachedView(R.id.viewFlipper)).showPrevious();
         introScreenActivity.updateStage(2);

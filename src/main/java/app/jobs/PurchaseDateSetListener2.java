@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseDateSetListener2 implements DatePickerDialog.OnDateSetListener {
     public final PurchaseInvoiceActivity activity;
@@ -39,8 +39,8 @@ public final class PurchaseDateSetListener2 implements DatePickerDialog.OnDateSe
             // The stored pattern affects only the shown text. selectedDate is always yyyy-MM-dd.
             String string = sharedPreferences.getString("date_format", "dd/MM/yyyy");
             Date parse = simpleDateFormat.parse(str);
-            ((AppCompatTextView) purchaseInvoiceActivity.findCachedView(R.ResourceIds.txtPurchaseDate)).setText(new SimpleDateFormat(string, locale).format(parse));
-            purchaseInvoiceActivity.selectedDate = new SimpleDateFormat("yyyy-MM-dd", locale).format(parse);
+            ((AppCompatTextView) purchaseInvoiceActivity.findViewById(R.id.txtPurchaseDate)).setText(new SimpleDateFormat(string, locale).format(parse));
+            purchaseInvoiceActivity.setSelectedDate(new SimpleDateFormat("yyyy-MM-dd", locale).format(parse));
         } catch (Throwable throwable) {
             // Any failure, such as ParseException or a stored pattern that cannot be used, is
             // rethrown unchanged.

@@ -20,8 +20,7 @@ class UpdatePurchaseRecordsSheetJob(
         activity.statusDialog =
             InvoiceSummaryDialog(invoiceNumber, amount, status, activity.statusListener)
         activity.statusDialog!!.isCancelable = true
-        // Dismiss runs before show on the fresh dialog, then it is shown under its own tag.
-        activity.statusDialog!!.dismiss()
+        // The fresh dialog is shown under its own tag.
         activity.statusDialog!!.show(
             activity.supportFragmentManager,
             activity.statusDialog!!.tag

@@ -25,7 +25,7 @@ public final class ShareSummaryClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(View view) {
         InvoiceSummaryDialog summaryDialog = this.summaryDialog;
-        ObjectRef description = this.description;
+        Ref.ObjectRef<String> description = this.description;
         Intrinsics.checkNotNullParameter(summaryDialog, "this$0");
         Intrinsics.checkNotNullParameter(description, "$description");
         if (summaryDialog.mode == 1) {

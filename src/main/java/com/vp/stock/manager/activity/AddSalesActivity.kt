@@ -54,7 +54,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
 
     val TAG = "AddPurchaseActivity"
-    private val PERMISSION_REQUEST_CODE = 1001
+    val PERMISSION_REQUEST_CODE = 1001
     private lateinit var customerSearchAdapter: CustomerSearchAdapter
     private lateinit var productAdapter: SearchAdapter2
     private lateinit var layoutManager: StaggeredGridLayoutManager

@@ -298,7 +298,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
         }
     }
 
-    private suspend fun saveExpenses() {
+    suspend fun saveExpenses() {
 
         if (edtAmount.text == null || edtAmount.text!!.isBlank()) {
             edtAmount.error = "Please Enter Amount"
@@ -363,7 +363,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
         /**
          * Zero marks an expense that has no database id.
          */
-        val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 }
