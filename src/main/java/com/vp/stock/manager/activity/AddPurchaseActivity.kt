@@ -104,8 +104,8 @@ class AddPurchaseActivity : AppCompatActivity(),
     }
     @JvmField val scope = CoroutineScope(Dispatchers.Main)
     /**
-     * Every cart item is deleted on the IO dispatcher before the cart is
-     * emptied. A failure partway skips the clearing steps and only prints the stack trace.
+     * Every cart item is deleted on the IO dispatcher before the cart is emptied. A failure
+     * partway skips the clearing steps and only prints the stack trace.
      */
     suspend fun deletePurchaseHistory() {
         try {
