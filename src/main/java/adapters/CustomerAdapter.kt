@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import com.vp.stock.manager.database.model.Customer
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Lists customers and forwards every tap to listener, passing the Customer at the tapped row.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import fonts.FontUtils
+import utils.FontUtils
 import com.vp.stock.manager.database.model.Vendor
 
 /**

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import fonts.FontUtils
+import utils.FontUtils
 import xd.DashboardItem
 
 class ItemAdapterHolder (activity: FragmentActivity?, val listener:DashboardListener)

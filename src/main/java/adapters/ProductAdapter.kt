@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import com.vp.stock.manager.database.model.Product2
-import fonts.FontUtils
+import utils.FontUtils
 import java.io.File
 import app.service.ImageLoader
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import com.vp.stock.manager.database.model.Sales
-import fonts.FontUtils
+import utils.FontUtils
 
 class SalesListAdapter(val context: Activity, val listener: OnSalesActionListener): RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
 import com.vp.stock.manager.database.model.Purchase
-import fonts.FontUtils
+import utils.FontUtils
 
 class TempPurchaseAdapter(val activity: Activity, val callback: TempPurchaseCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

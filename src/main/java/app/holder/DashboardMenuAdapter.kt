@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import fonts.FontUtils
+import utils.FontUtils
 import menu.DashboardMenuItem
 
 /**

@@ -12,7 +12,7 @@ import com.vp.stock.manager.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import com.vp.stock.manager.database.model.Expense
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Binds one expense row: title, optional category, amount, debit or credit marker, and time.

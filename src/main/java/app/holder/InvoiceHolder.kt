@@ -13,7 +13,7 @@ import com.vp.stock.manager.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import com.vp.stock.manager.database.model.Invoice
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Binds one invoice row: number, formatted date, customer, item count, total with currency, and

@@ -13,7 +13,7 @@ import app.jobs.ItemClickListener
 import com.vp.stock.manager.R
 import com.vp.stock.manager.R.id as ResourceIds
 import com.vp.stock.manager.database.model.PurchaseItem
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Binds one PurchaseItem row; every view is looked up once here so bind only sets values on reused

@@ -11,7 +11,7 @@ import app.jobs.ItemClickListener
 import formatting.DateFormatter
 import com.vp.stock.manager.R
 import com.vp.stock.manager.database.model.PurchaseItem
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Grid holder for a purchase item, with open, edit and delete actions wired to the callback.

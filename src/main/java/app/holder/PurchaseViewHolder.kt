@@ -11,7 +11,7 @@ import app.jobs.CustomerDeleteClickListener
 import formatting.DateFormatter
 import com.vp.stock.manager.R.id as ResourceIds
 import actions.PurchaseDeleteListener
-import fonts.FontUtils
+import utils.FontUtils
 import com.vp.stock.manager.database.model.SalesItem
 
 class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

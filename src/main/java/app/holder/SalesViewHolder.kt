@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.service.ImageLoader
 import com.vp.stock.manager.R
 import com.vp.stock.manager.R.id as ResourceIds
-import fonts.FontUtils
+import utils.FontUtils
 import com.vp.stock.manager.database.model.SalesItem
 import actions.PurchaseDeleteListener
 import app.jobs.CustomerDeleteClickListener

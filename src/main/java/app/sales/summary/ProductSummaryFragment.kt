@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.PurchaseItem
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Shows the purchases of one product and guards deleting a purchase that later sales depend on.

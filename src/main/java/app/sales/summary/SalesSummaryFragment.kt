@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.SalesItem
-import fonts.FontUtils
+import utils.FontUtils
 import adapters.PurchaseAdapter
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.UpdateSalesActivity

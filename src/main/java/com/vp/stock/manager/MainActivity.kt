@@ -67,7 +67,7 @@ import com.vp.stock.manager.activity.SettingsActivity
 import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Vendor
-import fonts.FontUtils
+import utils.FontUtils
 import java.io.IOException
 import java.io.InputStream
 import java.util.Currency

@@ -1,7 +1,6 @@
 package com.vp.stock.manager
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -17,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -29,19 +28,20 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
 class StartProgram {
 
     @Test
     fun start() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val prefs = context.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).edit()
+        val prefs = Host.prefs.edit()
         System.getProperty("start.prefs", "").split(',').filter { it.contains('=') }.forEach {
             val (key, value) = it.split('=', limit = 2)
             if (value == "true" || value == "false") prefs.putBoolean(key, value.toBoolean()) else prefs.putString(key, value)
         }
         prefs.commit()
+        Host.startProviders()
         val out = File(System.getProperty("start.dir", "target/start")).apply { mkdirs() }
-        var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        var intent: Intent? = Host.launcherIntent()
         var step = 1
         while (intent != null && step <= 8) {
             @Suppress("UNCHECKED_CAST")

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.vp.stock.manager.database.model.Customer
-import fonts.FontUtils
+import utils.FontUtils
 
 class AddCustomerActivity : AppCompatActivity() {
 

@@ -42,7 +42,7 @@ import cropper.CropImageOptions
 import app.dao.DatabaseHelper
 import app.backup.IconDrawable
 import com.vp.stock.manager.database.model.Product
-import fonts.FontUtils
+import utils.FontUtils
 import app.service.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -66,7 +66,7 @@ import results.PermissionResultCallback
 
 import app.crashlytics.BarcodeResultCallback
 
-import fonts.FontUtils
+import utils.FontUtils
 
 class AddPurchaseActivity : AppCompatActivity(),
     SearchAdapter.SearchCallback, SearchAdapter2.SearchCallback {

@@ -46,7 +46,7 @@ import com.vp.stock.manager.database.model.Sales
 import prefs.MyPreferences
 import app.ui.ActivityResultHandler
 import app.ui.ViewClickListener
-import fonts.FontUtils
+import utils.FontUtils
 
 class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerClickListener,
     SearchAdapter2.SearchCallback {

@@ -26,7 +26,7 @@ import app.jobs.DialogSaveClickListener
 import androidx.core.content.ContextCompat
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.database.model.Vendor
-import fonts.FontUtils
+import utils.FontUtils
 import app.backup.IconDrawable
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -38,7 +38,7 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.VPStockApplication;
 import com.vp.stock.manager.database.AppDatabase;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

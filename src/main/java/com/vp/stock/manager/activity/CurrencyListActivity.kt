@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.vp.stock.manager.R
 import kotlinx.android.synthetic.main.activity_currency_list.*
 import adapters.CurrencyAdapter
-import fonts.FontUtils
+import utils.FontUtils
 import org.json.JSONObject
 import xd.Currency2
 import prefs.MyPreferences

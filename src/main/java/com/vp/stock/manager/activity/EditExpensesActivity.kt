@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import com.vp.stock.manager.database.model.Expense
-import fonts.FontUtils
+import utils.FontUtils
 
 /**
  * Edit screen for one expense, passed as JSON in the "data" extra.

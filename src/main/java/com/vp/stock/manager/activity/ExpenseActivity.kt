@@ -36,7 +36,7 @@ import adapters.ReportPagerAdapter
 
 import app.dao.DatabaseHelper
 
-import fonts.FontUtils
+import utils.FontUtils
 
 import prefs.MyPreferences
 

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import com.vp.stock.manager.database.model.Expense;
 

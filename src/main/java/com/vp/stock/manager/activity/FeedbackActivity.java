@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 /**
  * Screen that opens the store listing for this app or sends typed feedback through an email app.

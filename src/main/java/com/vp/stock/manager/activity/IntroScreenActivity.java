@@ -19,7 +19,7 @@ import com.vp.stock.manager.R;
 
 import java.util.LinkedHashMap;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import prefs.MyPreferences;
 

@@ -14,7 +14,7 @@ import app.dao.ProductSummaryUpdate
 import app.jobs.PurchaseDateClickListener
 import app.jobs.ScanBarcodeClickListener
 import app.backup.InterstitialAdHelper
-import fonts.FontUtils
+import utils.FontUtils
 import prefs.MyPreferences
 import com.vp.stock.manager.database.model.SummaryProfitLoss
 import java.text.SimpleDateFormat

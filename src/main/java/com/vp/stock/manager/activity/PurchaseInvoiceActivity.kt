@@ -32,7 +32,7 @@ import com.vp.stock.manager.database.model.Invoice
 import com.vp.stock.manager.database.model.Purchase
 import com.vp.stock.manager.database.model.Stock
 import app.sales.summary.InvoiceSummaryDialog
-import fonts.FontUtils
+import utils.FontUtils
 import com.google.gson.Gson
 import app.backup.IconDrawable
 import app.backup.InterstitialAdHelper

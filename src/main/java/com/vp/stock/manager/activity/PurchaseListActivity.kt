@@ -33,7 +33,7 @@ import app.jobs.DialogDismissListener
 import app.jobs.PurchaseListDisplayTask
 import app.jobs.VendorPurchaseClickListener
 import adapters.PurchaseAdapter2
-import fonts.FontUtils
+import utils.FontUtils
 import com.google.gson.Gson
 import com.vp.stock.manager.database.model.PurchaseItem
 import com.vp.stock.manager.database.model.Vendor

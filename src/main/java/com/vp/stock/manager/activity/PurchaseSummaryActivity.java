@@ -31,7 +31,7 @@ import app.dao.DatabaseHelper;
 import app.sales.summary.ProductSummaryFragment;
 import app.sales.summary.SalesSummaryFragment;
 import app.service.ImageLoader;
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.vp.stock.manager.R;

@@ -24,7 +24,7 @@ import adapters.SalesListAdapter
 import com.vp.stock.manager.database.model.Invoice
 import com.vp.stock.manager.database.model.Sales
 import app.sales.summary.InvoiceSummaryDialog
-import fonts.FontUtils
+import utils.FontUtils
 import com.google.gson.Gson
 import app.jobs.DeleteInvoiceRecordTask
 import app.jobs.UpdatePurchaseRecordsJob

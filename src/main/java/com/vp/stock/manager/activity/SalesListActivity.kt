@@ -34,7 +34,7 @@ import com.google.gson.Gson
 import com.vp.stock.manager.R
 import com.vp.stock.manager.utils.SimpleStatefulLayout
 import com.vp.stock.manager.database.model.SalesItem
-import fonts.FontUtils
+import utils.FontUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -59,7 +59,7 @@ import app.jobs.ProductCustomerClickListener;
 import app.jobs.SettingsModeClickListener;
 import app.jobs.SettingsModeOneClickListener;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import prefs.MyPreferences;
 

@@ -17,7 +17,7 @@ import app.callbacks.StockData;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vp.stock.manager.R;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import java.util.LinkedHashMap;
 

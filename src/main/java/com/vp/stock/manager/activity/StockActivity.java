@@ -39,7 +39,7 @@ import com.vp.stock.manager.utils.SimpleStatefulLayout;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import fonts.FontUtils;
+import utils.FontUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

@@ -41,7 +41,7 @@ import app.dao.DatabaseHelper
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
 import com.vp.stock.manager.database.model.Vendor
-import fonts.FontUtils
+import utils.FontUtils
 import app.backup.IconDrawable
 import prefs.MyPreferences
 import java.text.SimpleDateFormat

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_update_sales.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import fonts.FontUtils
+import utils.FontUtils
 import formatting.DateFormatter
 import app.backup.IconDrawable
 import app.dao.DatabaseHelper
