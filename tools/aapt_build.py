@@ -199,8 +199,7 @@ def mirror_sources(roots, pending_file, out):
             line = line.split('#', 1)[0].strip()
             if line:
                 pending.add(os.path.normpath(os.path.join(base, line)))
-    shutil.rmtree(out, ignore_errors=True)
-    count = 0
+    wanted = {}
     for root in roots:
         root = os.path.abspath(root)
         if not os.path.isdir(root) or root in pending:
@@ -212,12 +211,42 @@ def mirror_sources(roots, pending_file, out):
                 if src in pending or not f.endswith(('.java', '.kt')):
                     continue
                 dst = os.path.join(out, os.path.relpath(src, root))
-                if os.path.lexists(dst):
+                if dst in wanted:
                     sys.exit('[sources] two roots hold %s' % os.path.relpath(src, root))
-                os.makedirs(os.path.dirname(dst), exist_ok=True)
-                os.symlink(src, dst)
-                count += 1
+                wanted[dst] = src
+    # the tree is updated, not rebuilt, so unchanged files keep their state for incremental builds
+    for d, dirs, files in os.walk(out, topdown=False):
+        for f in files:
+            p = os.path.join(d, f)
+            if wanted.get(p) != (os.path.realpath(p) if os.path.islink(p) else None):
+                os.remove(p)
+        if d != out and not os.listdir(d):
+            os.rmdir(d)
+    for dst, src in wanted.items():
+        if not os.path.lexists(dst):
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            os.symlink(src, dst)
+    count = len(wanted)
     print('[sources] %d files to compile, %d pending entries left out' % (count, len(pending)))
+
+
+def sync_tree(src, dst):
+    """Makes dst hold exactly src's files, rewriting only those whose content differs."""
+    want = set()
+    for d, _dirs, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), src)
+            want.add(rel)
+            a, b = os.path.join(src, rel), os.path.join(dst, rel)
+            data = open(a, 'rb').read()
+            if not os.path.exists(b) or open(b, 'rb').read() != data:
+                os.makedirs(os.path.dirname(b), exist_ok=True)
+                open(b, 'wb').write(data)
+    for d, _dirs, files in os.walk(dst):
+        for f in files:
+            if os.path.relpath(os.path.join(d, f), dst) not in want:
+                os.remove(os.path.join(d, f))
+    shutil.rmtree(src)
 
 
 def main():
@@ -266,6 +295,8 @@ def main():
     merged_manifest = os.path.join(args.out, 'AndroidManifest.xml')
     merge_manifests(args.manifest, lib_manifests, package, merged_manifest)
 
+    gen = args.gen
+    args.gen = gen + '.new'  # written here, then synced into gen so that unchanged R classes keep their dates
     shutil.rmtree(args.gen, ignore_errors=True)
     os.makedirs(args.gen)
     apk = os.path.join(args.out, 'resources.ap_')
@@ -314,6 +345,7 @@ def main():
         write_build_config(os.path.join(args.gen, *package.split('.'), 'BuildConfig.java'), package,
                            args.debug == 'true', mroot.get(A + 'versionCode') or '1',
                            mroot.get(A + 'versionName') or '')
+    sync_tree(args.gen, gen)
     print('[aapt] wrote %s and R classes for %d library packages' % (apk, len(written)))
 
 
