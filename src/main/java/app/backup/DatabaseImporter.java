@@ -3,7 +3,6 @@ package app.backup;
 import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.OpenableColumns;
 
 import java.io.File;
@@ -86,8 +85,7 @@ public final class DatabaseImporter {
                 CipherInputStream cis = new CipherInputStream(fIn, cipher);
                 byte[] _buffer = new byte[8];
 
-                File data = Environment.getDataDirectory();
-                File currentDB = new File(data, "/data/com.vp.stock.manager/databases/");
+                File currentDB = activity.getDatabasePath(dbFileName).getParentFile();
                 if (!currentDB.exists()) {
                     currentDB.mkdirs();
                 }

@@ -484,10 +484,10 @@ public final class PurchaseDaoImpl implements StockDao {
         } else {
           _item.name = _cursor.getString(1);
         }
-        // Column 2 (invoice number), column 7 (vendorid) and column 9 (orderstatus) are read but
-        // not stored, because PurchaseItem receives no value for them.
+        // Column 7 (vendorid) and column 9 (orderstatus) are read but not stored, because
+        // PurchaseItem receives no value for them.
         if (!_cursor.isNull(2)) {
-          _cursor.getString(2);
+          _item.invoicePurchaseNumber = _cursor.getString(2);
         }
         if (_cursor.isNull(3)) {
           _item.bcode = null;
@@ -551,7 +551,7 @@ public final class PurchaseDaoImpl implements StockDao {
           _item.name = _cursor.getString(1);
         }
         if (!_cursor.isNull(2)) {
-          _cursor.getString(2);
+          _item.invoicePurchaseNumber = _cursor.getString(2);
         }
         if (_cursor.isNull(3)) {
           _item.bcode = null;

@@ -43,7 +43,7 @@ class OrderViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.MATERIAL_ICON_FONT)
 
         // === Text Data
-        orderNumber.text = "Order No  : ${item.id}"
+        orderNumber.text = "Order No  : ${item.invoicePurchaseNumber}"
         val dateText = "Date  : ${item.updatedTime}"
         orderDate.text = dateText
         productName.text = "${item.name}"

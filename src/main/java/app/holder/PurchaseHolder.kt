@@ -40,7 +40,7 @@ class PurchaseHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Concatenating with an empty string turns numbers or nulls into text; a null prints as
         // "null".
-        orderNumber.text = "" + model.id
+        orderNumber.text = "" + model.invoicePurchaseNumber
         productName.text = model.name
         qty.text = "" + model.unit
         price.text = String.format("%.2f", model.unitPrice)

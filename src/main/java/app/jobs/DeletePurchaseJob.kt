@@ -22,7 +22,7 @@ class DeletePurchaseJob(
         }
         // The refresh and dismiss run after the delete completes, so the list no longer shows the
         // removed item.
-        activity.displayData(0L)
+        activity.displayData(activity.salesId)
         dialog.dismiss()
     }
 }

@@ -27,7 +27,9 @@ class PurchaseListDisplayTask(private val activity: PurchaseListActivity) {
             if (productId == 0L) {
                 purchaseList = activity.dbHandler.database!!.getStockDao().getAllSummaries()
             } else {
-                purchaseList = activity.dbHandler.getPurchasesByProductId(productId.toString())
+                // productId holds the vendor's id here: keep the listed purchases of that vendor
+                val vendorPurchaseIds = activity.dbHandler.database!!.getStockDao().findByType(productId.toString()).map { it.id }
+                purchaseList = activity.dbHandler.database!!.getStockDao().getAllSummaries().filter { it.id in vendorPurchaseIds }
             }
 
             if (purchaseList.size > 0) {

@@ -123,13 +123,13 @@ suspend fun UpdateSalesActivity.saveCustomer() {
 
     // A picked date gets the current time of day appended. createdAt is set only for a new sale,
     // whose id is 0.
-    if (purchaseDate != null) {
+    if (this.purchaseDate != null) {
         if (sales.id == 0L) sales.createdtime =
-            purchaseDate + " " + SimpleDateFormat(
+            this.purchaseDate + " " + SimpleDateFormat(
                 "HH:mm:ss",
                 Locale.US
             ).format(Date())
-        sales.updatedtime = purchaseDate + " " + SimpleDateFormat(
+        sales.updatedtime = this.purchaseDate + " " + SimpleDateFormat(
             "HH:mm:ss",
             Locale.US
         ).format(Date())

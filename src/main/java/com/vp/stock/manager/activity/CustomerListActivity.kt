@@ -68,7 +68,11 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
             btnOk.visibility = View.GONE
         }
         btnCancel.setOnClickListener(ProductCustomerClickListener(1,mAlertDialog))
-        btnOk.setOnClickListener(CustomerDeleteClickListener(DEFAULT_VALUE,customer,this))
+        btnOk.setOnClickListener {
+            CustomerDeleteClickListener(DEFAULT_VALUE,customer,this).onClick(it)
+            mAlertDialog.dismiss()
+            scope.launch { displayCustomerList() }
+        }
         mAlertDialog.show()
         // The window exists only after show(), so the transparent background must be set after it
         // to let the custom layout's shape show.

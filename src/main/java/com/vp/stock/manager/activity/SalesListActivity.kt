@@ -50,7 +50,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var dbHandler: DatabaseHelper
     private lateinit var salesListAdapter: PurchaseAdapter
-    private var salesId: Long = 0
+    var salesId: Long = 0
     private lateinit var callBack: PurchaseAdapter.PurchaseCallback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -155,8 +154,7 @@ public final class SettingsActivity extends AppCompatActivity implements
         AppDatabase.INSTANCE = null;
         DatabaseImporter dbUtil = exportDbUtil;
         try {
-            File dataDirectory = Environment.getDataDirectory();
-            File dbFile = new File(dataDirectory, "/data/com.vp.stock.manager/databases/" + dbUtil.dbFileName);
+            File dbFile = dbUtil.activity.getDatabasePath(dbUtil.dbFileName);
             try {
                 FileInputStream input = new FileInputStream(dbFile);
                 OutputStream output = dbUtil.activity.getContentResolver().openOutputStream(fileUri);

@@ -189,8 +189,11 @@ class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallbac
         }
         btnCancel.setOnClickListener(ScannerVendorClickListener(2, dialog)
         )
-        btnOk.setOnClickListener(ItemClickListener(0, vendor, this)
-        )
+        btnOk.setOnClickListener {
+            ItemClickListener(0, vendor, this).onClick(it)
+            dialog.dismiss()
+            scope.launch { VendorListDisplayCoroutine(this@VendorListActivity).run() }
+        }
         dialog.show()
         // Set after show(), because the dialog window is used here only once the dialog is
         // displayed; the transparent background lets the custom layout's own shape show.

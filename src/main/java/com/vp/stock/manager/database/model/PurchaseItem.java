@@ -6,6 +6,7 @@ package com.vp.stock.manager.database.model;
 public class PurchaseItem {
     public long id;
     public String name;
+    public String invoicePurchaseNumber;
     public String bcode;
     public double unit;
     public double unitPrice;

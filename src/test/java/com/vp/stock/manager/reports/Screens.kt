@@ -1,0 +1,69 @@
+package com.vp.stock.manager.reports
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ItemAdapterHolder
+import com.vp.stock.manager.Host
+import com.vp.stock.manager.R
+import com.vp.stock.manager.database.AppDatabase
+
+/** Steps the expense and report tests share: the main screen and its tiles, list rows, background work. */
+internal object Screens {
+    /** The main screen of a user who has set up the shop, with [currency] chosen. */
+    fun main(currency: String = "$"): Activity {
+        Host.startProviders()
+        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true)
+            .putString("app_currency", currency).commit()
+        return Host.follow(Host.start(Host.launcherIntent()))
+    }
+
+    fun tile(main: Activity, title: String): View {
+        val tiles = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val position = (tiles.adapter as ItemAdapterHolder).items.indexOfFirst { it.title() == title }
+        tiles.scrollToPosition(position)
+        Host.idle()
+        return tiles.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Clicks the main screen's tile and starts the screen it opens. */
+    fun open(main: Activity, title: String): Activity {
+        tile(main, title).findViewById<View>(R.id.layoutParrent).performClick()
+        return Host.follow(main)
+    }
+
+    /** Each row of the list as the texts of the given views that show, joined by spaces. */
+    fun rows(list: RecyclerView, vararg ids: Int): List<String> = (0 until list.adapter!!.itemCount).map { i ->
+        list.scrollToPosition(i)
+        Host.idle(0)
+        val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+        ids.toList().mapNotNull { row.findViewById<TextView>(it)?.takeIf { view -> view.isShown }?.text }.joinToString(" ")
+    }
+
+    /** The texts that show in [view], in layout order. */
+    fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
+    /** Lets background work (Dispatchers.IO/Default) and the main looper run until [done] holds. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            Host.idle(0)
+        }
+    }
+
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+}
