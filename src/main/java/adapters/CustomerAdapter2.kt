@@ -37,6 +37,7 @@ class CustomerAdapter2(context: Activity, val callback: CustomerCallback) : Recy
             // from its previous bind.
             viewHolder.moreDetailsLayout.visibility = View.GONE
         } else {
+            viewHolder.moreDetailsLayout.visibility = View.VISIBLE
             // Joins only the non-empty parts, with city and state on their own lines. For example,
             // address "12 Main St" and city "Pune" give "12 Main St\nPune". A city alone gives a
             // leading "\n".

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,12 +91,15 @@ public final class DatabaseImporter {
                     currentDB.mkdirs();
                 }
 
-                FileOutputStream fos = new FileOutputStream(currentDB + "/" + dbFileName);
+                // The whole backup is decrypted before the database file is replaced, so a file
+                // that fails to decrypt leaves the data as it was.
+                ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
                 int len;
                 while ((len = cis.read(_buffer)) != -1) {
-                    // write the bytes in file
-                    fos.write(_buffer, 0, len);
+                    decrypted.write(_buffer, 0, len);
                 }
+                FileOutputStream fos = new FileOutputStream(currentDB + "/" + dbFileName);
+                decrypted.writeTo(fos);
                 fos.flush();
                 fos.close();
                 cis.close();

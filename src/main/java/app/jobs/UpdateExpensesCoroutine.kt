@@ -13,21 +13,22 @@ import java.util.Locale
 
 /**
  * Checks the amount and the reason and stops at the first blank one, marking that field with an
- * error. Otherwise it overwrites the activity's expense and saves it.
+ * error (on the main thread, which owns the views). Otherwise it overwrites the activity's expense
+ * and saves it.
  */
 internal suspend fun UpdateExpensesCoroutine(mainActivity: EditExpensesActivity) {
 
     val edtAmount = mainActivity.findViewById<AppCompatEditText>(R.id.edtAmount)
     val name = edtAmount.text
     if (name == null || name.isBlank()) {
-        edtAmount.error = "Please Enter Amount"
+        withContext(Dispatchers.Main) { edtAmount.error = "Please Enter Amount" }
         return
     }
 
     val edtTitle = mainActivity.findViewById<AutoCompleteTextView>(R.id.edtTitle)
     val name2 = edtTitle.text
     if (name2 == null || name2.isBlank()) {
-        edtTitle.error = "Please enter reason"
+        withContext(Dispatchers.Main) { edtTitle.error = "Please enter reason" }
         return
     }
     val typeInCash = mainActivity.findViewById<RadioGroup>(R.id.radioGroupCashCard)

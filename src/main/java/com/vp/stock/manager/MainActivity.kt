@@ -35,6 +35,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.dao.DatabaseHelper
 import app.holder.DashboardMenuAdapter
+import app.ui.ProfitLossSummaryCoroutine
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -54,7 +55,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vp.stock.manager.activity.AboutActivity
-import com.vp.stock.manager.activity.AddProductActivity
 import com.vp.stock.manager.activity.AddPurchaseActivity
 import com.vp.stock.manager.activity.AddSalesActivity
 import com.vp.stock.manager.activity.BackupRestoreActivity
@@ -116,17 +116,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val barcode = result.data?.getStringExtra("bCode")
             if (barcode != null) {
                 Log.d(TAG, "barcode=$barcode")
-                // A known barcode shows the home alert; an unknown one opens AddProductActivity
-                // with the code filled in.
+                // An unknown barcode gets an empty Product, so the home alert shows the scanned
+                // text instead of a product name.
                 val product = dbHandler.getProductByBarcode(barcode)
-                if (product != null) {
-                    showHomeAlert(this, barcode, product)
-                } else {
-                    val intent = Intent(this, AddProductActivity::class.java)
-                    intent.putExtra("comeFrom", 3)
-                    intent.putExtra("bCode", barcode)
-                    startActivity(intent)
-                }
+                showHomeAlert(this, barcode, product ?: Product())
             }
         }
     }
@@ -232,6 +225,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     ActivityExtras.run(this@MainActivity)
                 }
             }
+            // This month's profit/loss summaries are recomputed at most once a day.
+            scope.launch { ProfitLossSummaryCoroutine(this@MainActivity).run() }
 
             appUpdateManager = AppUpdateManagerFactory.create(this@MainActivity)
             appUpdateManager.registerListener(this)

@@ -127,6 +127,9 @@ public final class SettingsActivity extends AppCompatActivity implements
                     msg += " " + cloudBackupRequest;
                 } else if (requestCode == cloudRestoreRequest) { // restore
                     String dbLocalPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
+                    // Closed before the restore replaces the file, so every screen's database
+                    // reopens the restored file on its next query.
+                    AppDatabase.INSTANCE.close();
                     DriveManager gHelper = new DriveManager(this, dbLocalPath, this);
                     gHelper.connect(account, 1);
                     msg += " " + cloudRestoreRequest;

@@ -3,6 +3,7 @@ package com.vp.stock.manager.partners
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import adapters.PurchaseAdapter
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.R
@@ -33,6 +35,7 @@ import com.vp.stock.manager.database.model.Sales
 import com.vp.stock.manager.database.model.SalesItem
 import com.vp.stock.manager.database.model.Vendor
 import com.vp.stock.manager.utils.SimpleStatefulLayout
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,8 +70,10 @@ class PartnersTest {
 
     @Test
     fun listsShowRecordsNewestFirstWithTheUnknownOnesAndAnEmptyState() {
-        val empty = Host.start(VendorListActivity::class.java)
-        waitUntil { emptyText(empty) == "Add new vendor!" }
+        val noVendors = Host.start(VendorListActivity::class.java)
+        waitUntil { emptyText(noVendors) == "Add new vendor!" }
+        val noCustomers = Host.start(CustomerListActivity::class.java)
+        waitUntil { emptyText(noCustomers) == "Add new customer!" }
 
         val main = mainScreen()
         runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme"; address = "1 Road"; city = "Pune"; mobile = "555" }) }
@@ -105,9 +110,9 @@ class PartnersTest {
 
     @Test
     fun editFromRowShowsTheRecordAndSavesChanges() {
+        val main = mainScreen()
         runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme"; city = "Pune"; createdtime = "2024-01-01 10:00:00" }) }
         runBlocking { db.saveCustomer(Customer().apply { customername = "Ann"; mobile = "555"; createdtime = "2024-01-01 10:00:00" }) }
-        val main = mainScreen()
         for ((tile, field, value) in listOf(Triple(vendorsTile, R.id.edtCity, "Pune"), Triple(customersTile, R.id.edtMobile, "555"))) {
             val list = tile(tile, main)
             row(list, 0).findViewById<View>(R.id.txtIconEdit).performClick()
@@ -213,9 +218,9 @@ class PartnersTest {
     @Test
     fun callAndShareFromARow() {
         shadowOf(Host.context as Application).grantPermissions(Manifest.permission.CALL_PHONE)
+        val main = mainScreen()
         runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme"; mobile = "555"; address = "1 Road" }) }
         runBlocking { db.saveCustomer(Customer().apply { customername = "Ann"; mobile = "777"; address = "2 Lane" }) }
-        val main = mainScreen()
         for ((tile, details) in listOf(vendorsTile to Triple("Acme", "555", "1 Road"), customersTile to Triple("Ann", "777", "2 Lane"))) {
             val list = tile(tile, main)
             row(list, 0).findViewById<View>(R.id.txtMobile).performClick()
@@ -269,7 +274,7 @@ class PartnersTest {
         assertEquals("Ann", sales.supportActionBar!!.title)
         val grid = sales.findViewById<RecyclerView>(R.id.recyclerViewGride)
         waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("Pen"), (grid.adapter as adapters.PurchaseAdapter).items.map(SalesItem::name))
+        assertEquals(listOf("Pen"), (grid.adapter as PurchaseAdapter).items.map(SalesItem::name))
     }
 
     @Test
@@ -317,7 +322,7 @@ class PartnersTest {
     }
 
     private fun <T : Activity> edit(type: Class<T>, record: Any): T =
-        Host.start(type, Intent().putExtra("comeFrom", 1).putExtra("data", com.google.gson.Gson().toJson(record)))
+        Host.start(type, Intent().putExtra("comeFrom", 1).putExtra("data", Gson().toJson(record)))
 
     private fun product(): Product = runBlocking {
         db.saveProduct(Product().apply { productName = "Pen"; bcode = "111"; price = 2.0 }, "5")
@@ -343,12 +348,12 @@ class PartnersTest {
         waitUntil { add.isFinishing }
     }
 
-    private fun delete(list: Activity, position: Int): android.app.Dialog {
+    private fun delete(list: Activity, position: Int): Dialog {
         row(list, position).findViewById<View>(R.id.txtIconDelete).performClick()
         return ShadowDialog.getLatestDialog()
     }
 
-    private fun menuDelete(edit: Activity): android.app.Dialog {
+    private fun menuDelete(edit: Activity): Dialog {
         shadowOf(edit).clickMenuItem(R.id.action_delete)
         return ShadowDialog.getLatestDialog()
     }
@@ -363,7 +368,7 @@ class PartnersTest {
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
         Host.idle()
-        return (0 until recycler.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.txtName).text.toString() }
+        return (0 until recycler.adapter!!.itemCount).mapNotNull { recycler.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.txtName)?.text?.toString() }
     }
 
     private fun row(list: Activity, position: Int): View {

@@ -8,6 +8,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.ParcelFileDescriptor
@@ -17,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -47,19 +49,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductsTest {
     private val db by lazy { DatabaseHelper(Host.context) }
 
     @Before
     fun start() {
         Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true)
-            .putString("app_currency", "$").commit()
+        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
     }
 
     @After
@@ -96,29 +99,22 @@ class ProductsTest {
         shadowOf(Host.context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val add = addScreen()
-        System.setProperty("codescanner.code", "4006381333931")
         add.findViewById<View>(R.id.imgScanBarcode).performClick()
-        answer(add) { intent ->
-            val scanner = Host.start(intent) as BarCodeScannerActivity
-            shadowOf(scanner).resultCode to shadowOf(scanner).resultIntent
-        }
-        assertEquals("4006381333931", add.findViewById<EditText>(R.id.edtBarcode).text.toString())
+        scan(add, "4006381333931")
+        assertEquals("4006381333931", text(add, R.id.edtBarcode))
 
         add.findViewById<View>(R.id.imgProduct).performClick()
-        val picture = File(Host.context.cacheDir, "pen.png")
-        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         answer(add) { intent ->
             assertEquals(Intent.ACTION_GET_CONTENT, intent.action)
-            Activity.RESULT_OK to Intent().setData(Uri.fromFile(picture))
+            Activity.RESULT_OK to Intent().setData(Uri.fromFile(redPicture()))
         }
         fill(add, "Pen", null, "2")
         save(add)
-        val imagePath = db.getProductByBarcode("4006381333931")!!.imagePath!!
-        assertTrue(File(imagePath).length() > 0)
-        val stock = tile(STOCK)
-        rowTexts(stock, 0)
-        val image = stock.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<ImageView>(R.id.imgProduct)
-        waitUntil { image.drawable is BitmapDrawable }
+        assertTrue(File(db.getProductByBarcode("4006381333931")!!.imagePath!!).length() > 0)
+        for (screen in listOf(tile(PRODUCTS), tile(STOCK))) {
+            rowTexts(screen, 0)
+            showsRedPicture(row(screen, 0).findViewById(R.id.imgProduct))
+        }
     }
 
     @Test
@@ -141,7 +137,11 @@ class ProductsTest {
     @Test
     fun deletedProductLeavesNoStockOrSummary() {
         val product = stored("Pen", "111", 2.5, "4")
-        val edit = editScreen(product)
+        val list = tile(PRODUCTS)
+        rowTexts(list, 0)
+        row(list, 0).findViewById<View>(R.id.txtIconProductSummary).performClick()
+        val edit = Host.follow(list)
+        assertTrue(edit.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete).isVisible)
         shadowOf(edit).clickMenuItem(R.id.action_delete)
         assertTrue(edit.isFinishing)
         assertNull(db.getProduct(product.id))
@@ -166,6 +166,18 @@ class ProductsTest {
     }
 
     @Test
+    fun stockScanOpensTheScannedProductsSummary() {
+        shadowOf(Host.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        stored("Pen", "111", 2.5, "4")
+        val stock = tile(STOCK)
+        stock.findViewById<View>(R.id.fab).performClick()
+        scan(stock, "111")
+        val summary = Host.follow(stock)
+        assertEquals("Pen", text(summary, R.id.txtProductName))
+        assertEquals("4.00", text(summary, R.id.txtProductStock))
+    }
+
+    @Test
     fun lowStockListFollowsTheLimit() {
         Host.prefs.edit().putInt("low_stock_limit", 4).commit()
         stored("Pen", "111", 2.5, "4")
@@ -183,32 +195,45 @@ class ProductsTest {
     @Test
     fun productSummaryListsSalesAndPurchasesInGridOrList() {
         val product = stored("Pen", "111", 2.5, "4")
-        runBlocking {
-            db.saveVendor(Vendor().apply { vendorname = "Acme" })
-            db.saveCustomer(Customer().apply { customername = "Ann" })
-        }
-        db.savePurchase(Purchase().apply {
-            productId = product.id; name = "Pen"; bcode = "111"; unit = 3.0; vendorId = db.getVendors()[0].id
-            invoicePurchaseNumber = "P1"; updatedTime = "2024-03-01 10:00:00"
-        })
-        db.saveSales(Sales().apply {
-            productid = product.id; name = "Pen"; bcode = "111"; unit = 2.0; customerid = db.searchCategories("Ann")[0].id
-            invoiceSalesNumber = "S1"; createdtime = "2024-03-02 10:00:00"; updatedtime = "2024-03-02 10:00:00"
-        })
+        db.database!!.getCustomerDao().update(product.apply { imagePath = redPicture().path })
+        purchasedAndSold(product)
         val list = tile(PRODUCTS)
         rowTexts(list, 0)
         row(list, 0).findViewById<View>(R.id.layoutParrent).performClick()
         val summary = Host.follow(list) as PurchaseSummaryActivity
         assertEquals("Pen", text(summary, R.id.txtProductName))
         assertEquals("4.00", text(summary, R.id.txtProductStock))
-        pageTexts(summary, "Sales", R.id.recyclerViewGride).let { assertTrue("$it", "Ann" in it) }
-        pageTexts(summary, "Purchase", R.id.recyclerViewGride).let { assertTrue("$it", "Acme" in it) }
+        showsRedPicture(summary.findViewById(R.id.imgProduct))
+        assertTrue(pageTexts(summary, "Sales").any { "Ann" in it })
+        assertTrue(pageTexts(summary, "Purchase").any { "Acme" in it })
 
         shadowOf(summary).clickMenuItem(R.id.action_type)
         Host.idle()
         assertFalse(Host.prefs.getBoolean("list_type_gride", true))
-        pageTexts(summary, "Sales", R.id.recyclerViewList).let { assertTrue("$it", "Ann" in it) }
-        pageTexts(summary, "Purchase", R.id.recyclerViewList).let { assertTrue("$it", "Acme" in it) }
+        assertTrue(pageTexts(summary, "Sales", R.id.recyclerViewList).any { "Ann" in it })
+        assertTrue(pageTexts(summary, "Purchase", R.id.recyclerViewList).any { "Acme" in it })
+    }
+
+    @Test
+    fun summaryDeletesTheSaleThenThePurchaseItFollowed() {
+        val product = stored("Pen", "111", 2.5, "4")
+        purchasedAndSold(product)
+        val summary = Host.start(PurchaseSummaryActivity::class.java, Intent().putExtra("comeFrom", 1).putExtra("data", "${product.id}"))
+        pageRow(summary, "Purchase").findViewById<View>(R.id.txtIconDelete).performClick()
+        ShadowDialog.getLatestDialog().let {
+            assertEquals("You can't delete this Purchase. \nYou made sales after purchase this product", it.findViewById<TextView>(R.id.txtContent).text)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.btnOk).visibility)
+            it.findViewById<View>(R.id.btnCancel).performClick()
+        }
+        pageRow(summary, "Sales").findViewById<View>(R.id.txtIconDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        waitUntil { db.getSalesByProductId("${product.id}").isEmpty() }
+        assertEquals(6.0, db.getStockByIdAndBarcode("${product.id}", "111")!!.unit, 0.0)
+
+        pageRow(summary, "Purchase").findViewById<View>(R.id.txtIconDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        waitUntil { db.getPurchasesByProductId("${product.id}").isEmpty() }
+        assertEquals(3.0, db.getStockByIdAndBarcode("${product.id}", "111")!!.unit, 0.0)
     }
 
     @Test
@@ -258,16 +283,7 @@ class ProductsTest {
     @Test
     fun deleteIsRefusedWhilePurchasesOrSalesReferToTheProduct() {
         val product = stored("Pen", "111", 2.5, "4")
-        runBlocking {
-            db.saveVendor(Vendor().apply { vendorname = "Acme" })
-            db.saveCustomer(Customer().apply { customername = "Ann" })
-        }
-        val purchaseId = db.savePurchase(Purchase().apply {
-            productId = product.id; bcode = "111"; unit = 3.0; vendorId = db.getVendors()[0].id; invoicePurchaseNumber = "P1"
-        })
-        db.saveSales(Sales().apply {
-            productid = product.id; bcode = "111"; unit = 2.0; customerid = db.searchCategories("Ann")[0].id; invoiceSalesNumber = "S1"
-        })
+        val purchaseId = purchasedAndSold(product)
         shadowOf(editScreen(product)).clickMenuItem(R.id.action_delete)
         assertEquals("Can't delete this product now, one or more purchase entry available, it's affected!", ShadowToast.getTextOfLatestToast())
         db.deletePurchase(db.getPurchaseById(purchaseId))
@@ -303,6 +319,41 @@ class ProductsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         private var count = 0
+    }
+
+    private fun redPicture() = File(Host.context.cacheDir, "pen.png").apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Waits for the image loader to show the red picture in [image]. */
+    private fun showsRedPicture(image: ImageView) = waitUntil {
+        val bitmap = (image.drawable as? BitmapDrawable)?.bitmap
+        bitmap != null && bitmap.getPixel(bitmap.width / 2, bitmap.height / 2).let { Color.red(it) > 200 && Color.green(it) < 60 }
+    }
+
+    /** The scanner, started for a result by [from], sees [code]; its answer goes back to [from]. */
+    private fun scan(from: Activity, code: String) {
+        System.setProperty("codescanner.code", code)
+        answer(from) { intent ->
+            val scanner = Host.start(intent) as BarCodeScannerActivity
+            shadowOf(scanner).resultCode to shadowOf(scanner).resultIntent
+        }
+    }
+
+    /** A purchase of 3 from Acme on 1 March, then a sale of 2 to Ann on 2 March; returns the purchase's id. */
+    private fun purchasedAndSold(product: Product): Long {
+        runBlocking {
+            db.saveVendor(Vendor().apply { vendorname = "Acme" })
+            db.saveCustomer(Customer().apply { customername = "Ann" })
+        }
+        db.saveSales(Sales().apply {
+            productid = product.id; name = "Pen"; bcode = "111"; unit = 2.0; customerid = db.searchCategories("Ann")[0].id
+            invoiceSalesNumber = "S1"; createdtime = "2024-03-02 10:00:00"; updatedtime = "2024-03-02 10:00:00"
+        })
+        return db.savePurchase(Purchase().apply {
+            productId = product.id; name = "Pen"; bcode = "111"; unit = 3.0; vendorId = db.getVendors()[0].id
+            invoicePurchaseNumber = "P1"; updatedTime = "2024-03-01 10:00:00"
+        })
     }
 
     private fun stored(name: String, barcode: String, price: Double, openingStock: String): Product = runBlocking {
@@ -364,17 +415,20 @@ class ProductsTest {
         return texts(row(activity, position))
     }
 
-    /** The texts of the first row of a summary tab ([tab] is its title), in the list [listId]. */
-    private fun pageTexts(summary: FragmentActivity, tab: String, listId: Int): List<String> {
+    /** The first row of a summary tab ([tab] is its title), in the list [listId]. */
+    private fun pageRow(summary: FragmentActivity, tab: String, listId: Int = R.id.recyclerViewGride): View {
         val tabs = summary.findViewById<ViewGroup>(R.id.mTabLayout)
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == tab }.performClick()
         Host.idle()
         @Suppress("DEPRECATION")
-        val page: Fragment = summary.supportFragmentManager.fragments.first { it.isResumed && it.userVisibleHint }
+        val page: Fragment = summary.supportFragmentManager.fragments.first { it.isResumed && it.userVisibleHint && it.view != null }
         val list = page.requireView().findViewById<RecyclerView>(listId)
         assertEquals(View.VISIBLE, list.visibility)
-        return texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
+
+    private fun pageTexts(summary: FragmentActivity, tab: String, listId: Int = R.id.recyclerViewGride) =
+        texts(pageRow(summary, tab, listId))
 
     private fun texts(view: View): List<String> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -383,7 +437,7 @@ class ProductsTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -77,6 +77,7 @@ class AddPurchaseTest : PurchaseScreens() {
         val screen = tile(3) as AddPurchaseActivity
         val fab = screen.findViewById<View>(R.id.fab)
         fun refusal(field: Int): CharSequence? {
+            screen.findViewById<EditText>(field).error = null
             fab.performClick()
             until { screen.findViewById<EditText>(field).error != null }
             return screen.findViewById<EditText>(field).error
@@ -88,13 +89,11 @@ class AddPurchaseTest : PurchaseScreens() {
         pick(screen, R.id.edtVendor, "Ac", R.id.recyclerViewVendor)
         assertEquals("Valid Unit", refusal(R.id.edtUnit))
         type(screen, R.id.edtUnit, "0")
-        screen.findViewById<EditText>(R.id.edtUnit).error = null
         assertEquals("Valid Unit", refusal(R.id.edtUnit))
         type(screen, R.id.edtUnit, "2,5")
         type(screen, R.id.edtUnitPrice, "")
         assertEquals("Valid Price", refusal(R.id.edtUnitPrice))
         type(screen, R.id.edtUnitPrice, "0")
-        screen.findViewById<EditText>(R.id.edtUnitPrice).error = null
         assertEquals("Valid Price", refusal(R.id.edtUnitPrice))
         assertTrue(db.database!!.getStockDao().getAll().isEmpty())
 

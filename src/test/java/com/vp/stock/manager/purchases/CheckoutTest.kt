@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sales.summary.InvoiceSummaryDialog
 import com.vp.stock.manager.Host
@@ -42,9 +42,10 @@ class CheckoutTest : PurchaseScreens() {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2024, 4, 7)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle(0)
         assertEquals("07/05/2024", text(screen, R.id.txtPurchaseDate))
-        screen.findViewById<RadioButton>(R.id.radioCard).isChecked = true
-        screen.findViewById<RadioButton>(R.id.radioStatusCompleted).isChecked = true
+        screen.findViewById<View>(R.id.radioCard).performClick()
+        screen.findViewById<View>(R.id.radioStatusCompleted).performClick()
         val sheet = save(screen)
 
         val number = "${today}1"
@@ -104,5 +105,5 @@ class CheckoutTest : PurchaseScreens() {
         return screen.supportFragmentManager.fragments.filterIsInstance<InvoiceSummaryDialog>().single()
     }
 
-    private fun View.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

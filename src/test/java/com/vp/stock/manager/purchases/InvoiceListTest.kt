@@ -1,6 +1,7 @@
 package com.vp.stock.manager.purchases
 
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sales.summary.InOutListFragment
@@ -11,6 +12,7 @@ import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.InvoiceListActivity
 import com.vp.stock.manager.activity.PurchaseInvoiceActivity
 import com.vp.stock.manager.database.model.Invoice
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class InvoiceListTest : PurchaseScreens() {
     @Test
     fun theTabsListTheInvoicesWhichOpenReadOnlyAndDelete() {
@@ -29,7 +33,7 @@ class InvoiceListTest : PurchaseScreens() {
         val acme = vendor("Acme")
         purchase(pen, acme, 3.0, "202401051", "2024-01-05 10:00:00")
         purchase(ink, acme, 2.0, "202401051", "2024-01-05 10:00:00")
-        kotlinx.coroutines.runBlocking {
+        runBlocking {
             db.saveInvoice(Invoice().apply {
                 invoiceNumber = "202401051"; name = "Acme"; type = 1; itemCount = 2; amount = 16.0; createdtime = "2024-01-05 10:00:00"
             })
@@ -55,8 +59,8 @@ class InvoiceListTest : PurchaseScreens() {
             listOf(R.id.txtInvoiceTitle, R.id.txtInvoiceNumber, R.id.txtInvoiceDate, R.id.txtCount, R.id.txtTotalAmount).map { text(invoice, it) })
         assertEquals(View.GONE, invoice.findViewById<View>(R.id.fab).visibility)
         assertFalse(invoice.findViewById<View>(R.id.radioCash).isEnabled)
-        assertTrue(invoice.findViewById<android.widget.RadioButton>(R.id.radioCard).isChecked)
-        assertTrue(invoice.findViewById<android.widget.RadioButton>(R.id.radioStatusProgress).isChecked)
+        assertTrue(invoice.findViewById<RadioButton>(R.id.radioCard).isChecked)
+        assertTrue(invoice.findViewById<RadioButton>(R.id.radioStatusProgress).isChecked)
         val rows = invoice.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals(View.GONE, row(rows, 0).findViewById<View>(R.id.txtIconDelete).visibility)

@@ -1,8 +1,9 @@
 package com.vp.stock.manager.purchases
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.Host
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +46,26 @@ class PurchaseListTest : PurchaseScreens() {
             listOf(R.id.edtProductName, R.id.edtBarcode, R.id.edtVendor, R.id.edtUnit, R.id.edtUnitPrice, R.id.edtPurchaseDate).map { text(editor, it) })
         assertTrue(editor.findViewById<RadioButton>(R.id.radioCard).isChecked)
         assertTrue(editor.findViewById<RadioButton>(R.id.radioStatusProgress).isChecked)
+        val bolt = vendor("Bolt")
+        pick(editor, R.id.edtVendor, "Bo", R.id.recyclerViewVendor)
+        editor.findViewById<View>(R.id.edtPurchaseDate).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, 1, 9)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle(0)
+        assertEquals("09/02/2024", text(editor, R.id.edtPurchaseDate))
         type(editor, R.id.edtUnit, "6")
-        assertEquals("Total amount($) : 6 X 2.0 = 12.00", text(editor, R.id.txotalAmount))
-        editor.findViewById<RadioGroup>(R.id.radioGroup).check(R.id.radioCash)
-        editor.findViewById<RadioGroup>(R.id.radioGroupStatus).check(R.id.radioStatusCompleted)
+        type(editor, R.id.edtUnitPrice, "2,5")
+        assertEquals("Total amount($) : 6 X 2,5 = 15.00", text(editor, R.id.txotalAmount))
+        editor.findViewById<View>(R.id.radioCash).performClick()
+        editor.findViewById<View>(R.id.radioStatusCompleted).performClick()
         editor.findViewById<View>(R.id.fab).performClick()
         until { editor.isFinishing }
         assertEquals("Purchased added successfully", ShadowToast.getTextOfLatestToast())
         val edited = db.getPurchaseById(bought.id)
-        assertEquals(listOf("6.0", "12.0", "Cash", "2"), listOf("${edited.unit}", "${edited.purchaseTotalAmount}", edited.paymentType, "${edited.orderStatus}"))
+        assertEquals(listOf("6.0", "15.0", "Cash", "2", "${bolt.id}"),
+            listOf("${edited.unit}", "${edited.purchaseTotalAmount}", edited.paymentType, "${edited.orderStatus}", "${edited.vendorId}"))
+        assertTrue(edited.updatedTime!!.startsWith("2024-02-09 "))
         assertEquals(12.0, stock(pen), 0.0)
     }
 
@@ -70,7 +83,7 @@ class PurchaseListTest : PurchaseScreens() {
         until { screen.purchaseListAdapter.itemCount == 2 }
 
         rowShowing(list, R.id.txtOrderNumber, "202401051").findViewById<View>(R.id.txtIconDelete).performClick()
-        until { latestDialogOrNull()?.isShowing == true }
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
         var dialog = latestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.txtContent)!!.text.startsWith("You can't delete this Purchase."))
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnOk)!!.visibility)
@@ -86,6 +99,4 @@ class PurchaseListTest : PurchaseScreens() {
         assertEquals(0L, db.getPurchaseById(later.id).id)
         assertEquals(7.0, stock(pen), 0.0)
     }
-
-    private fun latestDialogOrNull() = org.robolectric.shadows.ShadowDialog.getLatestDialog()
 }

@@ -42,7 +42,7 @@ import java.util.Locale
 class ExpensesTest {
     private val stored = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     private val today = Calendar.getInstance()
-    private val lastMonth = (Calendar.getInstance().clone() as Calendar).apply {
+    private val lastMonth = Calendar.getInstance().apply {
         set(Calendar.DAY_OF_MONTH, 15); add(Calendar.MONTH, -1); set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 30); set(Calendar.SECOND, 0)
     }
 
@@ -57,6 +57,12 @@ class ExpensesTest {
         helper().saveExpense(Expense().apply {
             this.title = title; this.amount = amount; inexpences = type; paymenttype = "Cash"; inexdate = stored.format(date.time)
         })
+    }
+
+    /** Types into the field and lets the screen draw, as a user's typing does. */
+    private fun type(screen: Activity, field: Int, text: String) {
+        screen.findViewById<EditText>(field).setText(text)
+        Host.idle()
     }
 
     private fun fill(screen: Activity, amount: String, title: String, category: String, card: Boolean, income: Boolean) {
@@ -86,9 +92,11 @@ class ExpensesTest {
 
     private fun list(screen: Activity) = rows(screen.findViewById<RecyclerView>(R.id.recyclerView), R.id.txtTitle, R.id.txtCategory, R.id.txtAmount, R.id.txtType)
 
-    /** The header pager's page for this month (position 1, the page shown first). */
-    private fun thisMonthPage(screen: Activity) = (screen as AppCompatActivity).supportFragmentManager.fragments
-        .single { it.arguments?.getInt("position") == 1 }.requireView()
+    /** A page of the header pager: 1 is this month (shown first), 0 the month before. */
+    private fun headerPage(screen: Activity, position: Int) = (screen as AppCompatActivity).supportFragmentManager.fragments
+        .single { it.arguments?.getInt("position") == position }.requireView()
+
+    private fun totals(page: View) = listOf(R.id.txtMonth, R.id.txtExpenses, R.id.txtInCome).map { page.findViewById<TextView>(it).text.toString() }
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
@@ -117,10 +125,9 @@ class ExpensesTest {
         assertEquals(listOf<Any?>("Card", 1, "Travel"), listOf(fuel.paymenttype, fuel.inexpences, fuel.category))
         // the picked day and time (the seconds are the clock's)
         assertEquals(listOf<Any?>("Cash", 2, stored.format(lastMonth.time).take(16)), listOf(refund.paymenttype, refund.inexpences, refund.inexdate!!.take(16)))
-        val page = thisMonthPage(screen)
-        assertEquals("25.00", page.findViewById<TextView>(R.id.txtExpenses).text)
-        assertEquals("0.00", page.findViewById<TextView>(R.id.txtInCome).text)
-        assertEquals(SimpleDateFormat("MMMM", Locale.US).format(today.time), page.findViewById<TextView>(R.id.txtMonth).text)
+        val monthName = SimpleDateFormat("MMMM", Locale.US)
+        assertEquals(listOf(monthName.format(today.time), "25.00", "0.00"), totals(headerPage(screen, 1)))
+        assertEquals(listOf(monthName.format(lastMonth.time), "0", "100"), totals(headerPage(screen, 0)))
     }
 
     @Test
@@ -165,14 +172,18 @@ class ExpensesTest {
         seed("Fuel", 25.0, 1, today)
         val editor = Host.start(EditExpensesActivity::class.java, android.content.Intent()
             .putExtra("data", com.google.gson.Gson().toJson(expenses().single())))
-        editor.findViewById<EditText>(R.id.edtAmount).setText("")
-        editor.findViewById<View>(R.id.fab).performClick()
-        waitUntil { editor.findViewById<EditText>(R.id.edtAmount).error != null }
-        assertEquals("Please Enter Amount", editor.findViewById<EditText>(R.id.edtAmount).error)
-        editor.findViewById<EditText>(R.id.edtAmount).setText("40")
-        editor.findViewById<EditText>(R.id.edtTitle).setText(" ")
-        editor.findViewById<View>(R.id.fab).performClick()
-        waitUntil { editor.findViewById<EditText>(R.id.edtTitle).error != null }
+        val crashes = Screens.crashesDuring {
+            type(editor, R.id.edtAmount, "")
+            editor.findViewById<View>(R.id.fab).performClick()
+            waitUntil { editor.findViewById<EditText>(R.id.edtAmount).error != null }
+            assertEquals("Please Enter Amount", editor.findViewById<EditText>(R.id.edtAmount).error)
+            type(editor, R.id.edtAmount, "40")
+            type(editor, R.id.edtTitle, " ")
+            editor.findViewById<View>(R.id.fab).performClick()
+            waitUntil { editor.findViewById<EditText>(R.id.edtTitle).error != null }
+            Host.idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
         assertEquals("Please enter reason", editor.findViewById<EditText>(R.id.edtTitle).error)
         assertFalse(editor.isFinishing)
         assertEquals(25.0, expenses().single().amount, 0.0)
@@ -185,8 +196,8 @@ class ExpensesTest {
         val screen = Screens.open(Screens.main(), "Expenses")
         row(screen.findViewById(R.id.recyclerView), 1).findViewById<View>(R.id.txtDelete).performClick()
         Host.idle()
-        assertEquals(1, expenses().size)
-        assertEquals(listOf("Today", expenses().single().title + " " + "%.2f".format(expenses().single().amount) + " Dr"), list(screen))
+        val left = expenses().single()
+        assertEquals(listOf("Today", "${left.title} %.2f Dr".format(left.amount)), list(screen))
 
         shadowOf(screen).clickMenuItem(R.id.action_type)
         val month = Host.follow(screen)

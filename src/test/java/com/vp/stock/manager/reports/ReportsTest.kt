@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
@@ -20,6 +19,7 @@ import com.vp.stock.manager.reports.Screens.rows
 import com.vp.stock.manager.reports.Screens.shown
 import com.vp.stock.manager.reports.Screens.text
 import com.vp.stock.manager.reports.Screens.waitUntil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,9 +72,13 @@ class ReportsTest {
     private fun totals(screen: Activity) =
         listOf(R.id.txtOtherIncome, R.id.txtOtherExpenses, R.id.txtOtherTotal, R.id.txtProfiitTotal, R.id.txtFinalTotal).map { text(screen, it) }
 
+    /** Waits until the screen's month update (summaries recomputed off the main thread) has finished. */
+    private fun settled(screen: Activity) = waitUntil { (screen as ProfitLossActivity).scope.coroutineContext[Job]!!.children.none() }
+
     private fun step(screen: Activity, arrow: Int, month: Calendar) {
         screen.findViewById<View>(arrow).performClick()
-        waitUntil { text(screen, R.id.txtTitle) == title.format(month.time) }
+        settled(screen)
+        assertEquals(title.format(month.time), text(screen, R.id.txtTitle))
     }
 
     /** The Day, Week or Month page of the dashboard, after it was shown. */
@@ -100,7 +104,7 @@ class ReportsTest {
         }
         val screen = Screens.open(Screens.main(), "Profit / Loss")
         assertTrue(screen is ProfitLossActivity)
-        waitUntil { screen.findViewById<RecyclerView>(R.id.recyclerViewGride).adapter!!.itemCount == 1 }
+        settled(screen)
 
         assertEquals(title.format(today.time), text(screen, R.id.txtTitle))
         // opening, bought, sold, stock in hand, amounts, and (90 / 3 - 100 / 5) * 3 earned on the units sold
@@ -132,12 +136,23 @@ class ReportsTest {
         sale(pen, 3.0, 90.0, today)
         stock(pen, 15.0)
         val screen = Screens.open(Screens.main(), "Profit / Loss")
-        waitUntil { screen.findViewById<RecyclerView>(R.id.recyclerViewGride).adapter!!.itemCount == 1 }
+        settled(screen)
 
         // 15 in hand - 5 bought + 3 sold
         assertEquals(listOf("Pen 13.0 5.0 3.0 15.00 100.00 90.00 30.00"), summaryRows(screen))
         step(screen, R.id.txtIconBefore, lastMonth)
         assertEquals(listOf("Pen 10.0 0.0 0.0 13.00 0.00 0.00 0.00"), summaryRows(screen))
+    }
+
+    @Test
+    fun mainScreenStartRecomputesThisMonthsSummaries() {
+        val pen = product("Pen", "111", "10")
+        purchase(pen, 5.0, 100.0, today)
+        stock(pen, 15.0)
+        Screens.main()
+        waitUntil { Host.prefs.getString("profit_loss_update_date", null) == SimpleDateFormat("yyyy/MM/dd", Locale.US).format(today.time) }
+        val summary = helper().database!!.getReportDao().getListByProductId("${pen.id}").single()
+        assertEquals(listOf(5.0, 100.0, 15.0), listOf(summary.purchaseUnit, summary.purchaseAmount, summary.closingStock))
     }
 
     @Test

@@ -62,6 +62,19 @@ internal object Screens {
         }
     }
 
+    /** What [block] let go uncaught on the app's threads: on a device, each of these ends the app. */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        return crashes
+    }
+
     fun closeDatabase() {
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null

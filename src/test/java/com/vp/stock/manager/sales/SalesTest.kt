@@ -300,6 +300,7 @@ class SalesTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2024, 2, 5)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle()
         assertEquals("05/03/2024", invoice.text(R.id.txtPurchaseDate))
         invoice.findViewById<View>(R.id.radioCard).performClick()
         invoice.findViewById<View>(R.id.fab).performClick()
