@@ -1,6 +1,7 @@
 package com.vp.stock.manager.home
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.pm.PackageManager
@@ -55,7 +56,7 @@ class ScanFromHomeTest {
         answerCamera(main, PackageManager.PERMISSION_GRANTED)
         assertEquals("Pen", alertName(scan(main, "111")))
         click(R.id.layoutSearch)
-        assertEquals("Pen", text(Host.follow(main), R.id.txtProductName).also { println(it) })
+        assertEquals("Pen", text(Host.follow(main), R.id.txtProductName))
 
         main.findViewById<View>(R.id.fab).performClick()
         assertEquals("999", alertName(scan(main, "999")))
@@ -94,5 +95,5 @@ class ScanFromHomeTest {
 
     private fun click(id: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(id).performClick()
 
-    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 }

@@ -47,6 +47,11 @@ class ReportsTest {
 
     private fun helper() = DatabaseHelper(Host.context)
 
+    /** The main screen, once its start has recomputed this month's profit/loss summaries (once a day). */
+    private fun mainScreen(): Activity = Screens.main().also {
+        waitUntil { Host.prefs.getString("profit_loss_update_date", null) == SimpleDateFormat("yyyy/MM/dd", Locale.US).format(today.time) }
+    }
+
     /** A product saved as the product screen saves it, with [opening] units in stock. */
     private fun product(name: String, code: String, opening: String): Product = runBlocking {
         helper().saveProduct(Product().apply { productName = name; bcode = code; price = 2.0 }, opening)
@@ -102,7 +107,7 @@ class ReportsTest {
             helper().saveExpense(Expense().apply { title = "Refund"; amount = 50.0; inexpences = 2; inexdate = stored.format(today.time) })
             helper().saveExpense(Expense().apply { title = "Fuel"; amount = 20.0; inexpences = 1; inexdate = stored.format(today.time) })
         }
-        val screen = Screens.open(Screens.main(), "Profit / Loss")
+        val screen = Screens.open(mainScreen(), "Profit / Loss")
         assertTrue(screen is ProfitLossActivity)
         settled(screen)
 
@@ -135,7 +140,7 @@ class ReportsTest {
         purchase(pen, 5.0, 100.0, today)
         sale(pen, 3.0, 90.0, today)
         stock(pen, 15.0)
-        val screen = Screens.open(Screens.main(), "Profit / Loss")
+        val screen = Screens.open(mainScreen(), "Profit / Loss")
         settled(screen)
 
         // 15 in hand - 5 bought + 3 sold
@@ -149,8 +154,7 @@ class ReportsTest {
         val pen = product("Pen", "111", "10")
         purchase(pen, 5.0, 100.0, today)
         stock(pen, 15.0)
-        Screens.main()
-        waitUntil { Host.prefs.getString("profit_loss_update_date", null) == SimpleDateFormat("yyyy/MM/dd", Locale.US).format(today.time) }
+        mainScreen()
         val summary = helper().database!!.getReportDao().getListByProductId("${pen.id}").single()
         assertEquals(listOf(5.0, 100.0, 15.0), listOf(summary.purchaseUnit, summary.purchaseAmount, summary.closingStock))
     }
