@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -20,12 +21,10 @@ import com.vp.stock.manager.activity.SettingsActivity
 import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Product
 import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +72,11 @@ class BackupRestoreTest {
         val wizard = Host.follow(Host.start(Host.launcherIntent())) as BackupRestoreActivity
         wizard.findViewById<EditText>(R.id.edtAccountName).setText("New Shop")
         wizard.findViewById<View>(R.id.btnNext).performClick()
+        wizard.findViewById<View>(R.id.layoutLocalStorageSelect).performClick()
+        val cancelled = shadowOf(wizard).nextStartedActivityForResult.intent
+        shadowOf(wizard).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        assertEquals("Select backup File", wizard.findViewById<TextView>(R.id.txtTitle3).text.toString())
+        assertEquals(1, wizard.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild)
         wizard.findViewById<View>(R.id.layoutLocalStorageSelect).performClick()
         answer(wizard) { backup }
         assertEquals("DB successfully Imported", wizard.findViewById<TextView>(R.id.txtTitle3).text.toString())
@@ -159,9 +163,7 @@ class BackupRestoreTest {
     private fun answer(activity: Activity, pick: (Intent) -> File): File {
         val request = shadowOf(activity).nextStartedActivityForResult
         val file = pick(request.intent)
-        val uri = Uri.fromFile(file)
-        shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { FileOutputStream(file) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         Host.idle()
         return file
     }

@@ -35,6 +35,7 @@ class FirstRunTest {
     fun firstRunTakesANameAndTheIntroToTheMainScreenAndALaterStartGoesStraightThere() {
         val wizard = Host.follow(Host.start(Host.launcherIntent())) as BackupRestoreActivity
         val name = wizard.findViewById<EditText>(R.id.edtAccountName)
+        assertTrue(name.isShown)
         wizard.findViewById<View>(R.id.btnNext).performClick()
         assertEquals("Enter valid name", name.error.toString())
         assertFalse(Host.prefs.contains("account_name"))

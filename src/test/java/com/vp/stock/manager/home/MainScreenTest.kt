@@ -65,6 +65,7 @@ class MainScreenTest {
         val main = main()
         assertEquals("My Shop", text(main, R.id.txtAppTitle))
         assertEquals("My Shop", text(main, R.id.txtAccountName))
+        assertEquals(12, main.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         val screens = listOf(DashboardActivity::class, InvoiceListActivity::class, AddPurchaseActivity::class,
             AddSalesActivity::class, ProductListActivity::class, StockActivity::class, VendorListActivity::class,
             CustomerListActivity::class, PurchaseListActivity::class, SalesListActivity::class, ExpenseActivity::class,

@@ -56,7 +56,7 @@ class ScanFromHomeTest {
         answerCamera(main, PackageManager.PERMISSION_GRANTED)
         assertEquals("Pen", alertName(scan(main, "111")))
         click(R.id.layoutSearch)
-        assertEquals("Pen", text(Host.follow(main), R.id.txtProductName))
+        assertEquals("Pen", text(Host.follow(main) as PurchaseSummaryActivity, R.id.txtProductName))
 
         main.findViewById<View>(R.id.fab).performClick()
         assertEquals("999", alertName(scan(main, "999")))
