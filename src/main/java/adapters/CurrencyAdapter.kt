@@ -31,7 +31,7 @@ class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapt
     // Keeps the currencies whose title or code contains the text, in any case; empty text keeps all.
     fun filter(text: String) {
         filteredCurrencies = currencies.filter {
-            it.title.orEmpty().contains(text, true) || it.code.orEmpty().contains(text, true)
+            it.title.contains(text, true) || it.code.contains(text, true)
         }.toMutableList()
         notifyDataSetChanged()
     }

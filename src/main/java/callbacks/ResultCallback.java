@@ -30,8 +30,6 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
         // As after a scan or a customer pick: the filled form is kept when the screen resumes.
         activity.setComeFrom(3);
         Product product = activity.getDbHandler().getProduct(result.getData().getLongExtra("result", 0));
-        if (product != null) {
-            activity.onSelect(product);
-        }
+        activity.onSelect(product);
     }
 }

@@ -10,7 +10,6 @@ public class MoreApp {
     private String description;
     private String iconUrl;
     private boolean installed;
-    private boolean checked;
 
     public String getUrl() {
         return url;
@@ -34,9 +33,5 @@ public class MoreApp {
 
     public boolean isInstalled() {
         return installed;
-    }
-
-    public boolean isChecked() {
-        return checked;
     }
 }

@@ -25,8 +25,6 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ac
         // As after a scan or a vendor pick: the filled form is kept when the screen resumes.
         activity.comeFrom = 3;
         Product product = activity.dbHandler.getProduct(result.getData().getLongExtra("result", 0));
-        if (product != null) {
-            activity.onSelect(product);
-        }
+        activity.onSelect(product);
     }
 }

@@ -24,7 +24,7 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             String bCode = result.getData().getStringExtra("bCode");
             Intent intent = new Intent(activity, PurchaseSummaryActivity.class);
             intent.putExtra("comeFrom", 3);

@@ -55,8 +55,6 @@ class DatabaseHelper(context: Context) {
 
     fun getVendorById(vendorId: Long): Vendor = database!!.getSettingsDao().findById("$vendorId")
 
-    fun getVendors(): ArrayList<Vendor> = database!!.getSettingsDao().getAll()
-
     fun searchSuppliers(name: String): ArrayList<Vendor> = database!!.getSettingsDao().search("%$name%")
 
     fun countPurchasesForProduct(vendorId: Long): Int = database!!.getStockDao().findByType("$vendorId").size

@@ -26,7 +26,7 @@ class DeleteSalesHistoryCoroutine(private val activity: AddSalesActivity) {
         }
         withContext(Dispatchers.Main) {
             activity.findViewById<LinearLayout>(R.id.layoutCart).visibility = View.GONE
-            // Replaced only after every entry was written, so the loop above reads the full list.
+            // Replaced only after every entry was deleted, so the loop above reads the full list.
             activity.salesList = arrayListOf()
             activity.customerId = 0L
         }

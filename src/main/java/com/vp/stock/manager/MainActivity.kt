@@ -35,7 +35,10 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.dao.DatabaseHelper
 import app.holder.DashboardMenuAdapter
+import app.ui.AddPurchaseClickListener
+import app.ui.AddSalesClickListener
 import app.ui.ProfitLossSummaryCoroutine
+import app.ui.PurchaseSummaryClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -56,13 +59,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vp.stock.manager.activity.AboutActivity
 import com.vp.stock.manager.activity.AddPurchaseActivity
-import com.vp.stock.manager.activity.AddSalesActivity
 import com.vp.stock.manager.activity.BackupRestoreActivity
 import com.vp.stock.manager.activity.BarCodeScannerActivity
 import com.vp.stock.manager.activity.CurrencyListActivity
 import com.vp.stock.manager.activity.FeedbackActivity
 import com.vp.stock.manager.activity.MoreAppsActivity
-import com.vp.stock.manager.activity.PurchaseSummaryActivity
 import com.vp.stock.manager.activity.SettingsActivity
 import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Product
@@ -418,27 +419,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             alert.dismiss()
             openBarcodeScanner()
         }
-        layoutSearch.setOnClickListener {
-            alert.dismiss()
-            val it = Intent(this, PurchaseSummaryActivity::class.java)
-            it.putExtra("comeFrom", 3)
-            it.putExtra("bCode", filter)
-            startActivity(it)
-        }
-        layoutSales.setOnClickListener {
-            alert.dismiss()
-            val it = Intent(this, AddSalesActivity::class.java)
-            it.putExtra("come_from", 3)
-            it.putExtra("bCode", filter)
-            startActivity(it)
-        }
-        layoutPurchase.setOnClickListener {
-            alert.dismiss()
-            val it = Intent(this, AddPurchaseActivity::class.java)
-            it.putExtra("comeFrom", 3)
-            it.putExtra("bCode", filter)
-            startActivity(it)
-        }
+        layoutSearch.setOnClickListener(PurchaseSummaryClickListener(this, filter, alert))
+        layoutSales.setOnClickListener(AddSalesClickListener(this, filter, alert))
+        layoutPurchase.setOnClickListener(AddPurchaseClickListener(this, filter, alert))
 
         alert.show()
         // The background is made transparent after show(), because the window is not ready to

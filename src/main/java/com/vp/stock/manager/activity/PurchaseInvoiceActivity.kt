@@ -327,7 +327,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
     }
 
     /**
-     * The edited purchase is written back, removed from the local list, then the list is reloaded
+     * The purchase is deleted, removed from the local list, then the list is reloaded
      * from the database so count and total stay in sync.
      */
     override fun onDeleteItem(position: Int, purchase: Purchase) {

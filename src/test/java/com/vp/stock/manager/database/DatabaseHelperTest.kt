@@ -98,7 +98,7 @@ class DatabaseHelperTest {
         helper.saveCustomer(Customer().apply { customername = "Ann" })
         helper.saveVendor(Vendor().apply { vendorname = "Bob" })
         val customer = helper.searchCategories("Ann")[0]
-        val vendor = helper.getVendors()[0]
+        val vendor = helper.searchSuppliers("Bob")[0]
         assertEquals(0, helper.countSalesForProduct(customer.id))
         assertEquals(0, helper.countPurchasesForProduct(vendor.id))
         helper.saveSales(Sales().apply { customerid = customer.id })

@@ -351,7 +351,7 @@ class ProductsTest {
             invoiceSalesNumber = "S1"; createdtime = "2024-03-02 10:00:00"; updatedtime = "2024-03-02 10:00:00"
         })
         return db.savePurchase(Purchase().apply {
-            productId = product.id; name = "Pen"; bcode = "111"; unit = 3.0; vendorId = db.getVendors()[0].id
+            productId = product.id; name = "Pen"; bcode = "111"; unit = 3.0; vendorId = db.searchSuppliers("")[0].id
             invoicePurchaseNumber = "P1"; updatedTime = "2024-03-01 10:00:00"
         })
     }
