@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.vp.stock.manager.database.AppDatabase
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,4 +48,31 @@ object Host {
         start(shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing"), seconds)
 
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** A shop that went through the first run ("My Shop", intro done), with [currency] chosen when given. */
+    fun openShop(currency: String? = null) {
+        startProviders()
+        val edit = prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true)
+        if (currency != null) edit.putString("app_currency", currency)
+        edit.commit()
+    }
+
+    /** After each test: the database closed and forgotten, no code left for the scanner stand-in. */
+    fun closeDatabase() {
+        System.clearProperty("codescanner.code")
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Lets background work (Dispatchers.IO/Default) and the main looper run until [done] holds. */
+    fun waitUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle(0)
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseHelper
 import app.dao.ProductSummaryUpdate
+import com.vp.stock.manager.Host
 import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Expense
 import com.vp.stock.manager.database.model.Product
@@ -28,10 +29,7 @@ class DatabaseHelperTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     private fun savedProduct(helper: DatabaseHelper, openingStock: String): Product = runBlocking {
         helper.saveProduct(Product().apply { productName = "Pen"; bcode = "111"; price = 2.0 }, openingStock)

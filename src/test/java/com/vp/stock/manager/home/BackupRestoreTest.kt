@@ -18,7 +18,6 @@ import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.BackupRestoreActivity
 import com.vp.stock.manager.activity.IntroScreenActivity
 import com.vp.stock.manager.activity.SettingsActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Product
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -37,15 +36,11 @@ import org.robolectric.shadows.ShadowToast
 class BackupRestoreTest {
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
+        Host.openShop()
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun localBackupIsRestoredIntoTheRunningApp() {

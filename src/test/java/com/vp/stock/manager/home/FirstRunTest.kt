@@ -10,7 +10,6 @@ import com.vp.stock.manager.MainActivity
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.BackupRestoreActivity
 import com.vp.stock.manager.activity.IntroScreenActivity
-import com.vp.stock.manager.database.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +25,7 @@ class FirstRunTest {
     fun providers() = Host.startProviders()
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun firstRunTakesANameAndTheIntroToTheMainScreenAndALaterStartGoesStraightThere() {

@@ -1,6 +1,5 @@
 package com.vp.stock.manager.home
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -14,6 +13,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.dao.DatabaseHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.MainActivity
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AboutActivity
@@ -31,7 +32,6 @@ import com.vp.stock.manager.activity.PurchaseListActivity
 import com.vp.stock.manager.activity.SalesListActivity
 import com.vp.stock.manager.activity.StockActivity
 import com.vp.stock.manager.activity.VendorListActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Product
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,15 +50,11 @@ class MainScreenTest {
 
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
+        Host.openShop()
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun mainScreenShowsTheAccountAndEachTileOpensItsScreen() {
@@ -76,7 +72,7 @@ class MainScreenTest {
         }
         // onCreate ran to its end past the update and review stand-ins: the default partners exist.
         val db = DatabaseHelper(Host.context)
-        waitFor { db.searchCategories("Unknown Customer").size == 1 && db.searchSuppliers("Unknown Vendor").size == 1 }
+        waitUntil { db.searchCategories("Unknown Customer").size == 1 && db.searchSuppliers("Unknown Vendor").size == 1 }
     }
 
     @Test
@@ -146,15 +142,15 @@ class MainScreenTest {
         val work = WorkManager.getInstance(Host.context).getWorkInfosForUniqueWork("VPStock").get().single()
         (WorkManager.getInstance(Host.context) as WorkManagerImpl).startWork(work.id.toString())
         val notifications = shadowOf(Host.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        waitFor { notifications.allNotifications.isNotEmpty() }
+        waitUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals("1 products at or below 5 in stock", shadowOf(notification).contentText)
 
         val main = Host.start(shadowOf(notification.contentIntent).savedIntent) as MainActivity
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val stock = Host.follow(main) as StockActivity
         val list = stock.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter!!.itemCount > 0 }
+        waitUntil { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Pen", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.txtProductName))
     }
@@ -190,8 +186,6 @@ class MainScreenTest {
         (defaults.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>).putAll(values)
     }
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun shownTexts(view: View): List<String> = when {
@@ -199,13 +193,5 @@ class MainScreenTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         view is TextView -> listOf(view.text.toString())
         else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Host.idle()
-        }
     }
 }

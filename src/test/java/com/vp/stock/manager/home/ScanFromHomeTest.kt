@@ -1,7 +1,6 @@
 package com.vp.stock.manager.home
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.pm.PackageManager
@@ -10,13 +9,13 @@ import android.widget.EditText
 import android.widget.TextView
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
 import com.vp.stock.manager.MainActivity
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddPurchaseActivity
 import com.vp.stock.manager.activity.AddSalesActivity
 import com.vp.stock.manager.activity.BarCodeScannerActivity
 import com.vp.stock.manager.activity.PurchaseSummaryActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Product
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,16 +32,11 @@ import org.robolectric.shadows.ShadowToast
 class ScanFromHomeTest {
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
+        Host.openShop()
     }
 
     @After
-    fun closeDatabase() {
-        System.clearProperty("codescanner.code")
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun scannedCodeOffersSearchSalesAndPurchaseWithThatCode() {
@@ -94,6 +88,4 @@ class ScanFromHomeTest {
     private fun alertName(alert: AlertDialog) = alert.findViewById<TextView>(R.id.txtProductName).text.toString()
 
     private fun click(id: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(id).performClick()
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 }

@@ -13,7 +13,6 @@ import com.vp.stock.manager.MainActivity
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.CurrencyListActivity
 import com.vp.stock.manager.activity.SettingsActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
 import com.vp.stock.manager.database.model.Vendor
@@ -35,15 +34,11 @@ class SettingsTest {
 
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
+        Host.openShop()
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun accountNameIsSavedAndTitlesTheMainScreen() {

@@ -17,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import adapters.PurchaseAdapter
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddCustomerActivity
 import com.vp.stock.manager.activity.AddPurchaseActivity
@@ -26,7 +27,6 @@ import com.vp.stock.manager.activity.CustomerListActivity
 import com.vp.stock.manager.activity.PurchaseListActivity
 import com.vp.stock.manager.activity.SalesListActivity
 import com.vp.stock.manager.activity.VendorListActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
@@ -58,15 +58,11 @@ class PartnersTest {
 
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
+        Host.openShop()
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun listsShowRecordsNewestFirstWithTheUnknownOnesAndAnEmptyState() {
@@ -376,14 +372,5 @@ class PartnersTest {
         waitUntil { (recycler.adapter?.itemCount ?: 0) > position }
         Host.idle()
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            Host.idle(0)
-        }
     }
 }

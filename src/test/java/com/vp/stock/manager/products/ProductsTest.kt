@@ -24,14 +24,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
 import com.vp.stock.manager.MainActivity
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddProductActivity
 import com.vp.stock.manager.activity.BarCodeScannerActivity
-import com.vp.stock.manager.activity.ProductListActivity
 import com.vp.stock.manager.activity.PurchaseSummaryActivity
 import com.vp.stock.manager.activity.StockActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
@@ -61,16 +60,11 @@ class ProductsTest {
 
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true).commit()
+        Host.openShop()
     }
 
     @After
-    fun closeDatabase() {
-        System.clearProperty("codescanner.code")
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     @Test
     fun productListShowsProductsWithPriceAndOpensAdd() {
@@ -384,8 +378,6 @@ class ProductsTest {
 
     private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     private fun fill(add: Activity, name: String, barcode: String?, price: String) {
         type(add, R.id.edtProductName, name)
         barcode?.let { type(add, R.id.edtBarcode, it) }
@@ -436,14 +428,7 @@ class ProductsTest {
         else -> emptyList()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            Host.idle(0)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = Host.waitUntil(20_000, condition)
 
     companion object {
         const val PRODUCTS = 4

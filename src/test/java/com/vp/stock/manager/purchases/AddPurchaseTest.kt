@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddPurchaseActivity
 import com.vp.stock.manager.activity.BarCodeScannerActivity
@@ -33,7 +35,7 @@ class AddPurchaseTest : PurchaseScreens() {
         assertEquals("Total amount($) : 3 X 2.0 = 6.00", text(screen, R.id.txotalAmount))
 
         screen.findViewById<View>(R.id.fab).performClick()
-        until { text(screen, R.id.txtCartValue) == "1" }
+        waitUntil { text(screen, R.id.txtCartValue) == "1" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutCart).visibility)
         assertEquals("Purchased added successfully", ShadowToast.getTextOfLatestToast())
         val cart = db.database!!.getStockDao().getAll()
@@ -79,7 +81,7 @@ class AddPurchaseTest : PurchaseScreens() {
         fun refusal(field: Int): CharSequence? {
             screen.findViewById<EditText>(field).error = null
             fab.performClick()
-            until { screen.findViewById<EditText>(field).error != null }
+            waitUntil { screen.findViewById<EditText>(field).error != null }
             return screen.findViewById<EditText>(field).error
         }
         type(screen, R.id.edtProductName, "Pencil case")
@@ -100,7 +102,7 @@ class AddPurchaseTest : PurchaseScreens() {
         // a comma is a decimal point: 2,5 units at 2 cost 5
         type(screen, R.id.edtUnitPrice, "2")
         fab.performClick()
-        until { db.database!!.getStockDao().getAll().size == 1 }
+        waitUntil { db.database!!.getStockDao().getAll().size == 1 }
         assertEquals(5.0, db.database!!.getStockDao().getAll()[0].purchaseTotalAmount, 0.0)
         // with items in the cart the vendor can't be changed
         screen.findViewById<View>(R.id.txtIconAddVendor).performClick()
@@ -126,14 +128,14 @@ class AddPurchaseTest : PurchaseScreens() {
         screen = tile(3) as AddPurchaseActivity
         dialog = latestDialog()
         dialog.findViewById<View>(R.id.btnCancel)!!.performClick()
-        until { db.database!!.getStockDao().getAll().isEmpty() }
-        until { screen.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
+        waitUntil { db.database!!.getStockDao().getAll().isEmpty() }
+        waitUntil { screen.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
         assertEquals("", text(screen, R.id.edtVendor))
 
         addToCart(screen, "Pe", "4")
         shadowOf(screen).clickMenuItem(R.id.action_clear)
-        until { db.database!!.getStockDao().getAll().isEmpty() }
-        until { screen.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
+        waitUntil { db.database!!.getStockDao().getAll().isEmpty() }
+        waitUntil { screen.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
         assertTrue(screen.findViewById<View>(R.id.edtVendor).isEnabled)
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sales.summary.InvoiceSummaryDialog
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddPurchaseActivity
 import com.vp.stock.manager.activity.PurchaseInvoiceActivity
@@ -101,7 +103,7 @@ class CheckoutTest : PurchaseScreens() {
 
     private fun save(screen: PurchaseInvoiceActivity): InvoiceSummaryDialog {
         screen.findViewById<View>(R.id.fab).performClick()
-        until { screen.supportFragmentManager.fragments.any { it is InvoiceSummaryDialog && it.view != null } }
+        waitUntil { screen.supportFragmentManager.fragments.any { it is InvoiceSummaryDialog && it.view != null } }
         return screen.supportFragmentManager.fragments.filterIsInstance<InvoiceSummaryDialog>().single()
     }
 

@@ -8,6 +8,8 @@ import app.sales.summary.InOutListFragment
 import app.sales.summary.InvoiceListFragment
 import com.google.android.material.tabs.TabLayout
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.InvoiceListActivity
 import com.vp.stock.manager.activity.PurchaseInvoiceActivity
@@ -45,7 +47,7 @@ class InvoiceListTest : PurchaseScreens() {
             .map { it.requireView().findViewById<RecyclerView>(R.id.recyclerView) }
         assertEquals(2, lists.size)
         for (list in lists) {
-            until { list.adapter!!.itemCount == 1 }
+            waitUntil { list.adapter!!.itemCount == 1 }
             val invoice = row(list, 0)
             assertEquals(listOf("202401051", "05 Jan 2024 10:00 AM", "Acme", "Number of items : 2", "$ 16.00"),
                 listOf(R.id.txtInvoiceNumber, R.id.txtInvoiceDate, R.id.textName, R.id.textTotalItemCount, R.id.textTotalAmount)
@@ -66,7 +68,7 @@ class InvoiceListTest : PurchaseScreens() {
         assertEquals(View.GONE, row(rows, 0).findViewById<View>(R.id.txtIconDelete).visibility)
 
         shadowOf(invoice).clickMenuItem(R.id.action_delete)
-        until { invoice.isFinishing }
+        waitUntil { invoice.isFinishing }
         assertEquals("Invoice deleted successfully!", ShadowToast.getTextOfLatestToast())
         assertTrue(db.database!!.getSalesDao().all.isEmpty())
         assertTrue(db.database!!.getStockDao().findByProductName("202401051").isEmpty())

@@ -7,6 +7,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.PurchaseListActivity
 import com.vp.stock.manager.activity.UpdatePurchaseActivity
@@ -28,7 +30,7 @@ class PurchaseListTest : PurchaseScreens() {
         val pen = product("Pen", "111", 2.0, openingStock = "10")
         val bought = purchase(pen, vendor("Acme"), 4.0, "202401051", "2024-01-05 10:00:00")
         val screen = tile(9) as PurchaseListActivity
-        until { screen.purchaseListAdapter.itemCount == 1 }
+        waitUntil { screen.purchaseListAdapter.itemCount == 1 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutGride).visibility)
         val grid = row(screen.findViewById(R.id.recyclerViewGride), 0)
         assertEquals(listOf("202401051", "Pen", "8.00", "Acme"),
@@ -36,7 +38,7 @@ class PurchaseListTest : PurchaseScreens() {
 
         shadowOf(screen).clickMenuItem(R.id.action_type)
         assertFalse(Host.prefs.getBoolean("list_type_gride", true))
-        until { screen.purchaseListAdapterList.itemCount == 1 }
+        waitUntil { screen.purchaseListAdapterList.itemCount == 1 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.recyclerViewList).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layoutGride).visibility)
 
@@ -60,7 +62,7 @@ class PurchaseListTest : PurchaseScreens() {
         editor.findViewById<View>(R.id.radioCash).performClick()
         editor.findViewById<View>(R.id.radioStatusCompleted).performClick()
         editor.findViewById<View>(R.id.fab).performClick()
-        until { editor.isFinishing }
+        waitUntil { editor.isFinishing }
         assertEquals("Purchased added successfully", ShadowToast.getTextOfLatestToast())
         val edited = db.getPurchaseById(bought.id)
         assertEquals(listOf("6.0", "15.0", "Cash", "2", "${bolt.id}"),
@@ -80,10 +82,10 @@ class PurchaseListTest : PurchaseScreens() {
         })
         val screen = tile(9) as PurchaseListActivity
         val list = screen.findViewById<RecyclerView>(R.id.recyclerViewGride)
-        until { screen.purchaseListAdapter.itemCount == 2 }
+        waitUntil { screen.purchaseListAdapter.itemCount == 2 }
 
         rowShowing(list, R.id.txtOrderNumber, "202401051").findViewById<View>(R.id.txtIconDelete).performClick()
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         var dialog = latestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.txtContent)!!.text.startsWith("You can't delete this Purchase."))
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnOk)!!.visibility)
@@ -91,10 +93,10 @@ class PurchaseListTest : PurchaseScreens() {
         assertFalse(dialog.isShowing)
 
         rowShowing(list, R.id.txtOrderNumber, "202403011").findViewById<View>(R.id.txtIconDelete).performClick()
-        until { latestDialog() !== dialog && latestDialog().isShowing }
+        waitUntil { latestDialog() !== dialog && latestDialog().isShowing }
         dialog = latestDialog()
         dialog.findViewById<View>(R.id.btnOk)!!.performClick()
-        until { screen.purchaseListAdapter.itemCount == 1 }
+        waitUntil { screen.purchaseListAdapter.itemCount == 1 }
         assertFalse(dialog.isShowing)
         assertEquals(0L, db.getPurchaseById(later.id).id)
         assertEquals(7.0, stock(pen), 0.0)

@@ -8,16 +8,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.AddPurchaseActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
 import com.vp.stock.manager.database.model.Vendor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,16 +28,11 @@ abstract class PurchaseScreens {
 
     @Before
     fun start() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true)
-            .putString("app_currency", "$").commit()
+        Host.openShop("$")
     }
 
     @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
     fun vendor(name: String): Vendor = runBlocking {
         db.saveVendor(Vendor().apply { vendorname = name; city = "Town" })
@@ -94,12 +89,10 @@ abstract class PurchaseScreens {
         type(screen, R.id.edtUnit, units)
         val before = screen.cartItems.size
         screen.findViewById<View>(R.id.fab).performClick()
-        until { text(screen, R.id.txtCartValue) == "${before + 1}" }
+        waitUntil { text(screen, R.id.txtCartValue) == "${before + 1}" }
     }
 
     fun type(screen: Activity, field: Int, text: String) = screen.findViewById<EditText>(field).setText(text)
-
-    fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -109,15 +102,5 @@ abstract class PurchaseScreens {
         assertTrue(child.isFinishing)
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         Host.idle(0)
-    }
-
-    /** Waits for the screens' background work, about ten seconds at most. */
-    fun until(done: () -> Boolean) {
-        repeat(500) {
-            if (done()) return
-            Thread.sleep(20)
-            Host.idle(0)
-        }
-        fail("timed out")
     }
 }

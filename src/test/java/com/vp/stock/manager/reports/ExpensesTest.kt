@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.EditExpensesActivity
 import com.vp.stock.manager.activity.ExpenseActivity
 import com.vp.stock.manager.activity.ExpensesMonthViewActivity
 import com.vp.stock.manager.database.model.Expense
 import com.vp.stock.manager.reports.Screens.rows
-import com.vp.stock.manager.reports.Screens.text
-import com.vp.stock.manager.reports.Screens.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ class ExpensesTest {
     }
 
     @After
-    fun closeDatabase() = Screens.closeDatabase()
+    fun closeDatabase() = Host.closeDatabase()
 
     private fun helper() = DatabaseHelper(Host.context)
 

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
+import com.vp.stock.manager.Host.text
+import com.vp.stock.manager.Host.waitUntil
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.DashboardActivity
 import com.vp.stock.manager.activity.ProfitLossActivity
@@ -17,8 +19,6 @@ import com.vp.stock.manager.database.model.Sales
 import com.vp.stock.manager.helper.charts.BarData
 import com.vp.stock.manager.reports.Screens.rows
 import com.vp.stock.manager.reports.Screens.shown
-import com.vp.stock.manager.reports.Screens.text
-import com.vp.stock.manager.reports.Screens.waitUntil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,7 +43,7 @@ class ReportsTest {
     private val lastMonth = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 15); add(Calendar.MONTH, -1) }
 
     @After
-    fun closeDatabase() = Screens.closeDatabase()
+    fun closeDatabase() = Host.closeDatabase()
 
     private fun helper() = DatabaseHelper(Host.context)
 

@@ -8,15 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ItemAdapterHolder
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.R
-import com.vp.stock.manager.database.AppDatabase
 
 /** Steps the expense and report tests share: the main screen and its tiles, list rows, background work. */
 internal object Screens {
     /** The main screen of a user who has set up the shop, with [currency] chosen. */
     fun main(currency: String = "$"): Activity {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true)
-            .putString("app_currency", currency).commit()
+        Host.openShop(currency)
         return Host.follow(Host.start(Host.launcherIntent()))
     }
 
@@ -50,18 +47,6 @@ internal object Screens {
         else -> emptyList()
     }
 
-    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
-
-    /** Lets background work (Dispatchers.IO/Default) and the main looper run until [done] holds. */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            Host.idle(0)
-        }
-    }
-
     /** What [block] let go uncaught on the app's threads: on a device, each of these ends the app. */
     fun crashesDuring(block: () -> Unit): List<Throwable> {
         val crashes = mutableListOf<Throwable>()
@@ -73,10 +58,5 @@ internal object Screens {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
         return crashes
-    }
-
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
     }
 }

@@ -19,7 +19,6 @@ import com.vp.stock.manager.activity.AddSalesActivity
 import com.vp.stock.manager.activity.SalesInvoiceActivity
 import com.vp.stock.manager.activity.SalesListActivity
 import com.vp.stock.manager.activity.UpdateSalesActivity
-import com.vp.stock.manager.database.AppDatabase
 import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Sales
@@ -53,9 +52,7 @@ class SalesTest {
     /** A shop with Pen (5 in stock, 2.0) and Ink (4 in stock, 3.0), customers Ann and Bob. */
     @Before
     fun shop() {
-        Host.startProviders()
-        Host.prefs.edit().putString("account_name", "My Shop").putBoolean("intro_screen_status", true)
-            .putString("app_currency", "$").commit()
+        Host.openShop("$")
         db = DatabaseHelper(Host.context)
         runBlocking {
             db.saveProduct(Product().apply { productName = "Pen"; bcode = "111"; price = 2.0 }, "5")
@@ -70,20 +67,9 @@ class SalesTest {
     }
 
     @After
-    fun closeDatabase() {
-        System.clearProperty("codescanner.code")
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = Host.closeDatabase()
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Host.idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = Host.waitUntil(20_000, condition)
 
     /** The main screen's tile with this title, tapped; the screen it starts. */
     private fun tile(title: String): Activity {
@@ -94,7 +80,7 @@ class SalesTest {
 
     private fun rowWith(list: RecyclerView, text: String): View {
         var found: View? = null
-        until("a row with $text") {
+        waitUntil {
             found = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
                 list.scrollToPosition(position)
                 Host.idle()
@@ -131,7 +117,7 @@ class SalesTest {
         fields.forEach { findViewById<EditText>(it).error = null }
         val toasts = ShadowToast.shownToastCount()
         findViewById<View>(R.id.fab).performClick()
-        until("the form's answer") { ShadowToast.shownToastCount() > toasts || fields.any { error(it) != null } }
+        waitUntil { ShadowToast.shownToastCount() > toasts || fields.any { error(it) != null } }
         return if (ShadowToast.shownToastCount() > toasts) ShadowToast.getTextOfLatestToast() else null
     }
 
@@ -208,7 +194,7 @@ class SalesTest {
         System.setProperty("codescanner.code", "222")
         sales.findViewById<View>(R.id.imgScanBarcode).performClick()
         val scanner = Host.follow(sales)
-        until("the scan") { scanner.isFinishing }
+        waitUntil { scanner.isFinishing }
         controller.receive(scanner)
         assertEquals(listOf("Ink", "222", "3.0"), listOf(R.id.edtProductName, R.id.edtBarcode, R.id.edtUnitPrice).map { sales.text(it) })
 
@@ -273,14 +259,14 @@ class SalesTest {
         val sales = addSales().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
         shadowOf(sales).clickMenuItem(R.id.action_clear)
-        until("the cleared cart") { sales.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
+        waitUntil { sales.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
         assertTrue(db.getSalesByKey("0000").isEmpty())
         assertTrue(sales.findViewById<View>(R.id.edtCustomer).isEnabled)
 
         line(ink, bob, 1.0, "0000")
         val again = addSales().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
-        until("the deleted cart") { again.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
+        waitUntil { again.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
         assertTrue(db.getSalesByKey("0000").isEmpty())
         assertEquals("", again.text(R.id.edtCustomer))
         assertEquals(listOf(5.0, 4.0), listOf(stock(pen), stock(ink)))
@@ -304,7 +290,7 @@ class SalesTest {
         assertEquals("05/03/2024", invoice.text(R.id.txtPurchaseDate))
         invoice.findViewById<View>(R.id.radioCard).performClick()
         invoice.findViewById<View>(R.id.fab).performClick()
-        until("the summary sheet") { invoice.statusDialog?.dialog?.isShowing == true }
+        waitUntil { invoice.statusDialog?.dialog?.isShowing == true }
 
         val number = today() + "1"
         val line = db.getSalesByKey(number).single()
@@ -330,7 +316,7 @@ class SalesTest {
         line(ink, bob, 1.0, "0000")
         val invoice = Host.start(SalesInvoiceActivity::class.java)
         invoice.findViewById<View>(R.id.fab).performClick()
-        until("the summary sheet") { invoice.statusDialog != null }
+        waitUntil { invoice.statusDialog != null }
         assertEquals(ink.id, db.getSalesByKey(today() + "5").single().productid)
         assertEquals(3.0, stock(ink), 0.0)
     }
@@ -340,11 +326,11 @@ class SalesTest {
         sold(pen, ann, 2.0)
         sold(ink, bob, 1.0)
         val list = tile("Sales")
-        until("the sales") { "Pen" in shown(list) }
+        waitUntil { "Pen" in shown(list) }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.layoutGride).visibility)
         assertTrue(shown(list).containsAll(listOf("Ann", "Ink", "Bob", "05/03/2024", "4.00")))
         shadowOf(list).clickMenuItem(R.id.action_type)
-        until("the list layout") { list.findViewById<View>(R.id.recyclerViewList).visibility == View.VISIBLE }
+        waitUntil { list.findViewById<View>(R.id.recyclerViewList).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.findViewById<View>(R.id.layoutGride).visibility)
         assertTrue(shown(list).containsAll(listOf("Pen", "Vendor  : Ann", "Ink", "Vendor  : Bob")))
     }
@@ -391,12 +377,12 @@ class SalesTest {
         val customers = tile("Customers")
         rowWith(customers.findViewById(R.id.recyclerView), "Ann").findViewById<View>(R.id.layoutParrent).performClick()
         val list = Host.follow(customers) as SalesListActivity
-        until("Ann's sales") { "Pen" in shown(list) }
+        waitUntil { "Pen" in shown(list) }
         assertFalse("Bob" in shown(list))
         rowWith(list.findViewById(R.id.recyclerViewGride), "Pen").findViewById<View>(R.id.txtIconDelete).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btnOk).performClick()
-        until("the delete") { !dialog.isShowing }
+        waitUntil { !dialog.isShowing }
         assertTrue(db.getSalesByProductId("${pen.id}").isEmpty())
         assertEquals(5.0, stock(pen), 0.0)
         assertTrue(shown(list).contains("Make new sales!"))
