@@ -138,8 +138,8 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
             stateful.setEmptyText("No records for this month!")
             stateful.setEmptyImageResource(R.drawable.norecordfound)
         }
-        // Example: monthly sale total 1200 minus monthly purchase total 900 gives 300. Type 2 is
-        // the sale amount and type 1 the purchase amount, matching the labels they fill below.
+        // Example: monthly income total 1200 minus monthly expense total 900 gives 300. Type 2 is
+        // the other income and type 1 the other expenses saved on the Expenses screen.
         val totalPrice = (monthlySell.toDouble()) - (monthlyPurchese.toDouble())
         var gerneralProfite = 0.0
         for (obj in summaryList) {
@@ -175,7 +175,7 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         }
         val txtprofitTotal = findViewById<TextView>(R.id.txtProfiitTotal)
         txtprofitTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", gerneralProfite))
-        // The final figure adds the sale-minus-purchase total to the per-item profit.
+        // The final figure adds the income-minus-expenses total to the per-item profit.
         val finalTotal = totalPrice + gerneralProfite
         if (finalTotal > 0) {
             txtFinalTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green))
