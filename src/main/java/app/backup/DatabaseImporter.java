@@ -49,8 +49,8 @@ public final class DatabaseImporter {
                     cursor.close();
                     throw e;
                 }
+                cursor.close();
             }
-            cursor.close();
         }
         if (result == null) {
             result = uri.getPath();

@@ -7,6 +7,7 @@ import com.google.android.gms.drive.DriveFile;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,15 +34,22 @@ public final class DatabaseRestorer implements Continuation {
         Log.d("DDriveUtils", "Attempting to restore from database\n");
         manager.callback.reportStatus("Attempting to restore from database");
         byte[] buffer = new byte[4096];
-        while (true) {
-            int read = inputStream.read(buffer, 0, buffer.length);
-            if (read <= 0) {
-                break;
+        try {
+            while (true) {
+                int read = inputStream.read(buffer, 0, buffer.length);
+                if (read <= 0) {
+                    break;
+                }
+                output.write(buffer, 0, read);
             }
-            output.write(buffer, 0, read);
+            output.flush();
+        } catch (IOException e) {
+            output.close();
+            manager.driveClient.discardContents(driveContents);
+            throw e;
         }
-        output.flush();
         output.close();
+        new File(DriveManager.databasePath + ".restore").renameTo(new File(DriveManager.databasePath));
         Log.d("DDriveUtils", "Database restored\n");
         Task discardTask = manager.driveClient.discardContents(driveContents);
         manager.driveClient.openFile(driveFile, DriveFile.MODE_READ_WRITE);

@@ -50,11 +50,13 @@ public final class FileSearchCallback implements OnSuccessListener {
                 DriveFile driveFile = results.get(0).getDriveId().asDriveFile();
                 driveManager.getClass();
                 Log.d("DDriveUtils", "Restoring from backup\n");
-                File file = new File(DriveManager.databasePath);
+                // The download goes to a side file; DatabaseRestorer moves it over the database
+                // only once it is complete, so a failed restore keeps the local data.
+                File file = new File(DriveManager.databasePath + ".restore");
                 if (file.exists()) {
                     file.delete();
                 }
-                File file2 = new File(DriveManager.databasePath);
+                File file2 = new File(DriveManager.databasePath + ".restore");
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     driveManager.driveClient.openFile(driveFile, DriveFile.MODE_READ_ONLY).continueWithTask(new DatabaseRestorer(driveManager, fileOutputStream, driveFile)).addOnFailureListener(new ReadFailureListener(driveManager));

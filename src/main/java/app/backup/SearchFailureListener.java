@@ -16,6 +16,6 @@ public final class SearchFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         String error = exc.toString();
         Log.d("DDriveUtils", "Could not search for file, error: " + error + "\n");
-        this.manager.callback.reportStatus("Could not search for file, error: " + error);
+        this.manager.callback.reportError("Could not search for file, error: " + error);
     }
 }

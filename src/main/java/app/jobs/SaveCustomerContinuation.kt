@@ -119,13 +119,21 @@ suspend fun saveCustomer(updatePurchaseActivity: UpdatePurchaseActivity) {
     // The purchase is saved before stock is adjusted.
     updatePurchaseActivity.dbHandler.savePurchase(updatePurchaseActivity.purchase!!)
     val originalPurchase = updatePurchaseActivity.originalPurchase
-    if (originalPurchase != null) {
+    if (originalPurchase != null && originalPurchase.productId == updatePurchaseActivity.selectedProductId) {
         // Take the previously booked quantity back out of stock before adding the new one
         stock.bcode = barcode
         // On an edit, the quantity booked by the earlier save is subtracted first, so stock ends
         // up changed only by the difference (e.g. 10 in stock, old 4, new 6 gives 12).
         stock.unit -= originalPurchase.unit
         stock.updatedtime = now
+    } else if (originalPurchase != null) {
+        // An edit that picked another product takes the booked quantity out of the original
+        // product's stock.
+        updatePurchaseActivity.dbHandler.getStockByIdAndBarcode("" + originalPurchase.productId, "" + originalPurchase.bcode)?.let {
+            it.unit -= originalPurchase.unit
+            it.updatedtime = now
+            updatePurchaseActivity.dbHandler.saveStock(it)
+        }
     }
 
     stock.bcode = barcode

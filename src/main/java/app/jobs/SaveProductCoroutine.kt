@@ -132,10 +132,10 @@ private fun saveImage(
         var uri: Uri? = null
         var outputStream: OutputStream? = null
         try {
-            // Before Q the legacy insertImage call is used and its result is discarded, so uri
-            // stays null.
+            // Before Q the legacy insertImage call is used; the uri it returns is kept, or stays
+            // null when it fails.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                MediaStore.Images.Media.insertImage(resolver, bitmap, "thoothan_$displayName", "")
+                uri = MediaStore.Images.Media.insertImage(resolver, bitmap, "thoothan_$displayName", "")?.let { Uri.parse(it) }
             } else {
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     ?: throw IOException("Failed to create new MediaStore record.")
@@ -151,7 +151,7 @@ private fun saveImage(
             // Closed on success and on failure alike.
             outputStream?.close()
         }
-        // below API 29 no uri is recorded, so this throws and the result is null
+        // with no uri recorded this throws and the result is null
         resolveImagePath(context, uri!!)
     } catch (e: Exception) {
         e.printStackTrace()

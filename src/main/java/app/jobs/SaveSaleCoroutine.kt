@@ -65,8 +65,8 @@ suspend fun UpdateSalesActivity.saveCustomer() {
         return
     }
     // The requested units must not exceed the stock quantity on hand plus the units the edited
-    // sale already holds.
-    if (stock.unit + (originalSales?.unit ?: 0.0) < unit.replace(",", ".").toDouble()) {
+    // sale already holds of this product.
+    if (stock.unit + (originalSales?.takeIf { it.productid == productId }?.unit ?: 0.0) < unit.replace(",", ".").toDouble()) {
         withContext(Dispatchers.Main) {
             findViewById<AppCompatEditText>(R.id.edtUnit).error =
                 ("Available only " + stock.unit)
@@ -141,10 +141,17 @@ suspend fun UpdateSalesActivity.saveCustomer() {
     dbHandler.saveSales(sales)
 
     // When editing, first return the previously sold units to stock
-    if (originalSales != null) {
+    if (originalSales != null && originalSales!!.productid == productId) {
         stock.unit += originalSales!!.unit
         stock.updatedtime = curt
         dbHandler.saveStock(stock)
+    } else if (originalSales != null) {
+        // An edit that picked another product gives the units back to the original product.
+        dbHandler.getStockByIdAndBarcode("" + originalSales!!.productid, "" + originalSales!!.bcode)?.let {
+            it.unit += originalSales!!.unit
+            it.updatedtime = curt
+            dbHandler.saveStock(it)
+        }
     }
 
     // When editing, the net effect is new units minus old, e.g. stock 10, old 2, new 5 gives 12,

@@ -116,6 +116,24 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun cloudRestoreThatCannotReadTheBackupKeepsTheData() {
+        shadowOf(AccountManager.get(Host.context)).addAccount(Account("user@example.com", "com.google"))
+        val main = main()
+        stored("Pen", "111")
+        val settings = settings(main)
+        settings.findViewById<View>(R.id.layoutCreateCloudBackup).performClick()
+        signIn(settings)
+        // the stored backup can no longer be opened
+        File(Host.context.filesDir, "drive").walk().filter { it.isFile && !it.name.endsWith(".meta") }.toList()
+            .forEach { it.delete(); it.mkdir() }
+
+        settings.findViewById<View>(R.id.layoutRestoreCloudBackup).performClick()
+        signIn(settings)
+        assertEquals("Could not read file contents!", ShadowToast.getTextOfLatestToast())
+        assertEquals("Pen", DatabaseHelper(Host.context).getProductByBarcode("111")?.productName)
+    }
+
+    @Test
     fun cloudRestoreNeedsAnAccountAndABackup() {
         val settings = settings(main())
         settings.findViewById<View>(R.id.layoutRestoreCloudBackup).performClick()

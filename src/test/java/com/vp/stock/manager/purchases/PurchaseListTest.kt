@@ -2,6 +2,7 @@ package com.vp.stock.manager.purchases
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -69,6 +70,18 @@ class PurchaseListTest : PurchaseScreens() {
             listOf("${edited.unit}", "${edited.purchaseTotalAmount}", edited.paymentType, "${edited.orderStatus}", "${edited.vendorId}"))
         assertTrue(edited.updatedTime!!.startsWith("2024-02-09 "))
         assertEquals(12.0, stock(pen), 0.0)
+    }
+
+    @Test
+    fun editingAPurchaseToAnotherProductMovesItsQuantity() {
+        val pen = product("Pen", "111", 2.0, openingStock = "10")
+        val ink = product("Ink", "222", 3.0, openingStock = "1")
+        val bought = purchase(pen, vendor("Acme"), 4.0, "202401051", "2024-01-05 10:00:00")
+        val editor = Host.start(UpdatePurchaseActivity::class.java, Intent().putExtra("comeFrom", 1).putExtra("data", bought.id))
+        pick(editor, R.id.edtProductName, "In", R.id.recyclerViewProduct)
+        editor.findViewById<View>(R.id.fab).performClick()
+        waitUntil { editor.isFinishing }
+        assertEquals(listOf(6.0, 5.0), listOf(stock(pen), stock(ink)))
     }
 
     @Test

@@ -179,6 +179,8 @@ class SalesTest {
         assertEquals("Valid Unit", sales.error(R.id.edtUnit))
         sales.type(R.id.edtUnit, "6")
         assertEquals("Available only 5.0", sales.submit())
+        sales.type(R.id.edtUnit, "5,5")
+        assertEquals("Available only 5.0", sales.submit())
         sales.type(R.id.edtUnit, "5")
         sales.type(R.id.edtUnitPrice, "0")
         sales.submit()
@@ -353,10 +355,25 @@ class SalesTest {
     }
 
     @Test
+    fun editingASaleToAnotherProductGivesTheUnitsBackToTheFirst() {
+        val id = sold(pen, ann, 2.0)
+        val edit = Host.start(UpdateSalesActivity::class.java, Intent().putExtra("comeFrom", 1).putExtra("data", id))
+        edit.pick(R.id.edtProductName, R.id.recyclerViewProduct, "Ink")
+        // Ink has 4 of its own; the sale's 2 units of Pen do not count for it
+        edit.type(R.id.edtUnit, "5")
+        assertEquals("Available only 4.0", edit.submit())
+        edit.type(R.id.edtUnit, "2")
+        assertEquals("Sales item added successfully", edit.submit())
+        assertEquals(listOf(5.0, 2.0), listOf(stock(pen), stock(ink)))
+    }
+
+    @Test
     fun editRefusalsLeaveTheSaleAndStock() {
         val id = sold(pen, ann, 2.0)
         val edit = Host.start(UpdateSalesActivity::class.java, Intent().putExtra("comeFrom", 1).putExtra("data", id))
         edit.type(R.id.edtUnit, "6")
+        assertEquals("Available only 3.0", edit.submit())
+        edit.type(R.id.edtUnit, "5,5")
         assertEquals("Available only 3.0", edit.submit())
         edit.type(R.id.edtUnit, "0")
         edit.submit()
