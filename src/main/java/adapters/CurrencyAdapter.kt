@@ -44,8 +44,9 @@ class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapt
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_currency, parent, false)
         val b = CurrencyViewHolder(view)
         // The position is read when the click happens, not at bind time, so one listener per
-        // holder serves every row the holder is recycled into.
-        b.itemView.setOnClickListener { callback.onCurrencySelected(filteredCurrencies[b.adapterPosition]) }
+        // holder serves every row the holder is recycled into; a tap before the filtered list is
+        // laid out has no position and is ignored.
+        b.itemView.setOnClickListener { if (b.adapterPosition != RecyclerView.NO_POSITION) callback.onCurrencySelected(filteredCurrencies[b.adapterPosition]) }
         return b
     }
 

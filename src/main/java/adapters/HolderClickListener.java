@@ -2,6 +2,8 @@ package adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import xd.Currency2;
@@ -41,12 +43,11 @@ public final class HolderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currencyViewHolder, "$viewHolder");
                 final CurrencyAdapter.CurrencySelectListener callback = currencyAdapter.getCallback();
                 final List<Currency2> filteredCurrencies = currencyAdapter.getFilteredCurrencies();
-                // If the holder is not attached, position is -1, and filteredCurrencies.get(-1)
-                // will throw.
+                // Before the filtered list is laid out the position is -1, and the tap is ignored.
                 int position = currencyViewHolder.getAdapterPosition();
                 // The position is looked up at click time, so it follows the holder's current
                 // place in the filtered list.
-                callback.onCurrencySelected(filteredCurrencies.get(position));
+                if (position != RecyclerView.NO_POSITION) callback.onCurrencySelected(filteredCurrencies.get(position));
                 break;
             }
         }

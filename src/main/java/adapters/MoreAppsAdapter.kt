@@ -35,10 +35,11 @@ class MoreAppsAdapter(val context: Context, val callback: MoreAppsCallback) : Re
                 .dontAnimate()
                 .transform(CenterCrop(), CircleCrop())
                 .into(holder.iconView)
-        // The button text is set only for installed apps. A recycled holder keeps "Open" for an
-        // app that is not installed unless the layout default is restored elsewhere.
+        // Installed apps show "Open", the others the layout's "Install", on every bind.
         if (apps[position].isInstalled) {
             holder.installButton.text = "Open"
+        } else {
+            holder.installButton.text = "Install"
         }
         // Tapping the row and tapping the button use separate listeners, each built with the bound
         // position.

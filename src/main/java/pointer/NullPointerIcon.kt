@@ -2,7 +2,7 @@ package pointer
 
 /**
  * Equality depends only on the runtime class, so every NullPointerIcon equals every other one and
- * subclasses never match.
+ * subclasses never match; hashCode is a constant zero to agree with that.
  */
 class NullPointerIcon : PointerIcon {
     override fun equals(other: Any?): Boolean {
@@ -18,7 +18,7 @@ class NullPointerIcon : PointerIcon {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {

@@ -146,7 +146,7 @@ class LayoutNode(
         while (coordinator != inner) {
             // Throws ClassCastException when the coordinator is of another kind.
             coordinator as LayoutModifierNodeCoordinator
-            coordinator = null
+            coordinator = coordinator.wrapped
         }
     }
 

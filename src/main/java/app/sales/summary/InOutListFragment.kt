@@ -135,6 +135,7 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
                     if (all.size > 0) {
                         invoicePurchaseListAdapter.invoices = all
                         invoicePurchaseListAdapter.notifyDataSetChanged()
+                        (findCachedView(R.id.stateful) as SimpleStatefulLayout).showContent()
                     } else {
                         (findCachedView(R.id.stateful) as SimpleStatefulLayout).showEmpty()
                         (findCachedView(R.id.stateful) as SimpleStatefulLayout).setEmptyText("Make new purchase!")

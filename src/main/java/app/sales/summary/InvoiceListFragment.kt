@@ -107,6 +107,7 @@ class InvoiceListFragment : Fragment(), InvoiceCallback {
                     if (invoiceItems!!.size > 0) {
                         invoicePurchaseListAdapter.invoices = invoiceItems
                         invoicePurchaseListAdapter.notifyDataSetChanged()
+                        requireView().findViewById<SimpleStatefulLayout>(R.id.stateful).showContent()
                     } else {
                         // When there are no rows, the stateful layout shows its empty state
                         // instead of an empty list.

@@ -118,9 +118,10 @@ class SalesChartFragment : Fragment() {
             }
             "Week" -> {
                 val c =  Calendar.getInstance()
-                // DAY_OF_WEEK 1 and 7 are Calendar.SUNDAY and Calendar.SATURDAY, so the week
-                // always runs Sunday through Saturday regardless of the locale's first day of the
-                // week.
+                // DAY_OF_WEEK 1 and 7 are Calendar.SUNDAY and Calendar.SATURDAY; with Sunday as the
+                // first day the week always runs Sunday through Saturday regardless of the
+                // locale's first day of the week.
+                c.firstDayOfWeek = Calendar.SUNDAY
                 c.set(Calendar.DAY_OF_WEEK,1)
                 startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())
                 startDate +=" 00:00:00"
@@ -231,6 +232,8 @@ class SalesChartFragment : Fragment() {
             }
             "Week" -> {
                 val c =  Calendar.getInstance()
+                // Sunday first, as the week's bounds above, so day 1 is this week's Sunday.
+                c.firstDayOfWeek = Calendar.SUNDAY
                 // i runs 1..8, so eight per-day totals are collected; DAY_OF_WEEK 8 on a lenient
                 // Calendar resolves past Saturday, but only the first seven entries are read into
                 // the chart below.
@@ -383,6 +386,7 @@ class SalesChartFragment : Fragment() {
                 }
                 "Week" -> {
                     val c =  Calendar.getInstance()
+                    c.firstDayOfWeek = Calendar.SUNDAY
                     c.set(Calendar.DAY_OF_WEEK,1)
                     startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())
                     startDate +=" 00:00:00"

@@ -135,6 +135,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun moreAppsRowRecycledFromAnInstalledAppOffersInstall() {
+        val main = main()
+        remoteValues("more_apps_status" to "1", "more_apps_response" to
+            """[{"title":"Notes","installed":true,"iconUrl":"file:///none.png"},{"title":"Tasks","iconUrl":"file:///none.png"}]""")
+        try {
+            drawer(main, 5)
+            val list = (Host.follow(main) as MoreAppsActivity).findViewById<RecyclerView>(R.id.recyclerView)
+            val holder = list.findViewHolderForAdapterPosition(0)!!
+            assertEquals("Open", text(holder.itemView, R.id.btnInstall))
+            list.adapter!!.bindViewHolder(holder, 1)
+            assertEquals("Install", text(holder.itemView, R.id.btnInstall))
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        }
+    }
+
+    @Test
     fun lowStockNotificationOpensTheLowStockList() {
         main()
         stored("Pen", "111", "3")

@@ -97,6 +97,15 @@ class SettingsTest {
     }
 
     @Test
+    fun currencyRowTappedBeforeTheSearchedListIsLaidOutIsIgnored() {
+        val currencies = Host.start(CurrencyListActivity::class.java)
+        val row = currencies.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        currencies.findViewById<EditText>(R.id.edtSearch).setText("euro")
+        row.performClick()
+        assertFalse(currencies.isFinishing)
+    }
+
+    @Test
     fun dateFormatChoiceDatesThePurchaseList() {
         val product = stored("Pen", "3")
         runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme" }) }

@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -73,5 +74,19 @@ class InvoiceListTest : PurchaseScreens() {
         assertTrue(db.database!!.getSalesDao().all.isEmpty())
         assertTrue(db.database!!.getStockDao().findByProductName("202401051").isEmpty())
         assertEquals(10.0, stock(pen), 0.0)
+    }
+
+    @Test
+    fun listsShownEmptyShowTheInvoicesMadeMeanwhileOnReturn() {
+        val controller = Robolectric.buildActivity(InvoiceListActivity::class.java).setup()
+        val lists = { controller.get().supportFragmentManager.fragments.filter { it is InOutListFragment || it is InvoiceListFragment }
+            .map { it.requireView().findViewById<RecyclerView>(R.id.recyclerView) } }
+        waitUntil { lists().size == 2 && lists().all { it.visibility == View.GONE } }
+        runBlocking { db.saveInvoice(Invoice().apply { invoiceNumber = "7"; name = "Acme"; type = 1; itemCount = 1; amount = 2.0; createdtime = "2024-01-05 10:00:00" }) }
+        controller.pause().stop().restart().start().resume()
+        for (list in lists()) {
+            waitUntil { list.adapter!!.itemCount == 1 }
+            assertEquals(View.VISIBLE, list.visibility)
+        }
     }
 }

@@ -193,6 +193,23 @@ class ReportsTest {
     }
 
     @Test
+    fun weekPageRunsFromSundayInAMondayFirstLocale() {
+        val sunday = (todayAt11.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - get(Calendar.DAY_OF_WEEK)) }
+        sale(product("Pen", "111", "10"), 4.0, 40.0, sunday)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.UK)
+        try {
+            val week = page(Screens.open(Screens.main(), "Dashboard"), "Week")
+            assertEquals("4", week.findViewById<TextView>(R.id.txtSalesCount).text.toString())
+            @Suppress("UNCHECKED_CAST")
+            val bars = drawn(week.findViewById(R.id.chartView1), "dataList") as List<BarData>
+            assertEquals("Sun 4", bars.first().let { "${it.barTitle} ${it.pinText}" })
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun lowStockTileCountsProductsAtOrUnderTheLimit() {
         product("Pen", "111", "2")
         product("Ink", "222", "5")
