@@ -25,21 +25,19 @@ class ProductAdapter(private val activity: Activity, val callback: ProductCallba
         viewHolder.nameView.text = products[position].productName
         viewHolder.descView.text = products[position].description
         // A nonzero fractional part gets two decimals, otherwise none. For example, 3.5 shows
-        // "3.50" and 4.0 shows "4". Negative fractions give a negative remainder and fall through
-        // to "%.0f".
-        if (products[position].unit % 1.0 > 0.0) {
+        // "3.50" and 4.0 shows "4"; -3.5 shows "-3.50".
+        if (products[position].unit % 1.0 != 0.0) {
             // String.format uses the default locale, so the decimal separator follows the device
             // setting.
             viewHolder.productDescView.text = "Available : " + String.format("%.2f", products[position].unit)
         } else {
             viewHolder.productDescView.text = "Available : " + String.format("%.0f", products[position].unit)
         }
-        if (products[position].price % 1.0 > 0.0) {
-            // The currency prefix comes from "app_currency". If that key is unset, the string
-            // "null" is prepended.
-            viewHolder.priceView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + String.format("%.2f", products[position].price)
+        if (products[position].price % 1.0 != 0.0) {
+            // The currency prefix comes from "app_currency"; with that key unset there is none.
+            viewHolder.priceView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", "") + String.format("%.2f", products[position].price)
         } else {
-            viewHolder.priceView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + String.format("%.0f", products[position].price)
+            viewHolder.priceView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", "") + String.format("%.0f", products[position].price)
         }
         val imageBytes = products[position].image
         val path = products[position].imagePath

@@ -59,9 +59,8 @@ class InvoiceHolder(view: View) : RecyclerView.ViewHolder(view) {
             "vpnews24",
             Context.MODE_PRIVATE
         )
-        // With no saved currency the total reads "null 12.50", because string concatenation prints
-        // the null.
-        val currency = preferences.getString("app_currency", null)
+        // With no saved currency the total shows the amount alone.
+        val currency = preferences.getString("app_currency", "")
 
         totalPayAmount.text = currency + " " + String.format("%.2f", model.amount)
 

@@ -79,6 +79,7 @@ class StockReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         } else {
             // Default if inputs are invalid
             profitLoss.text = "0.00"
+            profitLoss.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
 
         }
 

@@ -130,8 +130,7 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<Trans
 
    @Override
    public final AppRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
-      // The argument is ignored, so this call always turns the setting on.
-      return setCrossFadeEnabled(true);
+      return setCrossFadeEnabled(value);
 	}
 
    @Override

@@ -88,8 +88,7 @@ public final class AppRequestOptions extends RequestOptions {
 
    @Override
    public final AppRequestOptions useAnimationPool(boolean value) {
-      // The argument is ignored, so the parent always receives true.
-      return (AppRequestOptions) super.useAnimationPool(true);
+      return (AppRequestOptions) super.useAnimationPool(value);
 	}
 
    @Override

@@ -177,7 +177,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
                         purchaseListAdapter = PurchaseAdapter2(requireActivity(), this)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride).adapter = purchaseListAdapter
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride).setHasFixedSize(true)
-                        requireView().findViewById<RecyclerView>(R.id.recyclerViewList).visibility = View.VISIBLE
+                        requireView().findViewById<RecyclerView>(R.id.recyclerViewList).visibility = View.GONE
                         requireView().findViewById<HorizontalScrollView>(R.id.layoutGride).visibility = View.VISIBLE
                     } else {
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList).layoutManager = LinearLayoutManager(
