@@ -110,9 +110,9 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
             }
             val code = currency?.currencyCode
             if (code != null) {
-                // If the device currency is not a key in the file, this lookup throws and ends the
-                // rest of the setup, including the search listener.
-                val countryObj = jsonObject[code].toString()
+                // A device currency that is not a key in the file has no entry here (null); it is
+                // then stored and shown by its code.
+                val countryObj = jsonObject.opt(code)?.toString()
                 // An explicit "app_currency" choice takes precedence. Otherwise the locale's
                 // currency is stored under a separate "default_currency" key, which holds its
                 // symbol when there is one and its code otherwise.
@@ -124,7 +124,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
                         "default_currency", (if (gson.fromJson(
                                 countryObj,
                                 Currency2::class.java
-                            ).symbol != null
+                            )?.symbol != null
                         ) {
                             txtCurrent.text =
                                 "Default Currency : $code ( ${gson.fromJson(countryObj, Currency2::class.java).symbol} )"
@@ -134,7 +134,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
                             ).symbol
                         } else {
                             txtCurrent.text = "Default Currency : $code"
-                            gson.fromJson(countryObj, Currency2::class.java).code
+                            gson.fromJson(countryObj, Currency2::class.java)?.code ?: code
                         })!!
                     )
                 }

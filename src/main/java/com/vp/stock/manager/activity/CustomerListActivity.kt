@@ -90,8 +90,8 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
     val scope = CoroutineScope(Dispatchers.Main)
     val tag : String = CustomerListActivity::class.java.simpleName
     /**
-     * Kept because the call must be retried after the permission result; read before assignment it
-     * would throw.
+     * Kept because the call must be retried after the permission result; saved with the instance
+     * state so a recreated screen still has it then.
      */
     private lateinit var selectedCustomer : Customer
     private val permissionRequestCode = 1002
@@ -172,7 +172,12 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
 
         dbHandler = DatabaseHelper(this)
         val intentCameFrom = intent.getIntExtra("come_from", DEFAULT_VALUE)
+        savedInstanceState?.getString("selectedCustomer")?.let { selectedCustomer = Gson().fromJson(it, Customer::class.java) }
+    }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectedCustomer.isInitialized) outState.putString("selectedCustomer", Gson().toJson(selectedCustomer))
     }
 
 
@@ -226,6 +231,8 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
         val builder = AdRequest.Builder();
         val adRequest = builder.build();
         adViewBanner.loadAd(adRequest);
+        // onStart runs again on each return: the banner of the earlier start makes way for this one.
+        findViewById<RelativeLayout>(R.id.adBanner).removeAllViews()
         findViewById<RelativeLayout>(R.id.adBanner).addView(adViewBanner);
             }catch (e:Exception){
                 e.printStackTrace()

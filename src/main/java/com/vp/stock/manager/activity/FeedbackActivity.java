@@ -1,5 +1,6 @@
 package com.vp.stock.manager.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -71,9 +72,13 @@ public final class FeedbackActivity extends AppCompatActivity {
          @Override
          public final void onClick(View view) {
             // The market: scheme needs an app that handles it. With none installed, startActivity
-            // throws ActivityNotFoundException.
+            // throws ActivityNotFoundException, which leaves the user on this screen.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + FeedbackActivity.this.getPackageName()));
-            FeedbackActivity.this.startActivity(intent);
+            try {
+               FeedbackActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+               ex.printStackTrace();
+            }
          }
       });
       ((AppCompatButton)this.findCachedView(R.id.btnSubmit)).setOnClickListener(new View.OnClickListener() {

@@ -50,8 +50,9 @@ public final class InvoiceListActivity extends AppCompatActivity {
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
         supportActionBar2.setTitle("In/Out & Invoice");
-        // A new fragment is added on every onCreate, including after a configuration change, when
-        // the restored fragment is already present.
+        // After a configuration change the restored fragment is already present, so a new one is
+        // added only on a fresh start.
+        if (savedInstanceState != null) return;
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
 
         InOutInvoiceFragment inOutInvoiceFragment=new InOutInvoiceFragment();

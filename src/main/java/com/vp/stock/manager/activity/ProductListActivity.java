@@ -45,7 +45,8 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     /**
-     * Created in the constructor so onStart and onRestart can launch loads on the main dispatcher.
+     * Created in the constructor so onStart and onRestart can launch loads on the main dispatcher;
+     * cancelled in onDestroy.
      */
     public final CoroutineScope coroutineScope;
 
@@ -173,6 +174,12 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
     public final void onRestart() {
         super.onRestart();
         BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DisplayDataContinuationKt.displayProductData(this, continuation));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        CoroutineScopeKt.cancel(this.coroutineScope, null);
     }
 
     @Override

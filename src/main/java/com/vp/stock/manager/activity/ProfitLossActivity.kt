@@ -23,6 +23,7 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.activity_profit_loss.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
@@ -70,6 +71,11 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
 
         txtIconBefore.setOnClickListener(PurchaseDateClickListener(this, 1))
         txtIconNext.setOnClickListener(ScanBarcodeClickListener(this, 1))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     suspend fun updateMonth() {

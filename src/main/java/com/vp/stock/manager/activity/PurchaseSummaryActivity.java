@@ -88,11 +88,12 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
         }
 
         /**
-         * Both pages list the shown product's records: Sales at 0, Purchase at 1.
+         * Both pages list the shown product's records: Sales at 0, Purchase at 1. With no product
+         * (an unknown barcode or id) they get id 0 and list nothing.
          */
         @Override
         public final Fragment getItem(int position) {
-            String productId = "" + product.id;
+            String productId = "" + (product == null ? 0 : product.id);
             return position == 0 ? SalesSummaryFragment.newInstance(productId) : ProductSummaryFragment.newInstance(productId);
         }
 
@@ -149,7 +150,7 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
             supportActionBar2.setTitle("Purchase Summary");
             this.dbHandler = new DatabaseHelper(this);
             // Any failure from here on, such as a bad number in "data" or a failed lookup, is only
-            // printed; the screen then stays partly filled and may have no pager.
+            // printed; the screen then stays partly filled, and the catch still sets up the pager.
             try {
                 int intExtra = getIntent().getIntExtra("comeFrom", 0);
                 // comeFrom 1 takes the product id as a decimal string in "data", e.g. "42" reads
@@ -225,14 +226,14 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                         ((CircleImageView) getCachedView(R.id.imgProduct)).setImageResource(R.drawable.no_image);
                     }
                 }
-                // The pager is set up only after the product lookup succeeds, because an exception
-                // above skips it.
+                // An exception above skips this; the catch below then sets up the pager.
                 setupViewPager();
                 String string = getResources().getString(R.string.ad_intertitial);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.ad_intertitial)");
                 InterstitialAdHelper.showInterstitialAd(this, string);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.myPagerAdapter == null) setupViewPager();
             }
 
     }

@@ -184,6 +184,7 @@ public final class SettingsActivity extends AppCompatActivity implements
                 input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             dbUtil.listener.showMessage("DB successfully Exported");
         } catch (Exception e) {

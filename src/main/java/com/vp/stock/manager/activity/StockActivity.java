@@ -163,6 +163,8 @@ public final class StockActivity extends AppCompatActivity implements
             adView.setAdUnitId(adId);
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
+            // onStart runs again on each return: the banner of the earlier start makes way for this one.
+            ((RelativeLayout) findCachedView(R.id.adBanner)).removeAllViews();
             ((RelativeLayout) findCachedView(R.id.adBanner)).addView(adView);
         } catch (Exception e) {
             e.printStackTrace();

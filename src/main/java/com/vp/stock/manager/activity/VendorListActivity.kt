@@ -55,7 +55,8 @@ class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallbac
     lateinit var dbHandler: DatabaseHelper
     lateinit var vendorAdapter: CustomerAdapter2
     /**
-     * Set before a call is attempted; reading it before any call is requested throws
+     * Set before a call is attempted and saved with the instance state, so a screen recreated
+     * while the permission is asked still has it; reading it before any call is requested throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var selectedVendor: Vendor
@@ -110,6 +111,12 @@ class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallbac
         supportActionBar!!.setTitle("Vendor")
         dbHandler = DatabaseHelper(this)
         val comeFrom = intent.getIntExtra("come_from",DEFAULT_MODE)
+        savedInstanceState?.getString("selectedVendor")?.let { selectedVendor = Gson().fromJson(it, Vendor::class.java) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectedVendor.isInitialized) outState.putString("selectedVendor", Gson().toJson(selectedVendor))
     }
 
     /**
@@ -156,6 +163,8 @@ class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallbac
             adView.setAdUnitId(adUnitId)
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
+            // onStart runs again on each return: the banner of the earlier start makes way for this one.
+            findViewById<RelativeLayout>(R.id.adBanner).removeAllViews()
             findViewById<RelativeLayout>(R.id.adBanner).addView(adView)
         } catch (e: Exception) {
             e.printStackTrace()

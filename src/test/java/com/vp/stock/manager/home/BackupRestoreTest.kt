@@ -98,6 +98,14 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun backupThatCannotBeWrittenIsReportedAsFailed() {
+        val settings = settings(main())
+        settings.findViewById<View>(R.id.layoutCreateBackup).performClick()
+        answer(settings) { File(Host.context.cacheDir, "missing/backup.db") }
+        assertEquals("Export DB fail", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun cloudBackupAndRestoreGoThroughDrive() {
         shadowOf(AccountManager.get(Host.context)).addAccount(Account("user@example.com", "com.google"))
         val main = main()

@@ -1,5 +1,6 @@
 package com.vp.stock.manager.home
 
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -36,6 +37,7 @@ import com.vp.stock.manager.database.model.Product
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +112,14 @@ class MainScreenTest {
         val mail = shadowOf(feedback).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO to "mailto:", mail.action to mail.dataString)
         assertEquals("Please add a dark theme", mail.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun storeRowWithoutAStoreAppKeepsTheFeedbackScreen() {
+        shadowOf(Host.context as Application).checkActivities(true)
+        val feedback = Host.start(FeedbackActivity::class.java)
+        feedback.findViewById<View>(R.id.layoutPlaystore).performClick()
+        assertFalse(feedback.isFinishing)
     }
 
     @Test

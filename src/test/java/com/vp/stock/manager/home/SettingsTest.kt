@@ -16,6 +16,7 @@ import com.vp.stock.manager.activity.SettingsActivity
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
 import com.vp.stock.manager.database.model.Vendor
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +104,21 @@ class SettingsTest {
         currencies.findViewById<EditText>(R.id.edtSearch).setText("euro")
         row.performClick()
         assertFalse(currencies.isFinishing)
+    }
+
+    @Test
+    fun currencySearchWorksWhenTheDeviceCurrencyIsNotListed() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("dv", "MV"))
+        try {
+            val currencies = Host.start(CurrencyListActivity::class.java)
+            currencies.findViewById<EditText>(R.id.edtSearch).setText("euro")
+            Host.idle()
+            assertEquals(1, currencies.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+            assertEquals("MVR", Host.prefs.getString("default_currency", null))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

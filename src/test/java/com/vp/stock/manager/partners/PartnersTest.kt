@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -45,6 +46,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -242,6 +244,27 @@ class PartnersTest {
         assertEquals("Please accept call permission", ShadowToast.getTextOfLatestToast())
         list.onRequestPermissionsResult(1002, arrayOf(Manifest.permission.CALL_PHONE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals("tel:777", shadowOf(list).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun callPermittedAfterTheListWasRecreatedDials() {
+        runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme"; mobile = "555" }) }
+        runBlocking { db.saveCustomer(Customer().apply { customername = "Ann"; mobile = "777" }) }
+        for ((type, number) in listOf(VendorListActivity::class.java to "555", CustomerListActivity::class.java to "777")) {
+            val screen = Robolectric.buildActivity(type).setup()
+            row(screen.get(), 0).findViewById<View>(R.id.txtMobile).performClick()
+            val request = shadowOf(screen.get()).lastRequestedPermission
+            screen.recreate()
+            screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            assertEquals("tel:$number", shadowOf(screen.get()).nextStartedActivity.data.toString())
+        }
+    }
+
+    @Test
+    fun vendorListShownAgainKeepsOneBanner() {
+        val vendors = Host.start(VendorListActivity::class.java)
+        returnTo(vendors)
+        assertEquals(1, vendors.findViewById<ViewGroup>(R.id.adBanner).childCount)
     }
 
     @Test

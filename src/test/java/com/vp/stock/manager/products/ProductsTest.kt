@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.Host.text
@@ -157,6 +158,19 @@ class ProductsTest {
         assertTrue(summary is PurchaseSummaryActivity)
         assertEquals("Ink", text(summary, R.id.txtProductName))
         assertEquals("12.00", text(summary, R.id.txtProductStock))
+    }
+
+    @Test
+    fun stockShownAgainKeepsOneBanner() {
+        val stock = Host.start(StockActivity::class.java)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(stock); callActivityOnRestart(stock); callActivityOnStart(stock) }
+        assertEquals(1, stock.findViewById<ViewGroup>(R.id.adBanner).childCount)
+    }
+
+    @Test
+    fun summaryOfAnUnknownCodeOpensWithEmptyPages() {
+        val summary = Host.start(PurchaseSummaryActivity::class.java, Intent().putExtra("comeFrom", 3).putExtra("bCode", "999"))
+        assertEquals(2, summary.supportFragmentManager.fragments.size)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.sales.summary.InOutInvoiceFragment
 import app.sales.summary.InOutListFragment
 import app.sales.summary.InvoiceListFragment
 import com.google.android.material.tabs.TabLayout
@@ -88,5 +89,13 @@ class InvoiceListTest : PurchaseScreens() {
             waitUntil { list.adapter!!.itemCount == 1 }
             assertEquals(View.VISIBLE, list.visibility)
         }
+    }
+
+    @Test
+    fun recreatedScreenKeepsOnePageHost() {
+        val screen = Robolectric.buildActivity(InvoiceListActivity::class.java).setup()
+        screen.recreate()
+        Host.idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is InOutInvoiceFragment })
     }
 }
