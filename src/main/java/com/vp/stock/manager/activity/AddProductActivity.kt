@@ -316,8 +316,8 @@ class AddProductActivity : AppCompatActivity() {
         }
 
 
-        // Copies every field into product, validates, and saves in the background when price is
-        // present.
+        // Copies every field into product, validates, and saves in the background when price,
+        // name and barcode are present.
         findViewById<ExtendedFloatingActionButton>(R.id.fab).setOnClickListener {
 
 
@@ -331,12 +331,13 @@ class AddProductActivity : AppCompatActivity() {
                     product?.weight = findViewById<AppCompatEditText>(R.id.edtWeight).text.toString()
                     product?.material = findViewById<AppCompatEditText>(R.id.edtMaterial).text.toString()
                     product?.description = findViewById<AppCompatEditText>(R.id.edtDesc).text.toString()
-                    // A blank or non-numeric price throws here, which the catch below swallows, so
-                    // nothing is saved and no error is shown.
-                    product?.price = findViewById<AppCompatEditText>(R.id.edtPrice).text.toString().toDouble()
+                    // A blank or non-numeric price gives null, which the price check below flags. A
+                    // comma is read as a decimal point, as the field shows it in such locales.
+                    val price = findViewById<AppCompatEditText>(R.id.edtPrice).text.toString().replace(",", ".").toDoubleOrNull()
+                    price?.let { product?.price = it }
 
-                    // Empty name or barcode only flags the field here; of the two, only an empty
-                    // name stops the save (saveProduct checks it again).
+                    // Empty name or barcode flags the field and, like a missing price, stops the
+                    // save.
                     if (product?.productName.isNullOrEmpty()) {
                         findViewById<AppCompatEditText>(R.id.edtProductName).error =
                             "Please enter product name!"
@@ -350,12 +351,12 @@ class AddProductActivity : AppCompatActivity() {
                         findViewById<AppCompatEditText>(R.id.edtBarcode).requestFocus()
 
                     }
-                    if (product?.price == null) {
+                    if (price == null) {
                         findViewById<AppCompatEditText>(R.id.edtPrice).error =
                             "Please enter price!"
                         findViewById<AppCompatEditText>(R.id.edtPrice).requestFocus()
 
-                    } else {
+                    } else if (!product?.productName.isNullOrEmpty() && !product?.bcode.isNullOrEmpty()) {
 
                         scope.launch {
                             OnCreateCoroutine()

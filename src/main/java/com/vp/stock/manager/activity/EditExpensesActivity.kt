@@ -59,8 +59,9 @@ class EditExpensesActivity : AppCompatActivity() {
                 Gson().fromJson(dataString, Expense::class.java)
             expense = editSubCategory!!
             val expense = getExpense()
-            // Amount is shown with two decimals, e.g. 12.5 becomes "12.50".
-            findViewById<AppCompatEditText>(R.id.edtAmount).setText(String.format("%.2f", expense.amount))
+            // Amount is shown with two decimals and a decimal point in every locale, e.g. 12.5
+            // becomes "12.50", so the update reads it back as a number.
+            findViewById<AppCompatEditText>(R.id.edtAmount).setText(String.format(Locale.US, "%.2f", expense.amount))
             findViewById<AutoCompleteTextView>(R.id.edtCategory).setText(expense.category)
             findViewById<AutoCompleteTextView>(R.id.edtTitle).setText(expense.title)
             findViewById<AppCompatEditText>(R.id.edtDescription).setText(expense.description)

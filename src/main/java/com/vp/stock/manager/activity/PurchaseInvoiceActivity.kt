@@ -196,10 +196,11 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                 }
                 findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
                     // Saving is only allowed with at least one item; the ad is shown after the
-                    // save coroutine finishes.
+                    // save coroutine finishes, and only when the save went through (its summary
+                    // sheet exists).
                     if (purchases.size > 0) scope.launch {
                         updatePurchaseRecords()
-                        InterstitialAdHelper.showInterstitialAd(
+                        if (::bottomSheetFragment.isInitialized) InterstitialAdHelper.showInterstitialAd(
                             this@PurchaseInvoiceActivity,
                             resources.getString(R.string.ad_intertitial)
                         )
@@ -456,6 +457,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this@PurchaseInvoiceActivity, "Invoice not saved", Toast.LENGTH_LONG).show()
         }
     }
 

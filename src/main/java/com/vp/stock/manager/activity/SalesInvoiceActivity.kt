@@ -178,7 +178,8 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             }
 
             // When the stored item count matches the rows loaded, the invoice's saved amount is
-            // shown. Otherwise the total is rebuilt from the rows as the sum of price × quantity.
+            // shown. Otherwise the total is rebuilt from the rows as the sum of price × quantity,
+            // from zero, since onStart runs again each time the screen returns.
             if (invoice!!.itemCount == salesList.size) {
                 Toast.makeText(this, "no changes needed", Toast.LENGTH_LONG).show()
                 findViewById<AppCompatTextView>(R.id.txtTotalAmount).text =
@@ -187,6 +188,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                         invoice!!.amount)
 
             } else {
+                totalAmount = 0.0
                 for(sales in salesList) {
                     totalAmount += sales.salesprice * sales.unit
                 }

@@ -377,23 +377,27 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                     // The total is recomputed on every price edit from both fields, with commas
                     // replaced by dots so that "2,5" parses as 2.5. For example, a unit of 3 and a
                     // price of 2,5 show "3 X 2,5 = 7.50". Unparseable text such as a lone "."
-                    // makes parseDouble throw.
-                    txotalAmount.text = "Total amount(" + myPreferences.preferences
-                        .getString("app_currency", null) + ") : " + edtUnit.text + " X " + edtUnitPrice.text + " = " + java.lang.String.format(
-                        "%.2f",
-                        (java.lang.Double.parseDouble(
-                            edtUnit.text.toString().replace(
-                                ",",
-                                "."
+                    // makes parseDouble throw, and the total is hidden until the text parses.
+                    try {
+                        txotalAmount.text = "Total amount(" + myPreferences.preferences
+                            .getString("app_currency", null) + ") : " + edtUnit.text + " X " + edtUnitPrice.text + " = " + java.lang.String.format(
+                            "%.2f",
+                            (java.lang.Double.parseDouble(
+                                edtUnit.text.toString().replace(
+                                    ",",
+                                    "."
+                                )
                             )
+                                    * java.lang.Double.parseDouble(
+                                edtUnitPrice.text.toString().replace(
+                                    ",",
+                                    "."
+                                )
+                            ))
                         )
-                                * java.lang.Double.parseDouble(
-                            edtUnitPrice.text.toString().replace(
-                                ",",
-                                "."
-                            )
-                        ))
-                    )
+                    } catch (e: NumberFormatException) {
+                        layoutPurchaseTotal.visibility = View.GONE
+                    }
                 } else {
                     layoutPurchaseTotal.visibility = View.GONE
                 }

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -247,20 +248,40 @@ class ProductsTest {
     @Test
     fun priceNameAndBarcodeAreChecked() {
         val add = addScreen()
+        val price = add.findViewById<EditText>(R.id.edtPrice)
         fill(add, "Pen", "111", "")
         add.findViewById<View>(R.id.fab).performClick()
+        assertEquals("Please enter price!", price.error)
         type(add, R.id.edtPrice, "two")
+        price.error = null
         add.findViewById<View>(R.id.fab).performClick()
         Host.idle()
+        assertEquals("Please enter price!", price.error)
         assertFalse(add.isFinishing)
         assertNull(db.getProductByBarcode("111"))
 
-        fill(add, "", "", "2")
+        fill(add, "", "111", "2")
+        add.findViewById<View>(R.id.fab).performClick()
+        assertEquals("Please enter product name!", add.findViewById<EditText>(R.id.edtProductName).error)
+        fill(add, "Pen", "", "2")
         add.findViewById<View>(R.id.fab).performClick()
         assertEquals("Please enter product barcode!", add.findViewById<EditText>(R.id.edtBarcode).error)
-        waitUntil { add.findViewById<EditText>(R.id.edtProductName).error == "Enter Product Name" }
+        Host.idle()
+        Thread.sleep(500)
+        Host.idle()
         assertFalse(add.isFinishing)
         assertEquals(0, db.searchProducts("").size)
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    fun priceShownWithADecimalCommaIsSavedBack() {
+        val product = stored("Pen", "111", 2.5, "4")
+        val edit = editScreen(product)
+        assertEquals("2,50", text(edit, R.id.edtPrice))
+        type(edit, R.id.edtProductName, "Blue pen")
+        save(edit)
+        assertEquals("Blue pen" to 2.5, db.getProduct(product.id)!!.let { it.productName to it.price })
     }
 
     @Test

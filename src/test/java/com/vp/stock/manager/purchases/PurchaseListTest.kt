@@ -58,6 +58,8 @@ class PurchaseListTest : PurchaseScreens() {
         Host.idle(0)
         assertEquals("09/02/2024", text(editor, R.id.edtPurchaseDate))
         type(editor, R.id.edtUnit, "6")
+        type(editor, R.id.edtUnitPrice, ".")
+        assertEquals(View.GONE, editor.findViewById<View>(R.id.layoutPurchaseTotal).visibility)
         type(editor, R.id.edtUnitPrice, "2,5")
         assertEquals("Total amount($) : 6 X 2,5 = 15.00", text(editor, R.id.txotalAmount))
         editor.findViewById<View>(R.id.radioCash).performClick()

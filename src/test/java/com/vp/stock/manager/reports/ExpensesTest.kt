@@ -190,6 +190,17 @@ class ExpensesTest {
     }
 
     @Test
+    @Config(qualifiers = "+de")
+    fun editSavesTheAmountItShowsWithADecimalComma() {
+        seed("Fuel", 25.0, 1, today)
+        val editor = Host.start(EditExpensesActivity::class.java, android.content.Intent()
+            .putExtra("data", com.google.gson.Gson().toJson(expenses().single())))
+        editor.findViewById<View>(R.id.fab).performClick()
+        waitUntil { editor.isFinishing }
+        assertEquals(25.0, expenses().single().amount, 0.0)
+    }
+
+    @Test
     fun deleteFromTheListAndFromTheMonthView() {
         seed("Fuel", 25.0, 1, today)
         seed("Rent", 300.0, 1, today)

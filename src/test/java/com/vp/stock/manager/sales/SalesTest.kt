@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHelper
+import com.google.gson.Gson
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.MainActivity
 import com.vp.stock.manager.R
@@ -20,6 +21,7 @@ import com.vp.stock.manager.activity.SalesInvoiceActivity
 import com.vp.stock.manager.activity.SalesListActivity
 import com.vp.stock.manager.activity.UpdateSalesActivity
 import com.vp.stock.manager.database.model.Customer
+import com.vp.stock.manager.database.model.Invoice
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Sales
 import java.text.SimpleDateFormat
@@ -321,6 +323,17 @@ class SalesTest {
         waitUntil { invoice.statusDialog != null }
         assertEquals(ink.id, db.getSalesByKey(today() + "5").single().productid)
         assertEquals(3.0, stock(ink), 0.0)
+    }
+
+    @Test
+    fun savedInvoiceMissingALineKeepsItsTotalOnReturn() {
+        line(pen, ann, 2.0, "S1")
+        val data = Gson().toJson(Invoice().apply { invoiceNumber = "S1"; name = "Ann"; itemCount = 2; amount = 7.0; createdtime = "2024-03-05 10:00:00" })
+        val invoice = Robolectric.buildActivity(SalesInvoiceActivity::class.java,
+            Intent(Host.context, SalesInvoiceActivity::class.java).putExtra("come_from", 2).putExtra("data", data)).setup()
+        assertEquals("Total :   $ 4.00", invoice.get().text(R.id.txtTotalAmount))
+        invoice.pause().stop().start().resume()
+        assertEquals("Total :   $ 4.00", invoice.get().text(R.id.txtTotalAmount))
     }
 
     @Test
