@@ -45,7 +45,7 @@ internal suspend fun UpdateExpensesCoroutine(mainActivity: EditExpensesActivity)
     }
     val expense = mainActivity.getExpense()
     expense.amount =
-        mainActivity.findViewById<AppCompatEditText>(R.id.edtAmount).text.toString().toDouble()
+        mainActivity.findViewById<AppCompatEditText>(R.id.edtAmount).text.toString().replace(",", ".").toDouble()
     expense.category =
         mainActivity.findViewById<AutoCompleteTextView>(R.id.edtCategory).text.toString()
     expense.inexpences = expenseType

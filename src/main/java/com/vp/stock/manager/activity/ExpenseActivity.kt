@@ -339,7 +339,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
         }
 
         val expense = Expense()
-        expense.amount = edtAmount.text.toString().toDouble()
+        expense.amount = edtAmount.text.toString().replace(",", ".").toDouble()
         expense.category = edtCategory.text.toString()
         expense.inexpences = type
         expense.paymenttype = paymentText

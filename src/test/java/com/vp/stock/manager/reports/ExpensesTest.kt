@@ -201,6 +201,20 @@ class ExpensesTest {
     }
 
     @Test
+    fun amountsTypedWithADecimalCommaAreSaved() {
+        val screen = Host.start(ExpenseActivity::class.java)
+        fill(screen, "2,5", "Fuel", "", card = false, income = false)
+        submit(screen, 1)
+        assertEquals(2.5, expenses().single().amount, 0.0)
+        val editor = Host.start(EditExpensesActivity::class.java, android.content.Intent()
+            .putExtra("data", com.google.gson.Gson().toJson(expenses().single())))
+        type(editor, R.id.edtAmount, "3,5")
+        editor.findViewById<View>(R.id.fab).performClick()
+        waitUntil { editor.isFinishing }
+        assertEquals(3.5, expenses().single().amount, 0.0)
+    }
+
+    @Test
     fun deleteFromTheListAndFromTheMonthView() {
         seed("Fuel", 25.0, 1, today)
         seed("Rent", 300.0, 1, today)
