@@ -107,12 +107,7 @@ class BackupRestoreTest {
 
     @Test
     fun cloudBackupAndRestoreGoThroughDrive() {
-        shadowOf(AccountManager.get(Host.context)).addAccount(Account("user@example.com", "com.google"))
-        val main = main()
-        stored("Pen", "111")
-        val settings = settings(main)
-        settings.findViewById<View>(R.id.layoutCreateCloudBackup).performClick()
-        signIn(settings)
+        val (main, settings) = cloudBackup()
         assertEquals("Back up file created!", ShadowToast.getTextOfLatestToast())
 
         main.dbHandler.database!!.getCustomerDao().delete(main.dbHandler.getProductByBarcode("111")!!)
@@ -125,12 +120,7 @@ class BackupRestoreTest {
 
     @Test
     fun cloudRestoreThatCannotReadTheBackupKeepsTheData() {
-        shadowOf(AccountManager.get(Host.context)).addAccount(Account("user@example.com", "com.google"))
-        val main = main()
-        stored("Pen", "111")
-        val settings = settings(main)
-        settings.findViewById<View>(R.id.layoutCreateCloudBackup).performClick()
-        signIn(settings)
+        val settings = cloudBackup().second
         // the stored backup can no longer be opened
         File(Host.context.filesDir, "drive").walk().filter { it.isFile && !it.name.endsWith(".meta") }.toList()
             .forEach { it.delete(); it.mkdir() }
@@ -171,6 +161,17 @@ class BackupRestoreTest {
     private fun backup(settings: SettingsActivity): File {
         settings.findViewById<View>(R.id.layoutCreateBackup).performClick()
         return answer(settings) { File(Host.context.cacheDir, it.getStringExtra(Intent.EXTRA_TITLE)!!) }
+    }
+
+    /** A Google account on the device, Pen stored, then "Create cloud backup" in Settings. */
+    private fun cloudBackup(): Pair<MainActivity, SettingsActivity> {
+        shadowOf(AccountManager.get(Host.context)).addAccount(Account("user@example.com", "com.google"))
+        val main = main()
+        stored("Pen", "111")
+        val settings = settings(main)
+        settings.findViewById<View>(R.id.layoutCreateCloudBackup).performClick()
+        signIn(settings)
+        return main to settings
     }
 
     /** A new install: no database, no preferences. */
