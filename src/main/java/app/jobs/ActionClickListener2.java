@@ -36,8 +36,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // AddPurchaseActivity
                 AddPurchaseActivity activity = (AddPurchaseActivity) this.target;
                 
-                int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
-                
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
                 // The vendor can only be changed while the cart is empty, so cart items never mix

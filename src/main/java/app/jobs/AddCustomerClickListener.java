@@ -32,7 +32,6 @@ public final class AddCustomerClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 AddCustomerActivity addCustomerActivity = (AddCustomerActivity) target;
-                int defaultComeFrom = AddCustomerActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(addCustomerActivity, "this$0");
                 // The clicked view is passed on to showInterstitialAd.
                 BuildersKt.launch(addCustomerActivity.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -40,7 +39,6 @@ public final class AddCustomerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) target;
-                int emptyFlag = BackupRestoreActivity.emptyFlag;
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
                 // Navigates every time, unlike OptionClickListener case 1, which first checks the
                 // button text.

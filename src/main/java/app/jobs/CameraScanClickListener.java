@@ -42,8 +42,6 @@ public final class CameraScanClickListener implements View.OnClickListener {
                 // AddPurchaseActivity
                 AddPurchaseActivity activity = (AddPurchaseActivity) this.target;
                 
-                int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
-                
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
                 int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
@@ -75,8 +73,6 @@ public final class CameraScanClickListener implements View.OnClickListener {
             default: {
                 // ExpenseActivity
                 ExpenseActivity activity = (ExpenseActivity) this.target;
-                
-                int DEFAULT_VALUE = ExpenseActivity.DEFAULT_VALUE;
                 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 

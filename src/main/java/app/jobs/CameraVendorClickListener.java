@@ -39,7 +39,6 @@ public final class CameraVendorClickListener implements View.OnClickListener {
       // otherwise asks for it.
       case 0: {
         AddSalesActivity addSalesActivity = (AddSalesActivity)this.target;
-        int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(addSalesActivity, "android.permission.CAMERA") == 0) {
@@ -58,7 +57,6 @@ public final class CameraVendorClickListener implements View.OnClickListener {
       // Action 1, IntroScreenActivity: ends the intro.
       case 1: {
         IntroScreenActivity introScreenActivity = (IntroScreenActivity)this.target;
-        int defaultComeFrom = IntroScreenActivity.defaultCode;
         Intrinsics.checkNotNullParameter(introScreenActivity, "this$0");
         introScreenActivity.finishIntro();
         return;
@@ -67,7 +65,6 @@ public final class CameraVendorClickListener implements View.OnClickListener {
       // typed vendor name, without waiting for a result.
       default: {
         UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity)this.target;
-        int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
         Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
         Intent intent = new Intent(updatePurchaseActivity, AddVendorActivity.class);
         intent.putExtra("comeFrom", 2);

@@ -34,7 +34,6 @@ public final class CustomerDeleteClickListener implements View.OnClickListener {
             case 0: {
                 Customer customer = (Customer) target;
                 CustomerListActivity activity = (CustomerListActivity) extra;
-                int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(customer, "$customer");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A customer whose id is 0 is skipped. Unlike the vendor delete, this path never
@@ -56,7 +55,6 @@ public final class CustomerDeleteClickListener implements View.OnClickListener {
             default: {
                 PurchaseAdapter.PurchaseCallback callback = (PurchaseAdapter.PurchaseCallback) target;
                 SalesItem salesData = (SalesItem) extra;
-                int viewType = PurchaseViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(salesData, "$salesData");
                 // The selected sale goes to the callback for editing, and nothing is changed here.

@@ -35,7 +35,6 @@ public final class CustomerSettingsClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) owner;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The reset job is queued and the dialog closes at once, without waiting for the
                 // job to finish.
@@ -48,7 +47,6 @@ public final class CustomerSettingsClickListener implements View.OnClickListener
             }
             case 1: {
                 CustomerListActivity activity = (CustomerListActivity) owner;
-                int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AddCustomerActivity.class));
                 break;

@@ -33,7 +33,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         PurchaseListActivity purchaseListActivity = this.activity;
         PurchaseItem purchaseItem = this.purchaseItem;
         AlertDialog alertDialog = this.dialog;
-        int unsetValue = PurchaseListActivity.UNSET_VALUE;
         // All three values must be non-null. They are checked on every click before the launch.
         Intrinsics.checkNotNullParameter(purchaseListActivity, "this$0");
         Intrinsics.checkNotNullParameter(purchaseItem, "$purchaseItem");

@@ -22,7 +22,6 @@ public final class DeleteVendorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Vendor vendor = this.vendor;
         AddVendorActivity activity = this.activity;
-        int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(vendor, "$vendor");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A vendor whose id is 0 is never deleted and the screen stays open. Only a vendor with a

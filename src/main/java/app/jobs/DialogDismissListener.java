@@ -40,7 +40,6 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) activity;
-                int defaultValue = AboutActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The rfc822 type makes the chooser offer mail apps. The recipient comes from the
@@ -67,7 +66,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 }
             case 1:
                 BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) activity;
-                int emptyFlag = BackupRestoreActivity.emptyFlag;
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
                 String str = String.valueOf(((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).getText());
                 // An empty name is not saved. The error message is shown on the field instead.
@@ -91,7 +89,6 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 2:
                 // This case only closes the dialog passed in as owner.
                 AlertDialog alertDialog = (AlertDialog) activity;
-                int unsetValue = PurchaseListActivity.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;

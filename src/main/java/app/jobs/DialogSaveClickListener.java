@@ -33,14 +33,12 @@ public final class DialogSaveClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AlertDialog dialog = (AlertDialog) target;
-                int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 PurchaseInvoiceActivity activity = (PurchaseInvoiceActivity) target;
-                int DEFAULT_VALUE = PurchaseInvoiceActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty purchase list only shows a toast, so the save job never starts with
                 // zero items.

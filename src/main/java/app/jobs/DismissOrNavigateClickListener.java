@@ -31,8 +31,6 @@ public final class DismissOrNavigateClickListener implements View.OnClickListene
                 // AddPurchaseActivity - dismiss the cart dialog
                 AddPurchaseActivity activity = (AddPurchaseActivity) this.target;
                 
-                int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
-                
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppCompatDialog cartDialog = activity.cartDialog;
                 // The cart dialog must already exist. A tap before it is created fails here with a
@@ -44,8 +42,6 @@ public final class DismissOrNavigateClickListener implements View.OnClickListene
             case 1: {
                 // ExpensesMonthViewActivity - load previous month
                 ExpensesMonthViewActivity activity = (ExpensesMonthViewActivity) this.target;
-                
-                int defaultCode = ExpensesMonthViewActivity.defaultCode;
                 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The offset is counted from the current month, so each tap goes one month

@@ -38,8 +38,6 @@ public final class EditExpenseDateSetListener implements DatePickerDialog.OnDate
             int hour = this.hour;
             int minute = this.minute;
             
-            int DEFAULT_VALUE = EditExpensesActivity.DEFAULT_VALUE;
-            
             Intrinsics.checkNotNullParameter(activity, "this$0");
             
             StringBuilder sb = new StringBuilder();

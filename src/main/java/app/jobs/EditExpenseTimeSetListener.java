@@ -28,8 +28,6 @@ public final class EditExpenseTimeSetListener implements TimePickerDialog.OnTime
         try {
             EditExpensesActivity activity = this.activity;
             
-            int DEFAULT_VALUE = EditExpensesActivity.DEFAULT_VALUE;
-            
             Intrinsics.checkNotNullParameter(activity, "this$0");
             
             // This removes a " 00:00:00" suffix, if present, so picking the time again does not

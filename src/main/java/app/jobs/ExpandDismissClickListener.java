@@ -33,7 +33,6 @@ public final class ExpandDismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int visibility = ((LinearLayout) activity.findViewById(R.id.layoutExpandContent)).getVisibility();
                 LinearLayout content = (LinearLayout) activity.findViewById(R.id.layoutExpandContent);
@@ -48,14 +47,12 @@ public final class ExpandDismissClickListener implements View.OnClickListener {
             }
             case 1: {
                 AlertDialog dialog = (AlertDialog) target;
-                int DEFAULT_FLAG = SalesListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             default: {
                 VendorListActivity activity = (VendorListActivity) target;
-                int DEFAULT_MODE = VendorListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AddVendorActivity.class));
                 break;

@@ -36,8 +36,6 @@ public final class ExpenseDateSetListener implements DatePickerDialog.OnDateSetL
             int hour = this.hour;
             int minute = this.minute;
             
-            int DEFAULT_VALUE = ExpenseActivity.DEFAULT_VALUE;
-            
             Intrinsics.checkNotNullParameter(activity, "this$0");
             
             // Build date string

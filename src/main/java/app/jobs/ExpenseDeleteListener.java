@@ -33,7 +33,6 @@ public final class ExpenseDeleteListener implements View.OnClickListener {
             case 0:
                 Customer customer = (Customer) data;
                 AddCustomerActivity addCustomerActivity = (AddCustomerActivity) this.owner;
-                int defaultComeFrom = AddCustomerActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(customer, "$customer");
                 Intrinsics.checkNotNullParameter(addCustomerActivity, "this$0");
                 // A customer whose id is 0 is ignored, and the screen stays open.
@@ -57,7 +56,6 @@ public final class ExpenseDeleteListener implements View.OnClickListener {
             default:
                 ExpensesAdapter.ExpenseCallback expenseCallback = (ExpensesAdapter.ExpenseCallback) data;
                 Expense expense = (Expense) this.owner;
-                int defaultType = ExpenseHolder.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(expenseCallback, "$callback");
                 Intrinsics.checkNotNullParameter(expense, "$expense");
                 // Only hands the expense to the callback for editing. Nothing is deleted here.

@@ -28,8 +28,6 @@ public final class ExpenseTimeSetListener implements TimePickerDialog.OnTimeSetL
         try {
             ExpenseActivity activity = this.activity;
             
-            int DEFAULT_VALUE = ExpenseActivity.DEFAULT_VALUE;
-            
             Intrinsics.checkNotNullParameter(activity, "this$0");
             
             // Strip the default time part

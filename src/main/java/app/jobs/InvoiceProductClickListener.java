@@ -34,7 +34,6 @@ public final class InvoiceProductClickListener implements View.OnClickListener {
       // screen can tell on return where it came back from.
       case 0: {
         AddSalesActivity addSalesActivity = (AddSalesActivity)this.target;
-        int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
         addSalesActivity.setComeFrom(4);
         addSalesActivity.startActivity(new Intent(addSalesActivity, SalesInvoiceActivity.class));
@@ -43,7 +42,6 @@ public final class InvoiceProductClickListener implements View.OnClickListener {
       // Action 1, ProductListActivity: opens an empty AddProductActivity with no extras.
       case 1: {
         ProductListActivity productListActivity = (ProductListActivity)this.target;
-        int defaultComeFrom = ProductListActivity.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(productListActivity, "this$0");
         productListActivity.startActivity(new Intent(productListActivity, AddProductActivity.class));
         return;
@@ -51,7 +49,6 @@ public final class InvoiceProductClickListener implements View.OnClickListener {
       // Any other action, UpdatePurchaseActivity: opens its date picker.
       default: {
         UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity)this.target;
-        int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
         Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
         updatePurchaseActivity.showDatePicker();
         return;

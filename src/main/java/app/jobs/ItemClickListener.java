@@ -34,7 +34,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 Vendor vendor = (Vendor) data;
                 VendorListActivity vendorListActivity = (VendorListActivity) owner;
-                int defaultMode = VendorListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(vendor, "$vendor");
                 Intrinsics.checkNotNullParameter(vendorListActivity, "this$0");
                 // A vendor whose id is 0 is ignored. Only nonzero ids reach the delete.
@@ -55,7 +54,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 PurchaseAdapter2.PurchaseCallback purchaseCallback = (PurchaseAdapter2.PurchaseCallback) data;
                 PurchaseItem purchaseItem = (PurchaseItem) owner;
-                int viewType = OrderViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(purchaseCallback, "$callback");
                 Intrinsics.checkNotNullParameter(purchaseItem, "$purchaseData");
                 // Only hands the item to the callback. Nothing is changed here.

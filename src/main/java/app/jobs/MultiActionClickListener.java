@@ -37,8 +37,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // AddPurchaseActivity - open PurchaseInvoiceActivity
                 AddPurchaseActivity activity = (AddPurchaseActivity) this.target;
                 
-                int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
-                
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
                 // comeFrom 4 records that the purchase screen left for the invoice. It must be set
@@ -52,8 +50,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 // ExpenseActivity - open DatePicker
                 ExpenseActivity activity = (ExpenseActivity) this.target;
-                
-                int DEFAULT_VALUE = ExpenseActivity.DEFAULT_VALUE;
                 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 

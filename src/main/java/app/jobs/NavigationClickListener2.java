@@ -38,7 +38,6 @@ public final class NavigationClickListener2 implements View.OnClickListener {
       // added, so the customer cannot change under existing lines.
       case 0: {
         AddSalesActivity addSalesActivity = (AddSalesActivity)this.target;
-        int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
         if (addSalesActivity.getSalesList().size() == 0) {
           Intent intent = new Intent(addSalesActivity, CustomerListActivity.class);
@@ -56,7 +55,6 @@ public final class NavigationClickListener2 implements View.OnClickListener {
       // Action 1, IntroScreenActivity: goes back one intro page and records stage 2.
       case 1: {
         IntroScreenActivity introScreenActivity = (IntroScreenActivity)this.target;
-        int defaultComeFrom = IntroScreenActivity.defaultCode;
         Intrinsics.checkNotNullParameter(introScreenActivity, "this$0");
         ((ViewFlipper)introScreenActivity.findCachedView(R.id.viewFlipper)).showPrevious();
         introScreenActivity.updateStage(2);
@@ -66,7 +64,6 @@ public final class NavigationClickListener2 implements View.OnClickListener {
       // typed product name, without waiting for a result.
       default: {
         UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity)this.target;
-        int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
         Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
         Intent intent = new Intent(updatePurchaseActivity, AddProductActivity.class);
         intent.putExtra("comeFrom", 2);

@@ -39,13 +39,11 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AlertDialog alertDialog = (AlertDialog) obj;
-                int defaultComeFrom = AddCustomerActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;
             case 1:
                 BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) obj;
-                int emptyFlag = BackupRestoreActivity.emptyFlag;
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
                 // Navigates only when the button reads exactly "Done" or "Skip". Any other label
                 // ignores the click.

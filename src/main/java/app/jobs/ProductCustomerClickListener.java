@@ -32,7 +32,6 @@ public final class ProductCustomerClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The job is queued and the dialog closes at once, and the dialog must be
                 // non-null by this point.
@@ -44,7 +43,6 @@ public final class ProductCustomerClickListener implements View.OnClickListener 
             }
             case 1: {
                 AlertDialog dialog = (AlertDialog) target;
-                int DEFAULT_VALUE = CustomerListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;

@@ -30,7 +30,6 @@ public final class ProductSalesClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) owner;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Uses mode 2 here (the product image), where NavigationClickListener sets mode 1 (the
                 // barcode scan) on the same form.

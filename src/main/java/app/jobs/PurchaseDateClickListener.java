@@ -35,7 +35,6 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AddSalesActivity addSalesActivity = (AddSalesActivity) obj;
-                int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
                 // The update is launched first and the dialog dismissed second. alertDialog must
                 // be non-null or checkNotNull throws.
@@ -47,7 +46,6 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ProfitLossActivity profitLossActivity = (ProfitLossActivity) obj;
-                int initialOffset = ProfitLossActivity.INITIAL_OFFSET;
                 Intrinsics.checkNotNullParameter(profitLossActivity, "this$0");
                 // The offset changes before the launch so the coroutine reads the new value.
                 // ScanBarcodeClickListener case 1 increments the same field.
@@ -58,7 +56,6 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
             // Any caseId other than 0 or 1 is treated as UpdatePurchaseActivity.
             default:
                 UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) obj;
-                int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
                 Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
                 updatePurchaseActivity.showDatePicker();
                 return;

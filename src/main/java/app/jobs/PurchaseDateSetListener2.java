@@ -26,7 +26,6 @@ public final class PurchaseDateSetListener2 implements DatePickerDialog.OnDateSe
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         try {
             PurchaseInvoiceActivity purchaseInvoiceActivity = this.activity;
-            int defaultValue = PurchaseInvoiceActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(purchaseInvoiceActivity, "this$0");
             // The picker's month is zero-based, hence + 1. Fields are not zero-padded; parsing
             // with "MM" and "dd" accepts single digits.

@@ -32,7 +32,6 @@ public final class SalesItemClickListener implements View.OnClickListener {
         SalesListActivity activity = this.activity;
         SalesItem salesItem = this.salesItem;
         AlertDialog dialog = this.dialog;
-        int DEFAULT_VALUE = SalesListActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(salesItem, "$salesItem");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

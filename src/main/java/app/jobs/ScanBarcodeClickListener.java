@@ -40,7 +40,6 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 AddSalesActivity addSalesActivity = (AddSalesActivity) obj;
-                int defaultComeFrom = AddSalesActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
                 // Case 0 only closes the dialog and starts nothing. alertDialog must be non-null.
                 Dialog dialog = addSalesActivity.getAlertDialog();
@@ -49,7 +48,6 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ProfitLossActivity profitLossActivity = (ProfitLossActivity) obj;
-                int initialOffset = ProfitLossActivity.INITIAL_OFFSET;
                 Intrinsics.checkNotNullParameter(profitLossActivity, "this$0");
                 // The offset changes before the launch so the coroutine reads the new value.
                 // PurchaseDateClickListener case 1 decrements it.
@@ -59,7 +57,6 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                 return;
             default:
                 UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) obj;
-                int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
                 Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
                 // 0 is PackageManager.PERMISSION_GRANTED. The scanner opens only when camera
                 // permission is already held.

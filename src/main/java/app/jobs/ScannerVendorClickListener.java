@@ -34,7 +34,6 @@ public final class ScannerVendorClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
-                int DEFAULT_VALUE = AddProductActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnCreateCoroutineKt.OnCreateCoroutine(activity, continuation));
                 break;
@@ -54,7 +53,6 @@ public final class ScannerVendorClickListener implements View.OnClickListener {
             }
             default: {
                 AlertDialog dialog = (AlertDialog) target;
-                int DEFAULT_MODE = VendorListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;

@@ -33,8 +33,6 @@ public final class UpdatePurchaseBarcodeResultCallback
     public final void onActivityResult(ActivityResult activityResult) {
         UpdatePurchaseActivity activity = this.activity;
         
-        int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
-        
         Intrinsics.checkNotNullParameter(activity, "this$0");
         
         // -1 is RESULT_OK. A cancelled scan changes nothing.

@@ -27,7 +27,6 @@ public final class UpdatePurchaseDateListener implements DatePickerDialog.OnDate
   public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
     try {
       UpdatePurchaseActivity updatePurchaseActivity = this.activity;
-      int comeFromNone = UpdatePurchaseActivity.COME_FROM_NONE;
       Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
 
       Locale locale = Locale.US;

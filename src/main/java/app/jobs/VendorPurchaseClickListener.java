@@ -37,7 +37,6 @@ public final class VendorPurchaseClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AddVendorActivity activity = (AddVendorActivity) owner;
-                int DEFAULT_COME_FROM = AddVendorActivity.DEFAULT_COME_FROM;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> activity.saveCustomer(continuation));
@@ -45,7 +44,6 @@ public final class VendorPurchaseClickListener implements View.OnClickListener {
             }
             case 1: {
                 PurchaseListActivity activity = (PurchaseListActivity) owner;
-                int UNSET_VALUE = PurchaseListActivity.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AddPurchaseActivity.class));
                 break;

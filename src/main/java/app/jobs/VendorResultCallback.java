@@ -32,8 +32,6 @@ public final class VendorResultCallback implements ActivityResultCallback<Activi
     public final void onActivityResult(ActivityResult result1) {
         AddPurchaseActivity activity = this.activity;
         
-        int NO_SOURCE = AddPurchaseActivity.NO_SOURCE;
-        
         Intrinsics.checkNotNullParameter(activity, "this$0");
         
         // A result code of -1 is Activity.RESULT_OK. A cancelled pick leaves the activity
