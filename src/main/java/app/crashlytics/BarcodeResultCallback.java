@@ -2,6 +2,7 @@ package app.crashlytics;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -55,7 +56,7 @@ public final class BarcodeResultCallback implements ActivityResultCallback<Activ
             Intrinsics.checkNotNull(text);
             textInputEditText.setSelection(text.length());
             ((AppCompatEditText)addPurchaseActivity.findViewById(R.id.edtUnitPrice)).setText((CharSequence)("" + productByBarcode.price));
-            ((RecyclerView)addPurchaseActivity.findViewById(R.id.recyclerViewProduct)).setVisibility(8);
+            ((RecyclerView)addPurchaseActivity.findViewById(R.id.recyclerViewProduct)).setVisibility(View.GONE);
         }
         catch (Exception ex) {
             ex.printStackTrace();

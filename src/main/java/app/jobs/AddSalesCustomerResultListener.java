@@ -1,5 +1,6 @@
 package app.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -28,8 +29,8 @@ public final class AddSalesCustomerResultListener implements ActivityResultCallb
   public final void onActivityResult(ActivityResult result) {
     AddSalesActivity addSalesActivity = this.activity;
     Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
-    // -1 is Activity.RESULT_OK; a cancelled pick leaves the form untouched.
-    if (result.getResultCode() == -1) {
+    // A cancelled pick leaves the form untouched.
+    if (result.getResultCode() == Activity.RESULT_OK) {
       try {
         Intent intent = result.getData();
         // comeFrom is set before the data is read, so it changes even if the JSON then fails to

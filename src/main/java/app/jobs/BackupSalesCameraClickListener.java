@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -60,10 +61,9 @@ public final class BackupSalesCameraClickListener implements View.OnClickListene
             default: {
                 UpdateSalesActivity activity = (UpdateSalesActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // 0 is PackageManager.PERMISSION_GRANTED. The scanner opens only when camera
-                // access is already granted, and otherwise the permission is requested with
-                // cameraRequestCode.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                // The scanner opens only when camera access is already granted, and otherwise the
+                // permission is requested with cameraRequestCode.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     Log.d(activity.getLogTag(), "camera_permission_granted");
                     Intent intent = new Intent(activity, BarCodeScannerActivity.class);
                     // come_from 2 marks the scanner as opened from the sales update screen.

@@ -2,6 +2,7 @@ package app.jobs;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -46,8 +47,7 @@ public final class CameraScanClickListener implements View.OnClickListener {
                 
                 int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                 
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (cameraPermission == 0) {
+                if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                     Log.d(activity.TAG, "camera_permission_granted");
                     try {
                         Intent intent = new Intent(activity, BarCodeScannerActivity.class);

@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -40,8 +41,7 @@ public final class CameraVendorClickListener implements View.OnClickListener {
       case 0: {
         AddSalesActivity addSalesActivity = (AddSalesActivity)this.target;
         Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(addSalesActivity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(addSalesActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
           Log.d(addSalesActivity.getTAG(), "camera_permission_granted");
           Intent intent = new Intent(addSalesActivity, BarCodeScannerActivity.class);
           intent.putExtra("come_from", 2);

@@ -36,9 +36,9 @@ public final class ExpandDismissClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int visibility = ((LinearLayout) activity.findViewById(R.id.layoutExpandContent)).getVisibility();
                 LinearLayout content = (LinearLayout) activity.findViewById(R.id.layoutExpandContent);
-                // 8 is View.GONE. A gone section is shown, and any other state, including
-                // INVISIBLE, is hidden, so each click toggles it.
-                if (visibility == 8) {
+                // A gone section is shown, and any other state, including INVISIBLE, is hidden, so
+                // each click toggles it.
+                if (visibility == View.GONE) {
                     content.setVisibility(View.VISIBLE);
                 } else {
                     content.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package app.jobs;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -69,8 +70,7 @@ public final class FeedbackStockClickListener implements View.OnClickListener {
                 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                // 0 is PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == 0) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     Log.d(activity.logTag, "camera_permission_granted");
                     Intent intent = new Intent(activity, BarCodeScannerActivity.class);
                     // come_from 2 is passed the same way as from the purchase screen. The scan

@@ -56,24 +56,23 @@ public final class OptionClickListener implements View.OnClickListener {
                 SalesInvoiceActivity salesInvoiceActivity = (SalesInvoiceActivity) obj;
                 Intrinsics.checkNotNullParameter(salesInvoiceActivity, "this$0");
                 Calendar instance = Calendar.getInstance();
-                // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the dialog
-                // opens on today.
-                int year = instance.get(1);
-                int month = instance.get(2);
-                int dayOfMonth = instance.get(5);
+                // MONTH is zero-based, as the dialog expects, so the dialog opens on today.
+                int year = instance.get(Calendar.YEAR);
+                int month = instance.get(Calendar.MONTH);
+                int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
                 // The chosen date goes to PurchaseDateSetListener for this activity.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(salesInvoiceActivity, new PurchaseDateSetListener(salesInvoiceActivity), year, month, dayOfMonth);
                 DatePicker datePicker = datePickerDialog.getDatePicker();
                 Calendar instance2 = Calendar.getInstance();
                 // Min is the first day and max the last day of the current month, so only this
                 // month can be picked. For example, a 30-day month allows 1 to 30.
-                instance2.set(5, instance2.getActualMinimum(5));
+                instance2.set(Calendar.DAY_OF_MONTH, instance2.getActualMinimum(Calendar.DAY_OF_MONTH));
                 Date time = instance2.getTime();
                 Intrinsics.checkNotNull(time);
                 datePicker.setMinDate(time.getTime());
                 DatePicker datePicker2 = datePickerDialog.getDatePicker();
                 Calendar instance3 = Calendar.getInstance();
-                instance3.set(5, instance3.getActualMaximum(5));
+                instance3.set(Calendar.DAY_OF_MONTH, instance3.getActualMaximum(Calendar.DAY_OF_MONTH));
                 Date time2 = instance3.getTime();
                 Intrinsics.checkNotNull(time2);
                 datePicker2.setMaxDate(time2.getTime());

@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.DatePicker;
 
@@ -30,7 +31,7 @@ public final class PurchaseDateSetListener implements DatePickerDialog.OnDateSet
         // DatePicker months start at 0, so one is added. For example, year 2024, month 0, day 5
         // gives "2024-1-5", and the lenient parse still reads this unpadded form.
         String str = year + "-" + (month + 1) + "-" + day;
-        SharedPreferences prefs = activity.getSharedPreferences("vpnews24", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
         // The user's display format, which defaults to dd/MM/yyyy. The shown date uses this
         // format, while selectedDate always stays in yyyy-MM-dd.

@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.DatePicker;
 
@@ -32,8 +33,7 @@ public final class PurchaseDateSetListener2 implements DatePickerDialog.OnDateSe
             String str = year + "-" + (month + 1) + "-" + dayOfMonth;
             Locale locale = Locale.US;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = purchaseInvoiceActivity.getSharedPreferences("vpnews24", 0);
+            SharedPreferences sharedPreferences = purchaseInvoiceActivity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
             // The stored pattern affects only the shown text. selectedDate is always yyyy-MM-dd.
             String string = sharedPreferences.getString("date_format", "dd/MM/yyyy");

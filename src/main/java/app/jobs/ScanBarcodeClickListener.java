@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -58,9 +59,8 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
             default:
                 UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) obj;
                 Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
-                // 0 is PackageManager.PERMISSION_GRANTED. The scanner opens only when camera
-                // permission is already held.
-                if (ContextCompat.checkSelfPermission(updatePurchaseActivity, "android.permission.CAMERA") == 0) {
+                // The scanner opens only when camera permission is already held.
+                if (ContextCompat.checkSelfPermission(updatePurchaseActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     Log.d(updatePurchaseActivity.TAG, "camera_permission_granted");
                     Intent intent = new Intent(updatePurchaseActivity, BarCodeScannerActivity.class);
                     intent.putExtra("come_from", 2);

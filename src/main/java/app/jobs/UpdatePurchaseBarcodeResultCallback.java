@@ -1,5 +1,6 @@
 package app.jobs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -35,8 +36,8 @@ public final class UpdatePurchaseBarcodeResultCallback
         
         Intrinsics.checkNotNullParameter(activity, "this$0");
         
-        // -1 is RESULT_OK. A cancelled scan changes nothing.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled scan changes nothing.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {
                 Intent data = activityResult.getData();
                 Intrinsics.checkNotNull(data);

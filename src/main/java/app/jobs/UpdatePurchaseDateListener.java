@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.DatePicker;
 
@@ -34,8 +35,8 @@ public final class UpdatePurchaseDateListener implements DatePickerDialog.OnDate
       // date, e.g. 2024, month 2, day 5 gives "2024-03-05".
       updatePurchaseActivity.purchaseDate = String.format(locale, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
 
-      // Mode 0 is MODE_PRIVATE; "date_format" falls back to "dd/MM/yyyy" when unset.
-      SharedPreferences sharedPreferences = updatePurchaseActivity.getSharedPreferences("vpnews24", 0);
+      // "date_format" falls back to "dd/MM/yyyy" when unset.
+      SharedPreferences sharedPreferences = updatePurchaseActivity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
 
 

@@ -1,6 +1,7 @@
 package app.jobs;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.DatePicker;
 
@@ -32,7 +33,7 @@ public final class UpdateSalesDateListener implements DatePickerDialog.OnDateSet
             Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
             // month is zero-based from DatePicker; this string is unpadded, e.g. "2024-3-5".
             String str = year + "-" + (month + 1) + "-" + dayOfMonth;
-            SharedPreferences sharedPreferences = updateSalesActivity.getSharedPreferences("vpnews24", 0);
+            SharedPreferences sharedPreferences = updateSalesActivity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
             AppCompatEditText appCompatEditText = (AppCompatEditText) updateSalesActivity.findViewById(R.id.edtPurchaseDate);
 

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -34,9 +35,8 @@ public final class VendorResultCallback implements ActivityResultCallback<Activi
         
         Intrinsics.checkNotNullParameter(activity, "this$0");
         
-        // A result code of -1 is Activity.RESULT_OK. A cancelled pick leaves the activity
-        // unchanged.
-        if (result1.getResultCode() == -1) {
+        // A cancelled pick leaves the activity unchanged.
+        if (result1.getResultCode() == Activity.RESULT_OK) {
             try {
                 Intent data = result1.getData();
                 // comeFrom is set before the payload is read, so it stays 3 even if the parse
