@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import xd.Currency2
+import xd.Currency
 
 /**
  * Binding and clicks read only filteredCurrencies. The currencies list is not read here, so
@@ -14,16 +14,16 @@ import xd.Currency2
  */
 class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var currencies = mutableListOf<Currency2>()
-    var filteredCurrencies = mutableListOf<Currency2>()
+    var currencies = mutableListOf<Currency>()
+    var filteredCurrencies = mutableListOf<Currency>()
 
     interface CurrencySelectListener {
-        fun onCurrencySelected(currency: Currency2)
+        fun onCurrencySelected(currency: Currency)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val b = holder as CurrencyViewHolder
-        val currency: Currency2 = filteredCurrencies[position]
+        val currency: Currency = filteredCurrencies[position]
         b.titleText.text = currency.title
         b.botText.text = currency.botText
     }

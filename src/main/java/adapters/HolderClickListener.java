@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xd.Currency2;
+import xd.Currency;
 
 import app.holder.OrderViewHolder;
 
@@ -42,7 +42,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currencyAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(currencyViewHolder, "$viewHolder");
                 final CurrencyAdapter.CurrencySelectListener callback = currencyAdapter.getCallback();
-                final List<Currency2> filteredCurrencies = currencyAdapter.getFilteredCurrencies();
+                final List<Currency> filteredCurrencies = currencyAdapter.getFilteredCurrencies();
                 // Before the filtered list is laid out the position is -1, and the tap is ignored.
                 int position = currencyViewHolder.getAdapterPosition();
                 // The position is looked up at click time, so it follows the holder's current

@@ -65,7 +65,7 @@ class DialogClickListener(private val activity: AppCompatActivity, private val t
                     .setView(view)
                     .setCancelable(false)
                     .create()
-                btnCancel.setOnClickListener(ActionClickListener2(1, alertDialog))
+                btnCancel.setOnClickListener(VendorDismissClickListener(1, alertDialog))
                 btnOk.setOnClickListener(
                     DateFormatClickListener(radioGroup, activity, alertDialog)
                 )

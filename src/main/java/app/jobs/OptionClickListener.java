@@ -60,8 +60,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 int year = instance.get(Calendar.YEAR);
                 int month = instance.get(Calendar.MONTH);
                 int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
-                // The chosen date goes to PurchaseDateSetListener for this activity.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(salesInvoiceActivity, new PurchaseDateSetListener(salesInvoiceActivity), year, month, dayOfMonth);
+                // The chosen date goes to SalesInvoiceDateSetListener for this activity.
+                DatePickerDialog datePickerDialog = new DatePickerDialog(salesInvoiceActivity, new SalesInvoiceDateSetListener(salesInvoiceActivity), year, month, dayOfMonth);
                 DatePicker datePicker = datePickerDialog.getDatePicker();
                 Calendar instance2 = Calendar.getInstance();
                 // Min is the first day and max the last day of the current month, so only this

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.jobs.ActionClickListener
-import app.jobs.ActionClickListener2
+import app.jobs.VendorDismissClickListener
 import app.jobs.CameraScanClickListener
 import app.jobs.DismissOrNavigateClickListener
 import app.jobs.MultiActionClickListener
@@ -418,7 +418,7 @@ class AddPurchaseActivity : AppCompatActivity(),
             )
         )
         findViewById<AppCompatTextView>(R.id.txtIconAddVendor).setOnClickListener(
-            ActionClickListener2(
+            VendorDismissClickListener(
                 0, this
             )
         )

@@ -31,7 +31,7 @@ import app.backup.IconDrawable
 import app.jobs.AddSalesCustomerResultListener
 import app.jobs.CameraVendorClickListener
 import app.jobs.InvoiceProductClickListener
-import app.jobs.NavigationClickListener2
+import app.jobs.CustomerIntroProductClickListener
 import app.jobs.PurchaseDateClickListener
 import app.jobs.SaveSalesCoroutine
 import app.jobs.ScanBarcodeClickListener
@@ -387,7 +387,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         // Click handlers and watchers are attached here, not in onCreate, and they run alongside
         // the loadCart(2) that onResume calls next.
         txtIconAddProduct.setOnClickListener(ViewClickListener(1, this))
-        txtIconAddCustomer.setOnClickListener(NavigationClickListener2(this, 0));
+        txtIconAddCustomer.setOnClickListener(CustomerIntroProductClickListener(this, 0));
         edtCustomer.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.activity_currency_list.*
 import adapters.CurrencyAdapter
 import utils.FontUtils
 import org.json.JSONObject
-import xd.Currency2
+import xd.Currency
 import prefs.MyPreferences
 import java.io.IOException
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
     private lateinit var adapter: CurrencyAdapter
     lateinit var myPreferences: MyPreferences
 
-    override fun onCurrencySelected(note: Currency2) {
+    override fun onCurrencySelected(note: Currency) {
         txtCurrent.text = "Default Currency : ${note.code}"
         // Choosing a currency saves it and closes the screen. It fails if the entry has no code.
         myPreferences.putString("app_currency", note.code!!)
@@ -60,7 +60,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
             recyclerView.hasFixedSize()
             adapter = CurrencyAdapter(this)
             recyclerView.adapter = adapter
-            val currencyNotes = ArrayList<Currency2>()
+            val currencyNotes = ArrayList<Currency>()
             val jsonStr =
                 try {
                     val inputStream = assets.open("country.json")
@@ -90,7 +90,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
                     currencyNotes.add(
                         gson.fromJson(
                             jsonObject[key].toString(),
-                            Currency2::class.java
+                            Currency::class.java
                         )
                     )
                 }
@@ -123,18 +123,18 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
                     myPreferences.putString(
                         "default_currency", (if (gson.fromJson(
                                 countryObj,
-                                Currency2::class.java
+                                Currency::class.java
                             )?.symbol != null
                         ) {
                             txtCurrent.text =
-                                "Default Currency : $code ( ${gson.fromJson(countryObj, Currency2::class.java).symbol} )"
+                                "Default Currency : $code ( ${gson.fromJson(countryObj, Currency::class.java).symbol} )"
                             gson.fromJson(
                                 countryObj,
-                                Currency2::class.java
+                                Currency::class.java
                             ).symbol
                         } else {
                             txtCurrent.text = "Default Currency : $code"
-                            gson.fromJson(countryObj, Currency2::class.java)?.code ?: code
+                            gson.fromJson(countryObj, Currency::class.java)?.code ?: code
                         })!!
                     )
                 }

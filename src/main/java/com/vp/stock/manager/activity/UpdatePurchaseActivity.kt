@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.jobs.CameraVendorClickListener
 import app.jobs.InvoiceProductClickListener
-import app.jobs.NavigationClickListener2
+import app.jobs.CustomerIntroProductClickListener
 import app.jobs.PurchaseDateClickListener
 import app.jobs.ScanBarcodeClickListener
 import app.jobs.UpdatePurchaseBarcodeResultCallback
@@ -322,7 +322,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
         val date_format = sharedPreferences.getString("date_format", "dd/MM/yyyy")
         // The date hint shows today's date in the user's chosen format.
         edtPurchaseDate.hint = SimpleDateFormat(date_format!!, Locale.US).format(Date())
-        txtIconAddProduct.setOnClickListener(NavigationClickListener2(this, 2))
+        txtIconAddProduct.setOnClickListener(CustomerIntroProductClickListener(this, 2))
 
         txtIconAddVendor
             .setOnClickListener(CameraVendorClickListener(this, 2))

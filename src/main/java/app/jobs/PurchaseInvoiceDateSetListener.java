@@ -16,10 +16,10 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public final class PurchaseInvoiceDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final PurchaseInvoiceActivity activity;
 
-    public PurchaseDateSetListener2(PurchaseInvoiceActivity purchaseInvoiceActivity) {
+    public PurchaseInvoiceDateSetListener(PurchaseInvoiceActivity purchaseInvoiceActivity) {
         this.activity = purchaseInvoiceActivity;
     }
 

@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 handles the vendor button on the purchase screen. Any other mode treats target as an
  * AlertDialog and dismisses it. The target type must match the mode or the cast fails.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class VendorDismissClickListener implements View.OnClickListener {
 
     public final int mode;
     public final Object target;
 
-    public ActionClickListener2(int mode, Object target) {
+    public VendorDismissClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -3,7 +3,7 @@ package xd;
 /**
  * One currency of assets/country.json (the file maps each currency code to one of these).
  */
-public class Currency2 {
+public class Currency {
     private String code;
     private String symbol;
     private String title;

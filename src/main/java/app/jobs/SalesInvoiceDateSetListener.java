@@ -17,10 +17,10 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseDateSetListener implements DatePickerDialog.OnDateSetListener {
+public final class SalesInvoiceDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final SalesInvoiceActivity activity;
 
-    public PurchaseDateSetListener(SalesInvoiceActivity activity) {
+    public SalesInvoiceDateSetListener(SalesInvoiceActivity activity) {
         this.activity = activity;
     }
 

@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One click listener shared by three screens; action picks the branch and target must be the
  * activity that branch casts to, or the cast fails at click time.
  */
-public final class NavigationClickListener2 implements View.OnClickListener {
+public final class CustomerIntroProductClickListener implements View.OnClickListener {
   public final int action;
   public final AppCompatActivity target;
 
   
-  public NavigationClickListener2(AppCompatActivity target, int action) {
+  public CustomerIntroProductClickListener(AppCompatActivity target, int action) {
     this.action = action;
     this.target = target;
   }
