@@ -3,9 +3,9 @@ package com.rd;
 import ad.b_2;
 
 /** pagerIndicator control center */
-public final class a_2 implements b_2.a_2 {
+public final class IndicatorManager implements b_2.a_2 {
 
-  public a_3 c;
+  public Listener c;
 
   public ed.a_2 a;
   public zc.a_2 b;
@@ -14,7 +14,7 @@ public final class a_2 implements b_2.a_2 {
    * Builds the state holder first because the animation controller is handed its value object at
    * construction.
    */
-  public a_2(a_3 c) {
+  public IndicatorManager(Listener c) {
     this.c = c;
 
     a = new ed.a_2();
@@ -43,7 +43,7 @@ public final class a_2 implements b_2.a_2 {
     }
   }
 
-  public interface a_3 {
+  public interface Listener {
 
   }
 }
