@@ -16,7 +16,7 @@ import java.util.Locale
  * Reads the form, validates it, saves the sale and adjusts stock. Every view update inside it is
  * switched to the main thread.
  */
-suspend fun UpdateSalesActivity.saveCustomer() {
+suspend fun UpdateSalesActivity.saveSale() {
     val productName = findViewById<AppCompatEditText>(R.id.edtProductName).text.toString()
     val barcode = findViewById<AppCompatEditText>(R.id.edtBarcode).text.toString()
     val customer = findViewById<AppCompatEditText>(R.id.edtCustomer).text.toString()
@@ -30,7 +30,7 @@ suspend fun UpdateSalesActivity.saveCustomer() {
             productId.toString() + "",
             barcode
         ) ?: Stock().apply {
-            productid = this@saveCustomer.productId
+            productid = this@saveSale.productId
         }
     // One timestamp in yyyy-MM-dd HH:mm:ss form is shared by the sale and both stock saves.
     val curt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
@@ -163,7 +163,7 @@ suspend fun UpdateSalesActivity.saveCustomer() {
     withContext(Dispatchers.Main) {
         Toast.makeText(applicationContext, "Sales item added successfully", Toast.LENGTH_LONG)
             .show()
-        this@saveCustomer.onBackPressed()
+        this@saveSale.onBackPressed()
     }
 
 }

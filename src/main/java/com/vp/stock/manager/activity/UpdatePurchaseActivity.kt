@@ -34,7 +34,7 @@ import app.jobs.PurchaseDateClickListener
 import app.jobs.ScanBarcodeClickListener
 import app.jobs.UpdatePurchaseBarcodeResultCallback
 import app.jobs.UpdatePurchaseDateListener
-import app.jobs.saveCustomer
+import app.jobs.updatePurchase
 import adapters.SearchAdapter
 import adapters.SearchAdapter2
 import app.dao.DatabaseHelper
@@ -215,7 +215,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
 
     // Runs the save task on the IO dispatcher
     private suspend fun savePurchase(view: View) {
-        withContext(Dispatchers.IO) { saveCustomer(this@UpdatePurchaseActivity) }
+        withContext(Dispatchers.IO) { updatePurchase(this@UpdatePurchaseActivity) }
     }
 
 

@@ -1,7 +1,7 @@
 package com.vp.stock.manager.activity
 
 import android.view.View
-import app.jobs.saveCustomer
+import app.jobs.saveSale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
   */
  suspend fun UpdateSalesActivity.updateSalesCoroutine(view: View) {
     // Running in the background
-    withContext(Dispatchers.Default) { saveCustomer() }
+    withContext(Dispatchers.Default) { saveSale() }
 }

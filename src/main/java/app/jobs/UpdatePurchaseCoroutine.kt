@@ -17,7 +17,7 @@ import com.vp.stock.manager.database.model.Stock
 /**
  * Runs off the main thread; every view change is switched to Dispatchers.Main before it is made.
  */
-suspend fun saveCustomer(updatePurchaseActivity: UpdatePurchaseActivity) {
+suspend fun updatePurchase(updatePurchaseActivity: UpdatePurchaseActivity) {
     if (updatePurchaseActivity.purchase == null) {
         updatePurchaseActivity.purchase = Purchase()
     }
