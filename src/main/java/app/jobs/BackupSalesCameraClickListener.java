@@ -52,7 +52,7 @@ public final class BackupSalesCameraClickListener implements View.OnClickListene
                 // zero items.
                 if (activity.getSalesList().size() > 0) {
                     BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> new UpdatePurchaseRecordsJob(activity).invoke(continuation));
+                            (scope, continuation) -> new SaveSalesInvoiceJob(activity).invoke(continuation));
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "No Sales items!", Toast.LENGTH_LONG).show();
                 }

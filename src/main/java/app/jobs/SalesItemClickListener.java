@@ -37,6 +37,6 @@ public final class SalesItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Runs in the activity's scope, which receives the item and the dialog to act on.
         BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new DeletePurchaseJob(salesItem, activity, dialog).invoke(continuation));
+                (scope, continuation) -> new DeleteSalesItemJob(salesItem, activity, dialog).invoke(continuation));
     }
 }

@@ -27,7 +27,7 @@ import app.sales.summary.InvoiceSummaryDialog
 import utils.FontUtils
 import com.google.gson.Gson
 import app.jobs.DeleteInvoiceRecordTask
-import app.jobs.UpdatePurchaseRecordsJob
+import app.jobs.SaveSalesInvoiceJob
 import app.backup.IconDrawable
 import app.backup.InterstitialAdHelper
 import kotlinx.coroutines.CoroutineScope
@@ -128,7 +128,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                     // back on the main thread, because the scope runs on Dispatchers.Main.
                     scope.launch {
                         withContext(Dispatchers.IO) {
-                            UpdatePurchaseRecordsJob(this@SalesInvoiceActivity)()
+                            SaveSalesInvoiceJob(this@SalesInvoiceActivity)()
                         }
                         val adUnitId = resources.getString(R.string.ad_intertitial)
                         InterstitialAdHelper.showInterstitialAd(this@SalesInvoiceActivity, adUnitId)

@@ -6,8 +6,8 @@ import com.vp.stock.manager.activity.SalesListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DeletePurchaseJob(
-    private val purchase: SalesItem,
+class DeleteSalesItemJob(
+    private val salesItem: SalesItem,
     private val activity: SalesListActivity,
     private val dialog: AlertDialog
 ) {
@@ -15,10 +15,10 @@ class DeletePurchaseJob(
     suspend operator fun invoke() {
         // An id of 0 means the item was never stored, so nothing is deleted and the dialog stays
         // open.
-        if (purchase.id == 0L) return
+        if (salesItem.id == 0L) return
         val dbHandler = activity.dbHandler
         withContext(Dispatchers.Default) {
-            dbHandler.deleteSalesItem(purchase)
+            dbHandler.deleteSalesItem(salesItem)
         }
         // The refresh and dismiss run after the delete completes, so the list no longer shows the
         // removed item.

@@ -8,7 +8,7 @@ import com.vp.stock.manager.activity.SalesInvoiceActivity
 /**
  * Shows the invoice summary bottom sheet for a just-saved invoice.
  */
-class UpdatePurchaseRecordsSheetJob(
+class SalesInvoiceSummaryJob(
     private val invoiceNumber: String,
     private val activity: SalesInvoiceActivity,
     private val status: Int

@@ -19,7 +19,7 @@ import java.util.Locale
  * Reads the purchase form on the activity, validates it, saves the purchase and adds the stored
  * row to the cart.
  */
-class SaveProductAction(private val activity: AddPurchaseActivity) {
+class SavePurchaseAction(private val activity: AddPurchaseActivity) {
 
     /**
      * Database calls run on the caller's dispatcher, while every view write is switched to the

@@ -15,7 +15,7 @@ import java.util.Locale
  * Records every line of the activity's sales list under one shared invoice number, adjusts stock
  * for each, then saves an invoice row and shows its summary sheet.
  */
-class UpdatePurchaseRecordsJob(private val activity: SalesInvoiceActivity) {
+class SaveSalesInvoiceJob(private val activity: SalesInvoiceActivity) {
 
     suspend operator fun invoke() {
         val myPreferences = activity.myPreferences
@@ -113,7 +113,7 @@ class UpdatePurchaseRecordsJob(private val activity: SalesInvoiceActivity) {
             }
             // The summary sheet touches views and fragments, so it runs on the main thread.
             withContext(Dispatchers.Main) {
-                UpdatePurchaseRecordsSheetJob(
+                SalesInvoiceSummaryJob(
                     invoice,
                     activity,
                     status
