@@ -35,21 +35,19 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = caseId;
-        Object activity = owner;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                AboutActivity aboutActivity = (AboutActivity) activity;
+                AboutActivity aboutActivity = (AboutActivity) owner;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The rfc822 type makes the chooser offer mail apps. The recipient comes from the
                 // remote "email" value.
                 intent.setType("message/rfc822");
-                String[] strArr = new String[1];
+                String[] recipients = new String[1];
                 FirebaseRemoteConfig remoteConfigHelper = aboutActivity.remoteConfig;
                 if (remoteConfigHelper != null) {
-                    strArr[0] = remoteConfigHelper.getString("email");
-                    intent.putExtra("android.intent.extra.EMAIL", strArr);
+                    recipients[0] = remoteConfigHelper.getString("email");
+                    intent.putExtra("android.intent.extra.EMAIL", recipients);
                     // A failure to start the chooser is printed and ignored, so the click then
                     // does nothing.
                     try {
@@ -65,16 +63,16 @@ public final class DialogDismissListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) activity;
+                BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) owner;
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
-                String str = String.valueOf(((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).getText());
+                String accountName = String.valueOf(((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).getText());
                 // An empty name is not saved. The error message is shown on the field instead.
-                if (str.length() > 0) {
+                if (accountName.length() > 0) {
                     MyPreferences myPreferences = backupRestoreActivity.dbHelper;
                     if (myPreferences != null) {
                         // The name is saved before the view flips. Any name is accepted as long as
                         // it is not empty.
-                        myPreferences.putString("account_name", str);
+                        myPreferences.putString("account_name", accountName);
                         ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).setError((CharSequence) null);
                         ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.id.viewFlipper)).setFlipInterval(1000);
                         ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.id.viewFlipper)).showNext();
@@ -88,18 +86,18 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             case 2:
                 // This case only closes the dialog passed in as owner.
-                AlertDialog alertDialog = (AlertDialog) activity;
+                AlertDialog alertDialog = (AlertDialog) owner;
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;
             default:
-                UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) activity;
+                UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) owner;
                 Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
-                Intent intent2 = new Intent(updateSalesActivity, AddCustomerActivity.class);
+                Intent customerIntent = new Intent(updateSalesActivity, AddCustomerActivity.class);
                 // Passes comeFrom 2 and the text currently in edtCustomer, which may be empty.
-                intent2.putExtra("comeFrom", 2);
-                intent2.putExtra("customerName", String.valueOf(((AppCompatEditText) updateSalesActivity.findViewById(R.id.edtCustomer)).getText()));
-                updateSalesActivity.startActivity(intent2);
+                customerIntent.putExtra("comeFrom", 2);
+                customerIntent.putExtra("customerName", String.valueOf(((AppCompatEditText) updateSalesActivity.findViewById(R.id.edtCustomer)).getText()));
+                updateSalesActivity.startActivity(customerIntent);
                 return;
         }
     }

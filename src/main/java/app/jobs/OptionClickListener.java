@@ -34,16 +34,14 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = caseId;
-        Object obj = owner;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                AlertDialog alertDialog = (AlertDialog) obj;
+                AlertDialog alertDialog = (AlertDialog) owner;
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;
             case 1:
-                BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) obj;
+                BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) owner;
                 Intrinsics.checkNotNullParameter(backupRestoreActivity, "this$0");
                 // Navigates only when the button reads exactly "Done" or "Skip". Any other label
                 // ignores the click.
@@ -53,7 +51,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SalesInvoiceActivity salesInvoiceActivity = (SalesInvoiceActivity) obj;
+                SalesInvoiceActivity salesInvoiceActivity = (SalesInvoiceActivity) owner;
                 Intrinsics.checkNotNullParameter(salesInvoiceActivity, "this$0");
                 Calendar instance = Calendar.getInstance();
                 // MONTH is zero-based, as the dialog expects, so the dialog opens on today.
@@ -63,24 +61,23 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The chosen date goes to SalesInvoiceDateSetListener for this activity.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(salesInvoiceActivity, new SalesInvoiceDateSetListener(salesInvoiceActivity), year, month, dayOfMonth);
                 DatePicker datePicker = datePickerDialog.getDatePicker();
-                Calendar instance2 = Calendar.getInstance();
+                Calendar monthStart = Calendar.getInstance();
                 // Min is the first day and max the last day of the current month, so only this
                 // month can be picked. For example, a 30-day month allows 1 to 30.
-                instance2.set(Calendar.DAY_OF_MONTH, instance2.getActualMinimum(Calendar.DAY_OF_MONTH));
-                Date time = instance2.getTime();
-                Intrinsics.checkNotNull(time);
-                datePicker.setMinDate(time.getTime());
-                DatePicker datePicker2 = datePickerDialog.getDatePicker();
-                Calendar instance3 = Calendar.getInstance();
-                instance3.set(Calendar.DAY_OF_MONTH, instance3.getActualMaximum(Calendar.DAY_OF_MONTH));
-                Date time2 = instance3.getTime();
-                Intrinsics.checkNotNull(time2);
-                datePicker2.setMaxDate(time2.getTime());
+                monthStart.set(Calendar.DAY_OF_MONTH, monthStart.getActualMinimum(Calendar.DAY_OF_MONTH));
+                Date firstDay = monthStart.getTime();
+                Intrinsics.checkNotNull(firstDay);
+                datePicker.setMinDate(firstDay.getTime());
+                Calendar monthEnd = Calendar.getInstance();
+                monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+                Date lastDay = monthEnd.getTime();
+                Intrinsics.checkNotNull(lastDay);
+                datePicker.setMaxDate(lastDay.getTime());
                 datePickerDialog.show();
                 return;
             // Any caseId other than 0, 1 or 2 is treated as UpdateSalesActivity.
             default:
-                UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) obj;
+                UpdateSalesActivity updateSalesActivity = (UpdateSalesActivity) owner;
                 Intrinsics.checkNotNullParameter(updateSalesActivity, "this$0");
                 updateSalesActivity.showDatePicker();
                 return;

@@ -30,11 +30,9 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.caseId;
-        Object obj = this.target;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                AddSalesActivity addSalesActivity = (AddSalesActivity) obj;
+                AddSalesActivity addSalesActivity = (AddSalesActivity) target;
                 Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
                 // The update is launched first and the dialog dismissed second. alertDialog must
                 // be non-null or checkNotNull throws.
@@ -45,7 +43,7 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                ProfitLossActivity profitLossActivity = (ProfitLossActivity) obj;
+                ProfitLossActivity profitLossActivity = (ProfitLossActivity) target;
                 Intrinsics.checkNotNullParameter(profitLossActivity, "this$0");
                 // The offset changes before the launch so the coroutine reads the new value.
                 // ScanBarcodeClickListener case 1 increments the same field.
@@ -55,7 +53,7 @@ public final class PurchaseDateClickListener implements View.OnClickListener {
                 return;
             // Any caseId other than 0 or 1 is treated as UpdatePurchaseActivity.
             default:
-                UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) obj;
+                UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) target;
                 Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
                 updatePurchaseActivity.showDatePicker();
                 return;

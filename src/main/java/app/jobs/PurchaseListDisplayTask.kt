@@ -19,16 +19,16 @@ import kotlinx.coroutines.withContext
  */
 class PurchaseListDisplayTask(private val activity: PurchaseListActivity) {
     suspend fun invokeSuspend() {
-        val productId = activity.purchaseId
+        val vendorId = activity.purchaseId
         // The database is read on the IO dispatcher, and every view change switches back to Main.
         withContext(Dispatchers.IO) {
             var purchaseList: List<PurchaseItem> = ArrayList()
             // An id of 0 means all purchases are shown
-            if (productId == 0L) {
+            if (vendorId == 0L) {
                 purchaseList = activity.dbHandler.database!!.getStockDao().getAllSummaries()
             } else {
-                // productId holds the vendor's id here: keep the listed purchases of that vendor
-                val vendorPurchaseIds = activity.dbHandler.database!!.getStockDao().findByType(productId.toString()).map { it.id }
+                // purchaseId holds the vendor's id here: keep the listed purchases of that vendor
+                val vendorPurchaseIds = activity.dbHandler.database!!.getStockDao().findByType(vendorId.toString()).map { it.id }
                 purchaseList = activity.dbHandler.database!!.getStockDao().getAllSummaries().filter { it.id in vendorPurchaseIds }
             }
 

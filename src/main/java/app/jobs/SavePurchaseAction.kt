@@ -26,7 +26,7 @@ class SavePurchaseAction(private val activity: AddPurchaseActivity) {
      * main thread.
      */
     suspend operator fun invoke() {
-        val productSearch = activity.findViewById<TextInputEditText>(R.id.edtProductName).text.toString()
+        val productName = activity.findViewById<TextInputEditText>(R.id.edtProductName).text.toString()
         val productBarcode = activity.findViewById<TextInputEditText>(R.id.edtBarcode).text.toString()
         val productQuantity = activity.findViewById<AppCompatEditText>(R.id.edtUnit).text.toString()
         val productPrice = activity.findViewById<AppCompatEditText>(R.id.edtUnitPrice).text.toString()
@@ -79,17 +79,16 @@ class SavePurchaseAction(private val activity: AddPurchaseActivity) {
             }
         }
 
-        val fecha: Date = Date()
         // Locale.US keeps the digits in the timestamp ASCII whatever the device locale, and this
         // pattern sorts correctly as text.
-        val nowAsISO = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(fecha)
+        val nowAsISO = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 
         // A comma decimal separator is accepted here, so "2,5" becomes 2.5.
         val quantityFormatted = productQuantity.replace(",", ".")
         val priceFormatted = productPrice.replace(",", ".")
 
         val purchase = activity.purchase
-        purchase.name = productSearch
+        purchase.name = productName
         purchase.bcode = productBarcode
         purchase.vendorId = activity.selectedVendorId
         purchase.productId = activity.selectedProductId

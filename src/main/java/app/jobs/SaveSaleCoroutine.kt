@@ -33,7 +33,7 @@ suspend fun UpdateSalesActivity.saveSale() {
             productid = this@saveSale.productId
         }
     // One timestamp in yyyy-MM-dd HH:mm:ss form is shared by the sale and both stock saves.
-    val curt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+    val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 
     // Checks stop at the first failure. Each later check clears the error left on the field before
     // it.
@@ -92,16 +92,16 @@ suspend fun UpdateSalesActivity.saveSale() {
     }
 
     // Comma decimals are turned into points before storing, so "2,5" is saved as 2.5.
-    val prices = price.replace(",", ".")
-    val unitss = unit.replace(",", ".")
+    val salesPrice = price.replace(",", ".")
+    val quantity = unit.replace(",", ".")
     sales.name = productName
     sales.bcode = barcode
     sales.customerid = customerId
     sales.productid = productId
-    sales.unit = unitss.toDouble()
-    sales.salesprice = prices.toDouble()
+    sales.unit = quantity.toDouble()
+    sales.salesprice = salesPrice.toDouble()
     // Total is units times unit price, e.g. 3 × 2.5 = 7.5.
-    sales.salesTotalAmount = unitss.toDouble() * prices.toDouble()
+    sales.salesTotalAmount = quantity.toDouble() * salesPrice.toDouble()
 
     // Any selection other than cash, including no selection, is stored as Card.
     val paymentValue =
@@ -134,8 +134,8 @@ suspend fun UpdateSalesActivity.saveSale() {
             Locale.US
         ).format(Date())
     } else {
-        if (sales.id == 0L) sales.createdtime = curt
-        sales.updatedtime = curt
+        if (sales.id == 0L) sales.createdtime = now
+        sales.updatedtime = now
     }
 
     dbHandler.saveSales(sales)
@@ -143,21 +143,21 @@ suspend fun UpdateSalesActivity.saveSale() {
     // When editing, first return the previously sold units to stock
     if (originalSales != null && originalSales!!.productid == productId) {
         stock.unit += originalSales!!.unit
-        stock.updatedtime = curt
+        stock.updatedtime = now
         dbHandler.saveStock(stock)
     } else if (originalSales != null) {
         // An edit that picked another product gives the units back to the original product.
         dbHandler.getStockByIdAndBarcode("" + originalSales!!.productid, "" + originalSales!!.bcode)?.let {
             it.unit += originalSales!!.unit
-            it.updatedtime = curt
+            it.updatedtime = now
             dbHandler.saveStock(it)
         }
     }
 
     // When editing, the net effect is new units minus old, e.g. stock 10, old 2, new 5 gives 12,
     // then 7.
-    stock.unit -= unitss.toDouble()
-    stock.updatedtime = curt
+    stock.unit -= quantity.toDouble()
+    stock.updatedtime = now
     dbHandler.saveStock(stock)
     // After the save, the confirmation is shown and the screen is closed.
     withContext(Dispatchers.Main) {

@@ -42,7 +42,7 @@ object SaveSalesCoroutine {
         }
         // One timestamp serves as both created and updated date, for example "2024-01-05 14:30:00"
         // in both fields.
-        val db = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
         if (productId == 0L) {
             withContext(Dispatchers.Main) {
                 findViewById<AppCompatEditText>(R.id.edtProductName).error = "Select Valid Product"
@@ -95,9 +95,9 @@ object SaveSalesCoroutine {
             sales.invoiceSalesNumber = "0000"
             // Only a new entry gets a created date; saving an existing one keeps it.
             if (sales.id == 0L) {
-                sales.createdtime = db
+                sales.createdtime = now
             }
-            sales.updatedtime = db
+            sales.updatedtime = now
             val salesId = dbHandler.saveSales(sales)
             // The cart holds the row read back from the database rather than the form object.
             salesList.add(dbHandler.getSalesById(salesId))

@@ -41,7 +41,7 @@ class SaveSalesInvoiceJob(private val activity: SalesInvoiceActivity) {
         }
         // The counter is appended without padding, so the third sale on 2024-03-05 gives
         // "202403053", and the tenth gives "2024030510".
-        val invoice = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val invoiceNumber = SimpleDateFormat("yyyyMMdd", Locale.US)
             .format(Date()) + counter
 
         // A picked date keeps its day but takes the current clock time.
@@ -74,7 +74,7 @@ class SaveSalesInvoiceJob(private val activity: SalesInvoiceActivity) {
 
         val dbHandler = activity.dbHandler
         activity.salesList.iterator().forEach { sales ->
-            sales.invoiceSalesNumber = invoice
+            sales.invoiceSalesNumber = invoiceNumber
             sales.createdtime = createdDate
             sales.updatedtime = createdDate
             sales.paymenttype = paymentMethod
@@ -100,7 +100,7 @@ class SaveSalesInvoiceJob(private val activity: SalesInvoiceActivity) {
         if (activity.salesList.size > 0) {
             val invoiceRecord = Invoice()
             invoiceRecord.amount = activity.totalAmount
-            invoiceRecord.invoiceNumber = invoice
+            invoiceRecord.invoiceNumber = invoiceNumber
             invoiceRecord.itemCount = activity.salesList.size
             invoiceRecord.name = dbHandler.getCategoryById(activity.salesList[0].customerid).customername
             // The invoice row is always saved with type 2 (sales invoice), whatever status the
@@ -114,7 +114,7 @@ class SaveSalesInvoiceJob(private val activity: SalesInvoiceActivity) {
             // The summary sheet touches views and fragments, so it runs on the main thread.
             withContext(Dispatchers.Main) {
                 SalesInvoiceSummaryJob(
-                    invoice,
+                    invoiceNumber,
                     activity,
                     status
                 )()

@@ -37,10 +37,9 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = target;
         switch (caseId) {
             case 0:
-                AddSalesActivity addSalesActivity = (AddSalesActivity) obj;
+                AddSalesActivity addSalesActivity = (AddSalesActivity) target;
                 Intrinsics.checkNotNullParameter(addSalesActivity, "this$0");
                 // Case 0 only closes the dialog and starts nothing. alertDialog must be non-null.
                 Dialog dialog = addSalesActivity.getAlertDialog();
@@ -48,7 +47,7 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                ProfitLossActivity profitLossActivity = (ProfitLossActivity) obj;
+                ProfitLossActivity profitLossActivity = (ProfitLossActivity) target;
                 Intrinsics.checkNotNullParameter(profitLossActivity, "this$0");
                 // The offset changes before the launch so the coroutine reads the new value.
                 // PurchaseDateClickListener case 1 decrements it.
@@ -57,7 +56,7 @@ public final class ScanBarcodeClickListener implements View.OnClickListener {
                         (scope, continuation) -> new ProfitLossMonthUpdateCoroutine(profitLossActivity).run(continuation));
                 return;
             default:
-                UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) obj;
+                UpdatePurchaseActivity updatePurchaseActivity = (UpdatePurchaseActivity) target;
                 Intrinsics.checkNotNullParameter(updatePurchaseActivity, "this$0");
                 // The scanner opens only when camera permission is already held.
                 if (ContextCompat.checkSelfPermission(updatePurchaseActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {

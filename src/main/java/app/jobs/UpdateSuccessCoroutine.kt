@@ -6,10 +6,10 @@ import com.vp.stock.manager.activity.EditExpensesActivity
 /**
  * Shows the toast with the application context, so it stays up after the activity closes.
  */
-internal suspend fun UpdateSuccessCoroutine(mainActivity: EditExpensesActivity) {
+internal suspend fun UpdateSuccessCoroutine(activity: EditExpensesActivity) {
     Toast.makeText(
-        mainActivity.applicationContext, "Updated Successfully", Toast.LENGTH_LONG
+        activity.applicationContext, "Updated Successfully", Toast.LENGTH_LONG
     ).show()
 
-    mainActivity.finish()
+    activity.finish()
 }

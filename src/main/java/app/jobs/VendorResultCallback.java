@@ -30,15 +30,15 @@ public final class VendorResultCallback implements ActivityResultCallback<Activi
     }
 
     @Override
-    public final void onActivityResult(ActivityResult result1) {
+    public final void onActivityResult(ActivityResult result) {
         AddPurchaseActivity activity = this.activity;
         
         Intrinsics.checkNotNullParameter(activity, "this$0");
         
         // A cancelled pick leaves the activity unchanged.
-        if (result1.getResultCode() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent data = result1.getData();
+                Intent data = result.getData();
                 // comeFrom is set before the payload is read, so it stays 3 even if the parse
                 // below throws.
                 activity.comeFrom = 3;
