@@ -41,21 +41,21 @@ public final class BarcodeResultCallback implements ActivityResultCallback<Activ
             if (stringExtra == null) {
                 return;
             }
-            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtBarcode)).setText((CharSequence)stringExtra);
+            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtBarcode)).setText(stringExtra);
             final Product productByBarcode = addPurchaseActivity.dbHandler.getProductByBarcode(stringExtra);
             if (productByBarcode == null) {
                 return;
             }
             addPurchaseActivity.selectedProductId = productByBarcode.id;
             addPurchaseActivity.selectedProductName = productByBarcode.productName;
-            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtProductName)).setText((CharSequence)String.valueOf(productByBarcode.productName));
-            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtBarcode)).setText((CharSequence)String.valueOf(productByBarcode.bcode));
+            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtProductName)).setText(String.valueOf(productByBarcode.productName));
+            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtBarcode)).setText(String.valueOf(productByBarcode.bcode));
             // Moves the cursor to the end of the product name that was just filled in.
             final TextInputEditText textInputEditText = (TextInputEditText)addPurchaseActivity.findViewById(R.id.edtProductName);
             final Editable text = ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtProductName)).getText();
             Intrinsics.checkNotNull(text);
             textInputEditText.setSelection(text.length());
-            ((AppCompatEditText)addPurchaseActivity.findViewById(R.id.edtUnitPrice)).setText((CharSequence)("" + productByBarcode.price));
+            ((AppCompatEditText)addPurchaseActivity.findViewById(R.id.edtUnitPrice)).setText("" + productByBarcode.price);
             ((RecyclerView)addPurchaseActivity.findViewById(R.id.recyclerViewProduct)).setVisibility(View.GONE);
         }
         catch (Exception ex) {

@@ -31,7 +31,7 @@ public final class AccountNameClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditText edtName = this.input;
         SettingsActivity activity = this.activity;
-        AlertDialog dialog = (AlertDialog) this.dialog;
+        AlertDialog dialog = this.dialog;
         
         Intrinsics.checkNotNullParameter(edtName, "$edtName");
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -33,7 +33,7 @@ public final class DateFormatClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         RadioGroup radioGroup = this.dateFormatGroup;
         SettingsActivity activity = this.activity;
-        Dialog dialog = (Dialog) this.dialog;
+        Dialog dialog = this.dialog;
         
         Intrinsics.checkNotNullParameter(radioGroup, "$radioGroup");
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -73,7 +73,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                         // The name is saved before the view flips. Any name is accepted as long as
                         // it is not empty.
                         myPreferences.putString("account_name", accountName);
-                        ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).setError((CharSequence) null);
+                        ((AppCompatEditText) backupRestoreActivity.findCachedViewById(R.id.edtAccountName)).setError(null);
                         ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.id.viewFlipper)).setFlipInterval(1000);
                         ((ViewFlipper) backupRestoreActivity.findCachedViewById(R.id.viewFlipper)).showNext();
                         ((AppCompatTextView) backupRestoreActivity.findCachedViewById(R.id.txtIconLogo)).setText("cloud_download");

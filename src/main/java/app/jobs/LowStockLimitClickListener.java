@@ -34,7 +34,7 @@ public final class LowStockLimitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditText edtLowStock = this.input;
         SettingsActivity activity = this.activity;
-        AlertDialog dialog = (AlertDialog) this.dialog;
+        AlertDialog dialog = this.dialog;
         
         Intrinsics.checkNotNullParameter(edtLowStock, "$edtLowStock");
         Intrinsics.checkNotNullParameter(activity, "this$0");
