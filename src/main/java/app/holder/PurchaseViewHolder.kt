@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.jobs.CustomerDeleteClickListener
 import formatting.DateFormatter
 import com.vp.stock.manager.R.id as ResourceIds
-import actions.PurchaseDeleteListener
+import actions.SalesItemDeleteListener
 import utils.FontUtils
 import com.vp.stock.manager.database.model.SalesItem
 
@@ -77,7 +77,7 @@ class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Delete gets the same 1 and item as edit, so the callback receives the action and this
         // row's item.
         iconDelete.setOnClickListener(
-            PurchaseDeleteListener(
+            SalesItemDeleteListener(
                 1,
                 callback,
                 item

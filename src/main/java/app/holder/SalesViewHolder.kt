@@ -14,7 +14,7 @@ import com.vp.stock.manager.R
 import com.vp.stock.manager.R.id as ResourceIds
 import utils.FontUtils
 import com.vp.stock.manager.database.model.SalesItem
-import actions.PurchaseDeleteListener
+import actions.SalesItemDeleteListener
 import app.jobs.CustomerDeleteClickListener
 import java.io.File
 
@@ -81,7 +81,7 @@ class SalesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         // Each of the three touch targets gets its own listener with the same callback and item.
         cardLayout.setOnClickListener(DismissClickListener(callback,item))
         iconEdit.setOnClickListener(CustomerDeleteClickListener(1, callback, item))
-        iconDelete.setOnClickListener(PurchaseDeleteListener(1, callback, item))
+        iconDelete.setOnClickListener(SalesItemDeleteListener(1, callback, item))
     }
 
 

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import adapters.CustomerSearchAdapter
 import adapters.SearchAdapter2
-import callbacks.ResultCallback
+import callbacks.ProductPickResultCallback
 import com.vp.stock.manager.R
 import app.dao.DatabaseHelper
 import app.backup.IconDrawable
@@ -86,7 +86,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
     val addProductLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultCallback(1, this)
+        ProductPickResultCallback(1, this)
     )
 
 

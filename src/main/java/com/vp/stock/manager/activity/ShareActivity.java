@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.callbacks.StockData;
+import app.callbacks.ShareClickListener;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vp.stock.manager.R;
@@ -34,7 +34,7 @@ public final class ShareActivity extends AppCompatActivity {
         shareText = mRemoteConfig.getString("share_text") + "\n\n" + mRemoteConfig.getString("play_store");
         TextView txtShareText = (AppCompatTextView) findCachedView(R.id.txtShareText);
         txtShareText.setText(mRemoteConfig.getString("share_text"));
-        ((LinearLayout) findCachedView(R.id.layoutShare)).setOnClickListener(new StockData(2, this));
+        ((LinearLayout) findCachedView(R.id.layoutShare)).setOnClickListener(new ShareClickListener(2, this));
     }
 
 

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ResultCallback;
+import app.callbacks.StockScanResultCallback;
 import app.dao.DatabaseHelper;
 import app.jobs.DisplayDataCoroutineKt;
 import app.jobs.FeedbackStockClickListener;
@@ -62,7 +62,7 @@ public final class StockActivity extends AppCompatActivity implements
 
     public StockActivity() {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        activityResultLauncher = registerForActivityResult(contract, new ResultCallback(2, this));
+        activityResultLauncher = registerForActivityResult(contract, new StockScanResultCallback(2, this));
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.vp.stock.manager.database.model.SalesItem;
 /**
  * Delete icon of a sales list row (grid or card): asks the callback to delete the row's sale.
  */
-public final class PurchaseDeleteListener implements View.OnClickListener {
+public final class SalesItemDeleteListener implements View.OnClickListener {
     public final int action;
     public final PurchaseAdapter.PurchaseCallback callback;
     public final SalesItem item;
 
-    public PurchaseDeleteListener(int action, PurchaseAdapter.PurchaseCallback callback, SalesItem item) {
+    public SalesItemDeleteListener(int action, PurchaseAdapter.PurchaseCallback callback, SalesItem item) {
         this.action = action;
         this.callback = callback;
         this.item = item;

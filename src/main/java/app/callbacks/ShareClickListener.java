@@ -9,11 +9,11 @@ import com.vp.stock.manager.activity.ShareActivity;
  * Share row of ShareActivity: sends the screen's share text (share_text and the store link)
  * through the app the user picks.
  */
-public final class StockData implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
     public final int caseId;
     public final ShareActivity activity;
 
-    public StockData(int caseId, ShareActivity activity) {
+    public ShareClickListener(int caseId, ShareActivity activity) {
         this.caseId = caseId;
         this.activity = activity;
     }

@@ -13,11 +13,11 @@ import com.vp.stock.manager.activity.StockActivity;
  * Barcode scan result of StockActivity's floating button: opens the product summary for the
  * scanned code, with comeFrom 3 marking the scan as the source. A cancelled scan does nothing.
  */
-public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class StockScanResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int caseId;
     public final StockActivity activity;
 
-    public ResultCallback(int caseId, StockActivity activity) {
+    public StockScanResultCallback(int caseId, StockActivity activity) {
         this.caseId = caseId;
         this.activity = activity;
     }

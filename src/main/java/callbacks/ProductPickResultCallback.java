@@ -13,11 +13,11 @@ import com.vp.stock.manager.database.model.Product;
  * and that product is selected as if it had been picked from the search list. A cancelled pick
  * leaves the form untouched.
  */
-public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class ProductPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int caseId;
     public final AddSalesActivity activity;
 
-    public ResultCallback(int caseId, AddSalesActivity activity) {
+    public ProductPickResultCallback(int caseId, AddSalesActivity activity) {
         this.caseId = caseId;
         this.activity = activity;
     }
