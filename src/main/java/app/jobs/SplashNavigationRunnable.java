@@ -32,8 +32,7 @@ public final class SplashNavigationRunnable implements Runnable {
             // "vpnews24" is the preference file that also holds account_name and
             // intro_screen_status. Both reads below must use the same file name.
             prefs = context.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
-            String sharedPreferences = "this.context!!.getSharedPreferences(\"vpnews24\", 0)";
-            Intrinsics.checkNotNullExpressionValue(prefs, sharedPreferences);
+            Intrinsics.checkNotNullExpressionValue(prefs, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
         } else {
             prefs = null;
         }
@@ -45,7 +44,7 @@ public final class SplashNavigationRunnable implements Runnable {
             throw null;
         }
         
-        String accountName = prefs.getString("account_name", (String) null);
+        String accountName = prefs.getString("account_name", null);
         
         // Only a missing key counts as no account. A stored empty string still passes to the intro
         // or main check.
@@ -61,8 +60,7 @@ public final class SplashNavigationRunnable implements Runnable {
             
             if (introContext != null) {
                 introPrefs = introContext.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
-                String sharedPreferences = "this.context!!.getSharedPreferences(\"vpnews24\", 0)";
-                Intrinsics.checkNotNullExpressionValue(introPrefs, sharedPreferences);
+                Intrinsics.checkNotNullExpressionValue(introPrefs, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
             } else {
                 introPrefs = null;
             }
