@@ -12,10 +12,10 @@ class DisplayVendorDataCoroutine(private val activity: VendorListActivity) {
     suspend fun run() {
         // The read runs in the caller's context, which is IO when started from
         // VendorListDisplayCoroutine.
-        val customers = activity.dbHandler.database!!.getSettingsDao().getAll()
+        val vendors = activity.dbHandler.database!!.getSettingsDao().getAll()
         // Views and the adapter are touched only on the Main thread.
         withContext(Dispatchers.Main) {
-           DisplayVendorDataUiCoroutine(customers, activity).run()
+           DisplayVendorDataUiCoroutine(vendors, activity).run()
         }
     }
 
