@@ -29,19 +29,19 @@ class ActionClickListener(
 
             0 -> {
                 val activity = owner as AddPurchaseActivity
-                val i = Intent(activity, ProductListActivity::class.java)
+                val intent = Intent(activity, ProductListActivity::class.java)
                 // Tells ProductListActivity which screen opened it; 2 is the value this path
                 // sends.
-                i.putExtra("come_from", 2)
+                intent.putExtra("come_from", 2)
                 // Passes whatever is typed in the product name box, which may be empty, along with
                 // the request.
-                i.putExtra(
+                intent.putExtra(
                     "productName",
                     activity.findViewById<TextInputEditText>(R.id.edtProductName).text.toString()
                 )
                 // The product list is started through this launcher so its result comes back to
                 // the activity.
-                activity.cameraPermissionLauncher.launch(i)
+                activity.cameraPermissionLauncher.launch(intent)
             }
 
             else -> {
