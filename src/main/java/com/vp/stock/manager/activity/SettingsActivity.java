@@ -55,8 +55,8 @@ import app.jobs.CustomerSettingsClickListener;
 import app.jobs.DialogClickListener;
 import app.jobs.ExpenseClickListener;
 import app.jobs.ProductCustomerClickListener;
-import app.jobs.SettingsModeClickListener;
-import app.jobs.SettingsModeOneClickListener;
+import app.jobs.CreateBackupClickListener;
+import app.jobs.RestoreBackupClickListener;
 
 import utils.FontUtils;
 
@@ -220,8 +220,8 @@ public final class SettingsActivity extends AppCompatActivity implements
         ((TextView) findCachedView(R.id.txtCurrency)).setText("Currency : " + getAppPreferences().getPreferences().getString("app_currency", "Select Currency"));
         ((TextView) findCachedView(R.id.txtDateFormat)).setText(getAppPreferences().getPreferences().getString("date_format", "dd/mm/yyyy"));
 
-        ((LinearLayout) findCachedView(R.id.layoutCreateBackup)).setOnClickListener(new SettingsModeClickListener(this));
-        ((LinearLayout) findCachedView(R.id.layoutRestoreBackup)).setOnClickListener(new SettingsModeOneClickListener(this));
+        ((LinearLayout) findCachedView(R.id.layoutCreateBackup)).setOnClickListener(new CreateBackupClickListener(this));
+        ((LinearLayout) findCachedView(R.id.layoutRestoreBackup)).setOnClickListener(new RestoreBackupClickListener(this));
         ((LinearLayout) findCachedView(R.id.layoutCreateCloudBackup)).setOnClickListener(new CustomerSettingsClickListener(this, 2));
         ((LinearLayout) findCachedView(R.id.layoutRestoreCloudBackup)).setOnClickListener(new ProductCustomerClickListener(2, this));
         ((LinearLayout) findCachedView(R.id.layoutCurrency)).setOnClickListener(new CurrencyListClickListener(this));

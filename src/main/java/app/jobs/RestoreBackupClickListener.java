@@ -7,15 +7,15 @@ import com.vp.stock.manager.activity.SettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Switches the settings screen to mode 0.
+ * Switches the settings screen to mode 1.
  */
-public final class SettingsModeClickListener implements View.OnClickListener {
+public final class RestoreBackupClickListener implements View.OnClickListener {
     /**
-     * Mode 0 must be set before the picker opens so the result is handled as mode 0.
+     * Mode 1 must be set before the picker opens so the result is handled as mode 1.
      */
     public final SettingsActivity settings;
 
-    public SettingsModeClickListener(SettingsActivity settings) {
+    public RestoreBackupClickListener(SettingsActivity settings) {
         this.settings = settings;
     }
 
@@ -23,7 +23,7 @@ public final class SettingsModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SettingsActivity settings = this.settings;
         Intrinsics.checkNotNullParameter(settings, "this$0");
-        settings.operationMode = 0;
+        settings.operationMode = 1;
         settings.launchDocumentPicker();
     }
 }
