@@ -1,5 +1,6 @@
 package app.crashlytics;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -25,24 +26,23 @@ public final class BarcodeResultCallback implements ActivityResultCallback<Activ
     @Override
     public final void onActivityResult(final ActivityResult result) {
         final AddPurchaseActivity addPurchaseActivity = (AddPurchaseActivity)this.owner;
-        final int noSource = AddPurchaseActivity.NO_SOURCE;
         Intrinsics.checkNotNullParameter(addPurchaseActivity, "this$0");
-        if (result.getResultCode() != -1) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         try {
             // Marks the entry as coming from the barcode scan before any field is filled in.
             addPurchaseActivity.comeFrom = 3;
-            final Intent v = result.getData();
-            Intrinsics.checkNotNull(v);
-            final String stringExtra = v.getStringExtra("bCode");
+            final Intent data = result.getData();
+            Intrinsics.checkNotNull(data);
+            final String barcode = data.getStringExtra("bCode");
             // With no barcode extra, nothing changes. With an unknown barcode, only the barcode
             // field is set.
-            if (stringExtra == null) {
+            if (barcode == null) {
                 return;
             }
-            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtBarcode)).setText(stringExtra);
-            final Product productByBarcode = addPurchaseActivity.dbHandler.getProductByBarcode(stringExtra);
+            ((TextInputEditText)addPurchaseActivity.findViewById(R.id.edtBarcode)).setText(barcode);
+            final Product productByBarcode = addPurchaseActivity.dbHandler.getProductByBarcode(barcode);
             if (productByBarcode == null) {
                 return;
             }
