@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
  /**
-  * Does the save work of SaveSaleCoroutine.kt on the Default dispatcher, away from the main thread.
+  * Does the save work of UpdateSaleCoroutine.kt on the Default dispatcher, away from the main thread.
   */
  suspend fun UpdateSalesActivity.updateSalesCoroutine(view: View) {
     // Running in the background
