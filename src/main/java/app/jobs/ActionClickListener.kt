@@ -81,8 +81,7 @@ class ActionClickListener(
 
                 // The window exists only once the dialog has been shown, so the transparent
                 // background is set after show().
-                val window = alert.window
-                window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
     }

@@ -58,10 +58,9 @@ class ExpenseClickListener(
                 alert.show()
 
 
-                val window = alert.window
                 // The window is available once the dialog is shown, so the transparent background
                 // is applied after show().
-                window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
     }

@@ -55,7 +55,7 @@ internal suspend fun UpdateExpensesCoroutine(activity: EditExpensesActivity) {
         activity.findViewById<AppCompatEditText>(R.id.edtDescription).text.toString()
     // The update time is now, for example "2024-01-31 09:05:00"; Locale.US keeps the digits
     // ASCII. The expense date is the one shown on the screen (stored or picked).
-    val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+    val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     val currentDate = format.format(Date())
     expense.updatedtime = currentDate
     expense.inexdate = activity.dateValue
