@@ -109,7 +109,7 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != this.requestSignIn && requestCode != this.requestDriveBackup) {
             if (requestCode == this.requestLocalFile) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
                         Intrinsics.checkNotNull(uri);
@@ -123,15 +123,15 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
                         }
                         useDatabaseUtil.importDatabase(uri);
                     }
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
                     ((ViewFlipper) this.findCachedViewById(R.id.viewFlipper)).showPrevious();
                     ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(ContextCompat.getColor(this, R.color.red));
                     ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setText("Select backup File");
-                    ((ProgressBar) this.findCachedViewById(R.id.progress)).setVisibility(8);
+                    ((ProgressBar) this.findCachedViewById(R.id.progress)).setVisibility(View.GONE);
                     ((AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore)).setText("Skip");
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
             if (account != null) {
                 Drive.getDriveClient(this, account);
@@ -144,7 +144,7 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
             // Sign-in alone only builds the clients; the upload starts only for the backup
             // request, using the live database file path.
             if (requestCode != this.requestSignIn && requestCode == this.requestDriveBackup) {
-                ((ProgressBar)this.findCachedViewById(R.id.progress)).setVisibility(0);
+                ((ProgressBar)this.findCachedViewById(R.id.progress)).setVisibility(View.VISIBLE);
                 String dbPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
                 DriveManager drive = new DriveManager(this, dbPath, this);
                 // Passing a null account still reaches DriveManager when no signed-in account was
@@ -184,7 +184,7 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
         Context applicationContext = getApplicationContext();
         SharedPreferences sharedPreferences;
         if (applicationContext != null) {
-            sharedPreferences = applicationContext.getSharedPreferences("vpnews24", 0);
+            sharedPreferences = applicationContext.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
         } else {
             sharedPreferences = null;
         }
@@ -211,10 +211,10 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
             ((AppCompatTextView) this.findCachedViewById(R.id.txtTitle3)).setTextColor(ContextCompat.getColor(this, R.color.red));
         }
 
-        (findCachedViewById(R.id.btnBack)).setVisibility(0);
+        (findCachedViewById(R.id.btnBack)).setVisibility(View.VISIBLE);
 
         ProgressBar progress = (ProgressBar) this.findCachedViewById(R.id.progress);
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
 
         AppCompatButton doneButton = (AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore);
         doneButton.setText("Skip");
@@ -226,7 +226,7 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
         txtTitle.setText(title);
 
         ProgressBar progress = (ProgressBar) this.findCachedViewById(R.id.progress);
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
 
         AppCompatButton doneButton = (AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore);
         doneButton.setText("Done");
@@ -234,8 +234,7 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
 
     @Override
     public final void reportStatus(String result) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.getApplicationContext(), result, 1).show();
+        Toast.makeText(this.getApplicationContext(), result, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -244,7 +243,7 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
         txtTitle.setText(error);
 
         ProgressBar progress = (ProgressBar) this.findCachedViewById(R.id.progress);
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
 
         AppCompatButton doneButton = (AppCompatButton) this.findCachedViewById(R.id.btnDoneRestore);
         doneButton.setText("Done");

@@ -100,7 +100,7 @@ class EditExpensesActivity : AppCompatActivity() {
         super.onStart()
         // Currency is read from the same shared preferences file each start, so a changed setting
         // shows on return.
-        val pref = getSharedPreferences("vpnews24", 0) // 0 - for private mode
+        val pref = getSharedPreferences("vpnews24", MODE_PRIVATE)
         val currency = pref.getString("app_currency", null)
         if(currency != null){
             findViewById<AppCompatTextView>(R.id.txtCurrency).text = currency

@@ -85,9 +85,9 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      // 16908332 is android.R.id.home, the up arrow the action bar shows after
+      // android.R.id.home is the up arrow the action bar shows after
       // setDisplayHomeAsUpEnabled(true).
-      if (item.getItemId() == 16908332) {
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {
@@ -122,7 +122,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
          intent.putExtra("data", (new Gson()).toJson(expense));
          this.startActivity(intent);
       } else {
-         Toast.makeText(this.getApplicationContext(), "Invalid Expenses", 1).show();
+         Toast.makeText(this.getApplicationContext(), "Invalid Expenses", Toast.LENGTH_LONG).show();
       }
 
    }
@@ -141,7 +141,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
          database.getPurchaseDao().delete(expense);
          this.loadMonthData();
       } else {
-         Toast.makeText(this.getApplicationContext(), "Invalid Expenses", 1).show();
+         Toast.makeText(this.getApplicationContext(), "Invalid Expenses", Toast.LENGTH_LONG).show();
       }
 
    }
@@ -153,9 +153,9 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
    public final void loadMonthData() {
       try {
          Calendar mCalendar = Calendar.getInstance();
-         // Field 2 is Calendar.MONTH; adding -13 in March 2024 gives February 2023, with the year
+         // Adding -13 months in March 2024 gives February 2023, with the year
          // rolling over.
-         mCalendar.add(2, this.monthOffset);
+         mCalendar.add(Calendar.MONTH, this.monthOffset);
          String year = new SimpleDateFormat("yyyy", Locale.US).format(mCalendar.getTime());
          String month = new SimpleDateFormat("MM", Locale.US).format(mCalendar.getTime());
          Calendar curCal = Calendar.getInstance();

@@ -56,8 +56,8 @@ public final class FeedbackActivity extends AppCompatActivity {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      // 16908332 is android.R.id.home, the action bar up arrow.
-      if (item.getItemId() == 16908332) {
+      // android.R.id.home is the action bar up arrow.
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {
@@ -73,7 +73,7 @@ public final class FeedbackActivity extends AppCompatActivity {
          public final void onClick(View view) {
             // The market: scheme needs an app that handles it. With none installed, startActivity
             // throws ActivityNotFoundException, which leaves the user on this screen.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + FeedbackActivity.this.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + FeedbackActivity.this.getPackageName()));
             try {
                FeedbackActivity.this.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
@@ -94,14 +94,14 @@ public final class FeedbackActivity extends AppCompatActivity {
                String title = "Enter your email";
                // SENDTO with a bare "mailto:" URI limits the chooser to email apps. The address
                // goes in EXTRA_EMAIL instead.
-               Intent intent = new Intent("android.intent.action.SENDTO");
+               Intent intent = new Intent(Intent.ACTION_SENDTO);
                intent.setData(Uri.parse("mailto:"));
-               intent.putExtra("android.intent.extra.EMAIL", new String[]{emailId});
-               intent.putExtra("android.intent.extra.SUBJECT", subject);
-               intent.putExtra("android.intent.extra.TEXT", message);
+               intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailId});
+               intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+               intent.putExtra(Intent.EXTRA_TEXT, message);
                FeedbackActivity.this.startActivity(Intent.createChooser(intent, title));
             } else {
-               Toast.makeText(FeedbackActivity.this, "Please enter your feedback.", 1).show();
+               Toast.makeText(FeedbackActivity.this, "Please enter your feedback.", Toast.LENGTH_LONG).show();
             }
 
          }

@@ -60,7 +60,7 @@ public final class IntroScreenActivity extends AppCompatActivity {
       // Stage 0 draws the text for the current child without moving the page indicator.
       this.updateStage(0);
       if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 0) {
-         ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(8);
+         ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(View.GONE);
       }
 
       ((AppCompatButton)this.findCachedView(R.id.btnNext)).setOnClickListener(new View.OnClickListener() {
@@ -132,20 +132,20 @@ public final class IntroScreenActivity extends AppCompatActivity {
    public final void updateStage(int stage) {
       int handId;
       if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 0) {
-         ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(8);
+         ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(View.GONE);
          ((AppCompatTextView)this.findCachedView(R.id.txtStageNumber)).setText("Step : 1");
          ((AppCompatButton)this.findCachedView(R.id.btnNext)).setText("navigate_next");
          ((AppCompatTextView)this.findCachedView(R.id.txtIntroTitle)).setText("Add Vendor");
          ((AppCompatTextView)this.findCachedView(R.id.txtDescription)).setText("Manage your purchase item with vendor details. It's very useful for communication eay to make call and email, don't have any details just enter name only and then update any time.");
          handId = R.id.imgHand_1;
          ((ImageView)this.findCachedView(handId)).setAnimation(this.getAnimationFadeIn());
-         ((ImageView)this.findCachedView(handId)).setVisibility(0);
+         ((ImageView)this.findCachedView(handId)).setVisibility(View.VISIBLE);
          ((ImageView)this.findCachedView(handId)).getAnimation().start();
       } else if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 1) {
          ((AppCompatTextView)this.findCachedView(R.id.txtStageNumber)).setText("Step : 2");
          ((AppCompatTextView)this.findCachedView(R.id.txtIntroTitle)).setText("Add Customer");
          ((ImageView)this.findCachedView(R.id.imgHand_2)).setAnimation(this.getAnimationFadeIn());
-         ((ImageView)this.findCachedView(R.id.imgHand_2)).setVisibility(0);
+         ((ImageView)this.findCachedView(R.id.imgHand_2)).setVisibility(View.VISIBLE);
          ((ImageView)this.findCachedView(R.id.imgHand_2)).getAnimation().start();
          ((AppCompatTextView)this.findCachedView(R.id.txtDescription)).setText("Manage your sales item with customer details. It's very useful for communication eay to make call and email, don't want this customer details default option available 'Unknown Customer'");
       } else if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 2) {
@@ -154,7 +154,7 @@ public final class IntroScreenActivity extends AppCompatActivity {
          ((AppCompatTextView)this.findCachedView(R.id.txtDescription)).setText("Product details like name, barcode, price, opening stock, image and other details, barcode useful far make purchase, sales and search very easy   ");
          handId = R.id.imgHand_3;
          ((ImageView)this.findCachedView(handId)).setAnimation(this.getAnimationFadeIn());
-         ((ImageView)this.findCachedView(handId)).setVisibility(0);
+         ((ImageView)this.findCachedView(handId)).setVisibility(View.VISIBLE);
          ((ImageView)this.findCachedView(handId)).getAnimation().start();
       } else if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 3) {
          ((AppCompatTextView)this.findCachedView(R.id.txtStageNumber)).setText("Step : 4");
@@ -162,25 +162,25 @@ public final class IntroScreenActivity extends AppCompatActivity {
          ((AppCompatTextView)this.findCachedView(R.id.txtDescription)).setText("Easy 3 step to add purchase entry Add Vendor, Add Product, Enter quantity select add to cart, in in invoice page select payment type and submit");
          handId = R.id.imgHand_4;
          ((ImageView)this.findCachedView(handId)).setAnimation(this.getAnimationFadeIn());
-         ((ImageView)this.findCachedView(handId)).setVisibility(0);
+         ((ImageView)this.findCachedView(handId)).setVisibility(View.VISIBLE);
          ((ImageView)this.findCachedView(handId)).getAnimation().start();
       } else if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 4) {
          ((AppCompatTextView)this.findCachedView(R.id.txtStageNumber)).setText("Step : 5");
          ((AppCompatTextView)this.findCachedView(R.id.txtIntroTitle)).setText("Sales");
          ((AppCompatTextView)this.findCachedView(R.id.txtDescription)).setText("Easy 3 step to add sales entry Add Customer, Add Product, Enter quantity select add to cart, in in invoice page select payment type and submit");
-         ((AppCompatButton)this.findCachedView(R.id.btnNext)).setVisibility(0);
+         ((AppCompatButton)this.findCachedView(R.id.btnNext)).setVisibility(View.VISIBLE);
          ((AppCompatButton)this.findCachedView(R.id.btnNext)).setText("done");
          handId = R.id.imgHand_5;
          ((ImageView)this.findCachedView(handId)).setAnimation(this.getAnimationFadeIn());
-         ((ImageView)this.findCachedView(handId)).setVisibility(0);
+         ((ImageView)this.findCachedView(handId)).setVisibility(View.VISIBLE);
          ((ImageView)this.findCachedView(handId)).getAnimation().start();
       }
 
       // Middle steps show both buttons and reset the next icon, which the last step changes to
       // "done".
       if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() != 0 && ((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() != 4) {
-         ((AppCompatButton)this.findCachedView(R.id.btnNext)).setVisibility(0);
-         ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(0);
+         ((AppCompatButton)this.findCachedView(R.id.btnNext)).setVisibility(View.VISIBLE);
+         ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(View.VISIBLE);
          ((AppCompatButton)this.findCachedView(R.id.btnNext)).setText("navigate_next");
       }
 
@@ -188,12 +188,12 @@ public final class IntroScreenActivity extends AppCompatActivity {
       switch(stage) {
       case 1:
          if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 4) {
-            ((AppCompatButton)this.findCachedView(R.id.btnNext)).setVisibility(0);
+            ((AppCompatButton)this.findCachedView(R.id.btnNext)).setVisibility(View.VISIBLE);
          }
          break;
       case 2:
          if (((ViewFlipper)this.findCachedView(R.id.viewFlipper)).getDisplayedChild() == 0) {
-            ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(8);
+            ((AppCompatButton)this.findCachedView(R.id.btnPrevious)).setVisibility(View.GONE);
          }
          break;
       default:

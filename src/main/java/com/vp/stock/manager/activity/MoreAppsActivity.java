@@ -72,7 +72,7 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
         }
         // No target app is chosen, so any handler of ACTION_VIEW for the URL may open it; with
         // none installed startActivity throws.
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         startActivity(intent);
     }

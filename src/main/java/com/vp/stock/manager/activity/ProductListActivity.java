@@ -79,11 +79,11 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
         }
         int intExtra = getIntent().getIntExtra("come_from", 0);
         // come_from 2 means the caller waits for a result: the product id goes back with RESULT_OK
-        // (-1) and the screen closes.
+        // and the screen closes.
         if (intExtra == 2) {
             Intent intent = new Intent();
             intent.putExtra("result", product.id);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
@@ -186,8 +186,8 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
     public final boolean onOptionsItemSelected(final MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
-            // 16908332 is android.R.id.home, the toolbar up arrow.
-            case 16908332:
+            // android.R.id.home is the toolbar up arrow.
+            case android.R.id.home:
                 this.finish();
                 return true;
             default:

@@ -169,7 +169,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                 findViewById<AppCompatTextView>(R.id.txtPurchaseDate)
                     .setText(
                         SimpleDateFormat(
-                            getSharedPreferences("vpnews24", 0).getString(
+                            getSharedPreferences("vpnews24", MODE_PRIVATE).getString(
                                 "date_format",
                                 "dd/MM/yyyy"
                             )!!, Locale.US
@@ -185,7 +185,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                             findViewById<AppCompatTextView>(R.id.txtPurchaseDate)
                                 .setText(
                                     SimpleDateFormat(
-                                        getSharedPreferences("vpnews24", 0).getString(
+                                        getSharedPreferences("vpnews24", MODE_PRIVATE).getString(
                                             "date_format",
                                             "dd/MM/yyyy"
                                         )!!, Locale.US
@@ -224,7 +224,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                     val input = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text =
                         SimpleDateFormat(
-                            getSharedPreferences("vpnews24", 0).getString(
+                            getSharedPreferences("vpnews24", MODE_PRIVATE).getString(
                                 "date_format",
                                 "dd/MM/yyyy"
                             )!!, Locale.US
@@ -238,7 +238,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                         invoice!!.invoiceNumber
                     findViewById<AppCompatTextView>(R.id.txtInvoiceDate).text =
                         SimpleDateFormat(
-                            getSharedPreferences("vpnews24", 0).getString(
+                            getSharedPreferences("vpnews24", MODE_PRIVATE).getString(
                                 "date_format",
                                 "dd/MM/yyyy"
                             )!!, Locale.US

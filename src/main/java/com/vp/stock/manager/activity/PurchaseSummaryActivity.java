@@ -251,16 +251,16 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
 
 
         switch (itemId) {
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 return true;
             // list_type_gride defaults to true, so the first tap writes false.
             case R.id.action_type:
-                SharedPreferences sharedPreferences = getSharedPreferences("vpnews24", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("vpnews24", MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
                 if (sharedPreferences.getBoolean("list_type_gride", true)) {
                     mTabLayout = (SegmentTabLayout) getCachedView(R.id.mTabLayout);
-                    SharedPreferences sharedPreferences2 = getSharedPreferences("vpnews24", 0);
+                    SharedPreferences sharedPreferences2 = getSharedPreferences("vpnews24", MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
                     SharedPreferences.Editor edit = sharedPreferences2.edit();
                     edit.putBoolean("list_type_gride", false);
@@ -268,7 +268,7 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                     invalidateOptionsMenu();
                 } else {
                     mTabLayout = (SegmentTabLayout) getCachedView(R.id.mTabLayout);
-                    SharedPreferences sharedPreferences3 = getSharedPreferences("vpnews24", 0);
+                    SharedPreferences sharedPreferences3 = getSharedPreferences("vpnews24", MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
                     SharedPreferences.Editor edit2 = sharedPreferences3.edit();
                     edit2.putBoolean("list_type_gride", true);
@@ -321,7 +321,7 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(menu, "menu");
         try {
             getMenuInflater().inflate(R.menu.menu_list_gride, menu);
-            SharedPreferences sharedPreferences = getSharedPreferences("vpnews24", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("vpnews24", MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
             if (sharedPreferences.getBoolean("list_type_gride", true)) {
                 MenuItem findItem = menu.findItem(R.id.action_type);

@@ -59,14 +59,14 @@ public final class SplashScreenActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        SharedPreferences sharedPrefs = this.getSharedPreferences("vpnews24", 0);
+        SharedPreferences sharedPrefs = this.getSharedPreferences("vpnews24", MODE_PRIVATE);
         boolean currency_exist = sharedPrefs.getString("app_currency", null) != null;
         if (!currency_exist) {
             Currency currency = Currency.getInstance(Locale.getDefault());
             String symbol = currency.getSymbol();
             String tag = "symbol";
             Log.d(tag, symbol);
-            SharedPreferences preferences = this.getSharedPreferences("vpnews24", 0);
+            SharedPreferences preferences = this.getSharedPreferences("vpnews24", MODE_PRIVATE);
             String key = "app_currency";
             String value = symbol;
             SharedPreferences.Editor editor = preferences.edit();
