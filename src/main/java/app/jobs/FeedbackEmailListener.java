@@ -35,7 +35,7 @@ public final class FeedbackEmailListener implements View.OnClickListener {
 
             // The recipient comes from remote config key "email"; an unset mRemoteConfig throws
             // instead of sending without a recipient.
-            FirebaseRemoteConfig remoteConfig = feedbackActivity.feedbackHelper;
+            FirebaseRemoteConfig remoteConfig = feedbackActivity.remoteConfig;
             if (remoteConfig != null) {
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{remoteConfig.getString("email")});
                 CharSequence title = ((AppCompatEditText) feedbackActivity.findCachedView(R.id.edtTitle)).getText();

@@ -45,11 +45,11 @@ public final class FeedbackStockClickListener implements View.OnClickListener {
                 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                FirebaseRemoteConfig remoteConfig = activity.feedbackHelper;
+                FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
                 // Remote config must be set up before this button is tapped. Otherwise an
                 // uninitialized-property exception is thrown.
                 if (remoteConfig == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("feedbackHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                     throw null;
                 }
                 String playStoreUrl = remoteConfig.getString("play_store");

@@ -158,11 +158,11 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
     public final void onStart() {
         super.onStart();
         Typeface iconTypeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
-        Typeface iconTypeface2 = FontUtils.getTypeface(this, FontUtils.ICON_FONT_SOLID);
+        Typeface solidIconTypeface = FontUtils.getTypeface(this, FontUtils.ICON_FONT_SOLID);
         ((AppCompatTextView) this.findCachedViewById(R.id.txtIconLogo)).setTypeface(iconTypeface);
-        ((TextView) this.findCachedViewById(R.id.txtIconLocal)).setTypeface(iconTypeface2);
-        ((TextView) this.findCachedViewById(R.id.txtIconDrive)).setTypeface(iconTypeface2);
-        ((TextView) this.findCachedViewById(R.id.txtIconLocalSelect)).setTypeface(iconTypeface2);
+        ((TextView) this.findCachedViewById(R.id.txtIconLocal)).setTypeface(solidIconTypeface);
+        ((TextView) this.findCachedViewById(R.id.txtIconDrive)).setTypeface(solidIconTypeface);
+        ((TextView) this.findCachedViewById(R.id.txtIconLocalSelect)).setTypeface(solidIconTypeface);
 
         // The logo icon is set only while the first flipper page shows, so returning to the screen
         // keeps a later page's icon.

@@ -201,7 +201,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                List expensesList = database.getPurchaseDao().findByDateRange(startDate, endDate);
                if (expensesList.size() > 0) {
                   ((SimpleStatefulLayout)this.findCachedView(R.id.stateful)).showContent();
-                  ArrayList todayExpenses = new ArrayList();
+                  ArrayList groupedExpenses = new ArrayList();
                   SimpleDateFormat dateFormatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                   SimpleDateFormat dateFormatDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                   SimpleDateFormat dateFormatDateTime = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
@@ -223,7 +223,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                            } else {
                               header.title = dateFormatDateTime.format(expenseDate);
                            }
-                           todayExpenses.add(header);
+                           groupedExpenses.add(header);
                         } else {
                            Date compDate = dateFormatTime.parse(((Expense)expensesList.get(index - 1)).inexdate);
                            // Compares calendar days only, so two expenses on the same day at
@@ -233,18 +233,18 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                               header = new Expense();
                               header.inexpences = 3;
                               header.title = dateFormatDateTime.format(expenseDate);
-                              todayExpenses.add(header);
+                              groupedExpenses.add(header);
                            }
                         }
 
-                        todayExpenses.add(expensesList.get(index));
+                        groupedExpenses.add(expensesList.get(index));
                      }
 
                      ((SimpleStatefulLayout)this.findCachedView(R.id.stateful)).showContent();
                      ExpensesAdapter adapter = this.expenseListAdapter;
                      // The list mixes header rows and expenses. The adapter tells them apart by
                      // type 3.
-                     adapter.expenses = todayExpenses;
+                     adapter.expenses = groupedExpenses;
                      adapter.notifyDataSetChanged();
                   } else {
                      ((SimpleStatefulLayout)this.findCachedView(R.id.stateful)).showEmpty();
@@ -272,13 +272,13 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
     * Returns the view with the given id, looking it up once and caching it. A missing view is not
     * cached, so it is looked up again on every call, and null is returned.
     */
-   public final View findCachedView(int i) {
+   public final View findCachedView(int id) {
       LinkedHashMap cache = this.viewCache;
-      View view = (View)cache.get(i);
+      View view = (View)cache.get(id);
       if (view == null) {
-         view = this.findViewById(i);
+         view = this.findViewById(id);
          if (view != null) {
-            cache.put(i, view);
+            cache.put(id, view);
          } else {
             view = null;
          }

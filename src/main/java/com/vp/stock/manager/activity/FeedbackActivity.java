@@ -33,7 +33,7 @@ public final class FeedbackActivity extends AppCompatActivity {
    /**
     * Set from the shared FirebaseRemoteConfig instance but never read in this class.
     */
-   public FirebaseRemoteConfig feedbackHelper;
+   public FirebaseRemoteConfig remoteConfig;
    public LinkedHashMap viewCache;
    public static final int defaultCode;
 
@@ -48,8 +48,7 @@ public final class FeedbackActivity extends AppCompatActivity {
       actionBar = this.getSupportActionBar();
       Objects.requireNonNull(actionBar);
       actionBar.setTitle("Feedback");
-      FirebaseRemoteConfig helper = FirebaseRemoteConfig.getInstance();
-      this.feedbackHelper = helper;
+      this.remoteConfig = FirebaseRemoteConfig.getInstance();
       Typeface playstoreFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT);
       ((AppCompatTextView)this.findCachedView(R.id.txtIconPlaystore)).setTypeface(playstoreFont);
    }
@@ -116,13 +115,13 @@ public final class FeedbackActivity extends AppCompatActivity {
    /**
     * Cached lookup by id. A missing view returns null and is not cached.
     */
-   public final View findCachedView(int i) {
+   public final View findCachedView(int id) {
       LinkedHashMap cache = this.viewCache;
-      View view = (View)cache.get(i);
+      View view = (View)cache.get(id);
       if (view == null) {
-         view = this.findViewById(i);
+         view = this.findViewById(id);
          if (view != null) {
-            cache.put(i, view);
+            cache.put(id, view);
          } else {
             view = null;
          }

@@ -97,13 +97,13 @@ public final class IntroScreenActivity extends AppCompatActivity {
    /**
     * Cached lookup by id. A missing view returns null and is not cached.
     */
-   public final View findCachedView(int i) {
+   public final View findCachedView(int id) {
       LinkedHashMap cache = this.viewCache;
-      View view = (View)cache.get(i);
+      View view = (View)cache.get(id);
       if (view == null) {
-         view = this.findViewById(i);
+         view = this.findViewById(id);
          if (view != null) {
-            cache.put(i, view);
+            cache.put(id, view);
          } else {
             view = null;
          }

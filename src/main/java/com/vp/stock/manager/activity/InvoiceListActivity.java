@@ -47,9 +47,9 @@ public final class InvoiceListActivity extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setTitle("In/Out & Invoice");
+        supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setTitle("In/Out & Invoice");
         // After a configuration change the restored fragment is already present, so a new one is
         // added only on a fresh start.
         if (savedInstanceState != null) return;
@@ -84,9 +84,9 @@ public final class InvoiceListActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        String string = getResources().getString(R.string.ad_intertitial);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.ad_intertitial)");
-        InterstitialAdHelper.showInterstitialAd(this, string);
+        String adUnitId = getResources().getString(R.string.ad_intertitial);
+        Intrinsics.checkNotNullExpressionValue(adUnitId, "resources.getString(R.string.ad_intertitial)");
+        InterstitialAdHelper.showInterstitialAd(this, adUnitId);
     }
 
 }

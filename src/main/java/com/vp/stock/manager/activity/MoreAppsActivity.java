@@ -83,17 +83,16 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_more_apps);
+        setContentView(R.layout.activity_more_apps);
         setSupportActionBar((Toolbar) getCachedView(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setTitle("Our Apps");
-        FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
-        Intrinsics.checkNotNullExpressionValue(remoteConfigInstance, "getInstance()");
-        this.mRemoteConfig = remoteConfigInstance;
+        supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setTitle("Our Apps");
+        this.mRemoteConfig = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(this.mRemoteConfig, "getInstance()");
         this.moreAppsItemAdapter = new MoreAppsAdapter(this, this);
         this.layoutManager = new LinearLayoutManager(this);
         ((RecyclerView) getCachedView(R.id.recyclerView)).setLayoutManager(this.layoutManager);
@@ -119,7 +118,7 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
                 Type type = new MoreAppsItemListType().getType();
                 // Parses more_apps_response as a JSON array of MoreApp. An empty string gives
                 // null, which the check below rejects.
-                ArrayList moreAppsItems = new Gson().fromJson(remoteConfigHelper2.getString("more_apps_response"), (Type) type);
+                ArrayList moreAppsItems = new Gson().fromJson(remoteConfigHelper2.getString("more_apps_response"), type);
                 MoreAppsAdapter moreAppsItemAdapter2 = this.moreAppsItemAdapter;
                 if (moreAppsItemAdapter2 != null) {
                     Intrinsics.checkNotNullExpressionValue(moreAppsItems, "moreAppsItems");
@@ -142,8 +141,7 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
                 throw null;
             }
         } else {
-            SimpleStatefulLayout simpleStatefulLayout = (SimpleStatefulLayout) getCachedView(R.id.stateful);
-            simpleStatefulLayout.showEmpty();
+            ((SimpleStatefulLayout) getCachedView(R.id.stateful)).showEmpty();
             ((SimpleStatefulLayout) getCachedView(R.id.stateful)).setEmptyText("No Apps Found!");
             ((SimpleStatefulLayout) getCachedView(R.id.stateful)).setEmptyImageResource(R.drawable.norecordfound);
         }
@@ -169,16 +167,16 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
      */
     public final View getCachedView(final int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View findViewById = (View) linkedHashMap.get(id);
-        if (findViewById == null) {
-            findViewById = findViewById(id);
-            if (findViewById != null) {
-                linkedHashMap.put(id, findViewById);
+        View view = (View) linkedHashMap.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                linkedHashMap.put(id, view);
             } else {
-                findViewById = null;
+                view = null;
             }
         }
-        return findViewById;
+        return view;
     }
 
 }

@@ -77,25 +77,25 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
         if (product.image != null) {
             product.image = null;
         }
-        int intExtra = getIntent().getIntExtra("come_from", 0);
+        int comeFrom = getIntent().getIntExtra("come_from", 0);
         // come_from 2 means the caller waits for a result: the product id goes back with RESULT_OK
         // and the screen closes.
-        if (intExtra == 2) {
+        if (comeFrom == 2) {
             Intent intent = new Intent();
             intent.putExtra("result", product.id);
             setResult(RESULT_OK, intent);
             finish();
             return;
         }
-        Intent intent2 = new Intent(this, PurchaseSummaryActivity.class);
-        intent2.putExtra("comeFrom", 1);
+        Intent summaryIntent = new Intent(this, PurchaseSummaryActivity.class);
+        summaryIntent.putExtra("comeFrom", 1);
         StringBuilder sb = new StringBuilder();
         sb.append("");
 
         // The id goes as a string; PurchaseSummaryActivity reads "data" with Long.parseLong when
         // comeFrom is 1.
-        intent2.putExtra("data", sb.append(product.id).toString());
-        startActivity(intent2);
+        summaryIntent.putExtra("data", sb.append(product.id).toString());
+        startActivity(summaryIntent);
 
 
     }
@@ -115,10 +115,9 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
         if (linearLayoutManager != null) {
             recyclerView.setLayoutManager(linearLayoutManager);
             this.productAdapter = new ProductAdapter(this, this);
-            RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.recyclerView);
             ProductAdapter productAdapter = this.productAdapter;
             if (productAdapter != null) {
-                recyclerView2.setAdapter(productAdapter);
+                recyclerView.setAdapter(productAdapter);
                 ((RecyclerView) getCachedView(R.id.recyclerView)).setHasFixedSize(true);
                 ((FloatingActionButton) getCachedView(R.id.fab)).setOnClickListener(new InvoiceProductClickListener(this,1));
                 // The load writes to the new adapter, so it has to follow setAdapter.
@@ -137,16 +136,16 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
 
     public final View getCachedView(final int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View findViewById = (View) linkedHashMap.get(id);
-        if (findViewById == null) {
-            findViewById = findViewById(id);
-            if (findViewById != null) {
-                linkedHashMap.put(id, findViewById);
+        View view = (View) linkedHashMap.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                linkedHashMap.put(id, view);
             } else {
-                findViewById = null;
+                view = null;
             }
         }
-        return findViewById;
+        return view;
     }
 
     @Override
@@ -159,12 +158,10 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        String title = "All Products";
-        supportActionBar2.setTitle(title);
-        final DatabaseHelper dbHandler = new DatabaseHelper(this);
-        this.dbHandler = dbHandler;
+        supportActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setTitle("All Products");
+        this.dbHandler = new DatabaseHelper(this);
     }
 
     /**

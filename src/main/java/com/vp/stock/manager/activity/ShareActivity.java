@@ -61,11 +61,10 @@ public final class ShareActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        ActionBar actionBar1 = getSupportActionBar();
-        actionBar1.setTitle("Share");
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("Share");
 
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        mRemoteConfig = remoteConfig;
+        mRemoteConfig = FirebaseRemoteConfig.getInstance();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -60,20 +60,17 @@ public final class SplashScreenActivity extends AppCompatActivity {
         super.onStart();
 
         SharedPreferences sharedPrefs = this.getSharedPreferences("vpnews24", MODE_PRIVATE);
-        boolean currency_exist = sharedPrefs.getString("app_currency", null) != null;
-        if (!currency_exist) {
+        boolean currencyExists = sharedPrefs.getString("app_currency", null) != null;
+        if (!currencyExists) {
             Currency currency = Currency.getInstance(Locale.getDefault());
             String symbol = currency.getSymbol();
-            String tag = "symbol";
-            Log.d(tag, symbol);
+            Log.d("symbol", symbol);
             SharedPreferences preferences = this.getSharedPreferences("vpnews24", MODE_PRIVATE);
-            String key = "app_currency";
-            String value = symbol;
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(key, value);
+            editor.putString("app_currency", symbol);
             editor.apply();
         }
 
-        (new Handler()).postDelayed((Runnable) (new SplashNavigationRunnable(this)), 800L);
+        (new Handler()).postDelayed(new SplashNavigationRunnable(this), 800L);
     }
 }
