@@ -45,7 +45,7 @@ public final class CustomerIntroProductClickListener implements View.OnClickList
           // its customer-result launcher.
           intent.putExtra("come_from", 2);
           intent.putExtra("customerName", String.valueOf(((AppCompatEditText)addSalesActivity.findViewById(R.id.edtCustomer)).getText()));
-          addSalesActivity.getCameraPermissionLauncherUnused().launch(intent);
+          addSalesActivity.getCustomerPickLauncher().launch(intent);
           return;
         } else {
           Toast.makeText(addSalesActivity, "Customer already added.", Toast.LENGTH_LONG).show();

@@ -290,10 +290,10 @@ class AddProductActivity : AppCompatActivity() {
                         findViewById<ImageView>(R.id.imgProduct).setImageBitmap(bitmap)
                     } else {
                         it.imagePath?.let { path ->
-                            val result = Uri.fromFile(File(path))
+                            val imageUri = Uri.fromFile(File(path))
                             ImageLoader.load(
                                 this@AddProductActivity,
-                                result,
+                                imageUri,
                                 findViewById(R.id.imgProduct)
                             )
                         }
@@ -369,21 +369,21 @@ class AddProductActivity : AppCompatActivity() {
         }
 
 
-        // Icon-font typefaces: regular for the field icons, solid for the expand arrow.
-        val europilFb: Typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
-        val europilFS: Typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
+        // Icon-font typefaces: one for the field icons, one for the expand arrow.
+        val iconFont: Typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
+        val expandIconFont: Typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
 
-        findViewById<AppCompatTextView>(R.id.txtIconProductName).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconBarcode).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconColor).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconSize).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconType).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconWeight).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconMaterial).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconDesc).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconDesign).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconStock).typeface = europilFb
-        findViewById<AppCompatTextView>(R.id.txtIconExpandMore).typeface = europilFS
+        findViewById<AppCompatTextView>(R.id.txtIconProductName).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconBarcode).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconColor).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconSize).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconType).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconWeight).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconMaterial).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconDesc).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconDesign).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconStock).typeface = iconFont
+        findViewById<AppCompatTextView>(R.id.txtIconExpandMore).typeface = expandIconFont
 
     }
 
@@ -447,17 +447,17 @@ class AddProductActivity : AppCompatActivity() {
                 product?.let { product ->
                     if (product.id != 0L) {
 
-                        val posList =
+                        val purchaseList =
                             dbHandler.getPurchasesByProductId("${product.id}")
-                        val psList =
+                        val salesList =
                             dbHandler.getSalesByProductId("${product.id}")
-                        if (posList.size > 0) {
+                        if (purchaseList.size > 0) {
                             Toast.makeText(
                                 this,
                                 "Can't delete this product now, one or more purchase entry available, it's affected!",
                                 Toast.LENGTH_LONG
                             ).show()
-                        } else if (psList.size > 0) {
+                        } else if (salesList.size > 0) {
                             Toast.makeText(
                                 this,
                                 "Can't delete this product now, one or more sales entry available, it's affected!",

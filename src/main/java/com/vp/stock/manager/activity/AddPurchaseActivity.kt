@@ -110,8 +110,8 @@ class AddPurchaseActivity : AppCompatActivity(),
     suspend fun deletePurchaseHistory() {
         try {
             withContext(Dispatchers.IO) {
-                for (stock in cartItems) {
-                    dbHandler.deletePurchase(stock)
+                for (cartItem in cartItems) {
+                    dbHandler.deletePurchase(cartItem)
                 }
                 // View changes and the cart and vendor state are switched back to Main, since
                 // views may only be touched on the UI thread.

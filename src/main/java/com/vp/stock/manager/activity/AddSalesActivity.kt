@@ -79,7 +79,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         ActivityResultHandler(this, 1)
     )
 
-    val cameraPermissionLauncherUnused = registerForActivityResult(
+    val customerPickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AddSalesCustomerResultListener(this)
     )

@@ -27,10 +27,10 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
     private lateinit var adapter: CurrencyAdapter
     lateinit var myPreferences: MyPreferences
 
-    override fun onCurrencySelected(note: Currency) {
-        txtCurrent.text = "Default Currency : ${note.code}"
+    override fun onCurrencySelected(currency: Currency) {
+        txtCurrent.text = "Default Currency : ${currency.code}"
         // Choosing a currency saves it and closes the screen. It fails if the entry has no code.
-        myPreferences.putString("app_currency", note.code!!)
+        myPreferences.putString("app_currency", currency.code!!)
         finish()
     }
 
@@ -60,7 +60,7 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
             recyclerView.hasFixedSize()
             adapter = CurrencyAdapter(this)
             recyclerView.adapter = adapter
-            val currencyNotes = ArrayList<Currency>()
+            val currencies = ArrayList<Currency>()
             val jsonStr =
                 try {
                     val inputStream = assets.open("country.json")
@@ -81,13 +81,13 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
 
             val jsonObject = JSONObject(jsonStr)
             val gson = Gson()
-            val itr: Iterator<String> = jsonObject.keys()
-            while (itr.hasNext()) {
-                val key: String = itr.next()
+            val keys: Iterator<String> = jsonObject.keys()
+            while (keys.hasNext()) {
+                val key: String = keys.next()
                 // Only object-valued top-level keys become list entries. Any other values are
                 // skipped.
                 if (jsonObject[key] is JSONObject) {
-                    currencyNotes.add(
+                    currencies.add(
                         gson.fromJson(
                             jsonObject[key].toString(),
                             Currency::class.java
@@ -95,10 +95,10 @@ class CurrencyListActivity : AppCompatActivity(), CurrencyAdapter.CurrencySelect
                     )
                 }
             }
-            adapter.currencies = currencyNotes;
+            adapter.currencies = currencies;
             // Both lists start as the same instance. The filter is expected to derive
             // filteredCurrencies from currencies.
-            adapter.filteredCurrencies = currencyNotes
+            adapter.filteredCurrencies = currencies
             adapter.notifyDataSetChanged()
 
             var currency: java.util.Currency? = null

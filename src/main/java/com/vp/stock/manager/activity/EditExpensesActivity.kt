@@ -39,10 +39,8 @@ class EditExpensesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_expenses)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val ab = supportActionBar!!
-        ab.setDisplayHomeAsUpEnabled(true)
-        val abc = supportActionBar!!
-        abc.setTitle("Update Expenses")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle("Update Expenses")
         dbHandler = DatabaseHelper(this)
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(
             ExpenseClickListener(this,
@@ -55,9 +53,8 @@ class EditExpensesActivity : AppCompatActivity() {
         // called.
         val dataString = intent.getStringExtra("data")
         if (dataString != null) {
-            val editSubCategory =
-                Gson().fromJson(dataString, Expense::class.java)
-            expense = editSubCategory!!
+            expense =
+                Gson().fromJson(dataString, Expense::class.java)!!
             val expense = getExpense()
             // Amount is shown with two decimals and a decimal point in every locale, e.g. 12.5
             // becomes "12.50", so the update reads it back as a number.
@@ -110,9 +107,9 @@ class EditExpensesActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Suggestions are requeried from the database after every edit; a null result
                 // keeps the previous adapter.
-                val product = dbHandler.getTitleSuggestions(s.toString())
-                if(product != null){
-                    val adapter: ArrayAdapter<String> = ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, product)
+                val suggestions = dbHandler.getTitleSuggestions(s.toString())
+                if(suggestions != null){
+                    val adapter: ArrayAdapter<String> = ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, suggestions)
                     findViewById<AutoCompleteTextView>(R.id.edtTitle).setAdapter(adapter)
                 }
             }
@@ -124,9 +121,9 @@ class EditExpensesActivity : AppCompatActivity() {
 
         findViewById<AutoCompleteTextView>(R.id.edtCategory).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                val product = dbHandler.getCategorySuggestions(s.toString())
-                if(product != null){
-                    val adapter: ArrayAdapter<String> = ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, product)
+                val suggestions = dbHandler.getCategorySuggestions(s.toString())
+                if(suggestions != null){
+                    val adapter: ArrayAdapter<String> = ArrayAdapter(applicationContext, android.R.layout.simple_list_item_1, suggestions)
                     findViewById<AutoCompleteTextView>(R.id.edtCategory).setAdapter(adapter)
                 }
             }

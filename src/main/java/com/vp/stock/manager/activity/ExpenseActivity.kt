@@ -52,8 +52,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
         // An id equal to DEFAULT_VALUE (0) is treated as a row with no database identity. Such
         // rows are rejected rather than passed to the DAO.
         if (expense.id != DEFAULT_VALUE.toLong()) {
-            val handler = dbHandler
-            val database = handler.database!!
+            val database = dbHandler.database!!
             // This handler deletes the row and then rebuilds the list from the database.
             database.getPurchaseDao().delete(expense)
             expenseListAdapter.notifyDataSetChanged()
@@ -65,38 +64,37 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
 
     private fun refreshExpenseList() {
         try {
-            val handler = dbHandler
-            val database = handler.database!!
+            val database = dbHandler.database!!
             val list = database.getPurchaseDao().getAll()
 
             val sortedList = ArrayList<Expense>()
-            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            val m = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            val d = SimpleDateFormat("yyyy-MMM-dd", Locale.US)
+            val storedFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val headerFormat = SimpleDateFormat("yyyy-MMM-dd", Locale.US)
             if (list.size > 0) {
                 // A header row (type 3) is placed before the first expense of each day
                 for (i in list.indices) {
                     // Every stored date must parse with this pattern, the one updateDateTime
                     // writes into currentDate. A ParseException jumps to the catch below and
                     // leaves the list as it was.
-                    val date = sdf.parse(list[i].inexdate)
+                    val date = storedFormat.parse(list[i].inexdate)
                     if (i == 0) {
                         val header = Expense()
                         header.inexpences = 3
                         // Only the first header can read "Today". Later headers always show the
                         // yyyy-MMM-dd form, such as "2024-Mar-04".
-                        if (m.format(Date()) == m.format(date)) {
+                        if (dayFormat.format(Date()) == dayFormat.format(date)) {
                             header.title = "Today"
                         } else {
-                            header.title = d.format(date)
+                            header.title = headerFormat.format(date)
                         }
                         sortedList.add(header)
                     } else {
-                        val lastItem = sdf.parse(list[i - 1].inexdate)
-                        if (m.format(lastItem) != m.format(date)) {
+                        val previousDate = storedFormat.parse(list[i - 1].inexdate)
+                        if (dayFormat.format(previousDate) != dayFormat.format(date)) {
                             val header = Expense()
                             header.inexpences = 3
-                            header.title = d.format(date)
+                            header.title = headerFormat.format(date)
                             sortedList.add(header)
                         }
                     }
@@ -224,10 +222,10 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
         edtAmount.setSelection(edtAmount.text!!.length)
         // The currency is read from a separate preferences file. When the key is absent, the
         // currency view keeps whatever text it already has.
-        val spEditor = getSharedPreferences("vpnews24", MODE_PRIVATE)
-        val stringExtras = spEditor.getString("app_currency", null)
-        if (stringExtras != null) {
-            txtCurrency.text = stringExtras
+        val prefs = getSharedPreferences("vpnews24", MODE_PRIVATE)
+        val currency = prefs.getString("app_currency", null)
+        if (currency != null) {
+            txtCurrency.text = currency
         }
         // Listeners are set on every onStart. setOnClickListener replaces the previous listener,
         // so only one click handler is ever active.
@@ -253,7 +251,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
                 // Suggestions are refreshed on every edit. A null result keeps the previous
                 // adapter.
                 if (recentList != null) {
-                    val titleAdapter = ArrayAdapter<String>(applicationContext, android.R.layout.simple_list_item_1, recentList!!)
+                    val titleAdapter = ArrayAdapter<String>(applicationContext, android.R.layout.simple_list_item_1, recentList)
                     edtTitle.setAdapter(titleAdapter)
                 }
             }
@@ -264,7 +262,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
             override fun afterTextChanged(editable: Editable) {
                 val recentList = dbHandler.getCategorySuggestions(editable.toString())
                 if (recentList != null) {
-                    val titleAdapter = ArrayAdapter<String>(applicationContext, android.R.layout.simple_list_item_1, recentList!!)
+                    val titleAdapter = ArrayAdapter<String>(applicationContext, android.R.layout.simple_list_item_1, recentList)
                     edtCategory.setAdapter(titleAdapter)
                 }
             }
@@ -273,10 +271,10 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
 
     fun updateDateTime(date: Date) {
         val sdfDate = SimpleDateFormat("dd", Locale.US)
-        val sdfDay = SimpleDateFormat("MMM", Locale.US)
+        val sdfMonth = SimpleDateFormat("MMM", Locale.US)
         val sdfTime = SimpleDateFormat("hh:mm:aa", Locale.US)
         txtDate.text = sdfDate.format(date)
-        txtMonth.text = sdfDay.format(date)
+        txtMonth.text = sdfMonth.format(date)
         txtTime.text = sdfTime.format(date)
         // This string is what saveExpenses stores as the expense date, and refreshExpenseList
         // parses it back with the same pattern. The format here and there must stay identical.

@@ -149,11 +149,11 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
             // after "%.2f" formatting.
             total += purchase.unit * purchase.unitPrice
         }
-        val s = String.format("%.2f", total)
+        val totalText = String.format("%.2f", total)
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText("")
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText(
             "Total :   " + myPreferences.preferences
-                .getString("app_currency", null) + " " + s
+                .getString("app_currency", null) + " " + totalText
         )
     }
 
@@ -161,8 +161,8 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
         super.onStart()
         // "come_from" selects the mode: 1 (the default) builds a new purchase invoice, 2 shows a
         // saved invoice passed as JSON in "data".
-        val cam = intent.getIntExtra("come_from", 1)
-        when (cam) {
+        val comeFrom = intent.getIntExtra("come_from", 1)
+        when (comeFrom) {
             1 -> {
                 findViewById<LinearLayout>(R.id.layoutPurchaseDate).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.layoutInvoiceDetails).visibility = View.GONE
@@ -252,7 +252,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                         .findByProductName(invoice!!.invoiceNumber)
                     if (purchases.size > 0) {
                         tempPurchaseListAdapter.items = (purchases)
-                        tempPurchaseListAdapter.viewMode = (cam)
+                        tempPurchaseListAdapter.viewMode = (comeFrom)
                         tempPurchaseListAdapter.notifyDataSetChanged()
                     } else {
                         findViewById<SimpleStatefulLayout>(R.id.stateful).showEmpty()
@@ -365,9 +365,9 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                 // same form; when they match the counter is incremented and persisted before use,
                 // otherwise the day rolls over and the counter restarts at 1.
                 if (storedDate.equals(datePart, false)) {
-                    val day = myPreferences.preferences.getInt("today_purchase_number", 0) + 1
-                    myPreferences.putInt(day, "today_purchase_number")
-                    invoiceNumber = "$todayPurchaseOnly$day"
+                    val number = myPreferences.preferences.getInt("today_purchase_number", 0) + 1
+                    myPreferences.putInt(number, "today_purchase_number")
+                    invoiceNumber = "$todayPurchaseOnly$number"
                 } else {
                     myPreferences.putInt(1, "today_purchase_number")
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -382,8 +382,8 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                 // time is appended so the stored value has the same "yyyy-MM-dd HH:mm:ss" shape
                 // that the invoice view parses.
                 if (selectedDate != null) {
-                    val dateString = SimpleDateFormat("HH:mm:ss", Locale.US).format(current)
-                    dateToAdd = "$selectedDate $dateString"
+                    val timePart = SimpleDateFormat("HH:mm:ss", Locale.US).format(current)
+                    dateToAdd = "$selectedDate $timePart"
                 } else {
                     dateToAdd = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(current)
                 }

@@ -145,56 +145,54 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar supportActionBar2 = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.setTitle("Purchase Summary");
+            supportActionBar = getSupportActionBar();
+            Intrinsics.checkNotNull(supportActionBar);
+            supportActionBar.setTitle("Purchase Summary");
             this.dbHandler = new DatabaseHelper(this);
             // Any failure from here on, such as a bad number in "data" or a failed lookup, is only
             // printed; the screen then stays partly filled, and the catch still sets up the pager.
             try {
-                int intExtra = getIntent().getIntExtra("comeFrom", 0);
+                int comeFrom = getIntent().getIntExtra("comeFrom", 0);
                 // comeFrom 1 takes the product id as a decimal string in "data", e.g. "42" reads
                 // product 42.
-                if (intExtra == 1) {
-                    ActionBar supportActionBar3 = getSupportActionBar();
-                    Intrinsics.checkNotNull(supportActionBar3);
-                    supportActionBar3.setTitle("Product Summary");
+                if (comeFrom == 1) {
+                    supportActionBar = getSupportActionBar();
+                    Intrinsics.checkNotNull(supportActionBar);
+                    supportActionBar.setTitle("Product Summary");
                     String dataExtra = getIntent().getStringExtra("data");
-                    DatabaseHelper dbHandler1 = getDbHandler();
                     Intrinsics.checkNotNull(dataExtra);
-                    this.product = dbHandler1.getProduct(Long.parseLong(dataExtra));
-                } else if (intExtra == 2) {
-                    ActionBar supportActionBar4 = getSupportActionBar();
-                    Intrinsics.checkNotNull(supportActionBar4);
-                    supportActionBar4.setTitle("Product Summary");
-                    String stringExtra = getIntent().getStringExtra("bCode");
-                    long longExtra = getIntent().getLongExtra("productID", 0);
-                    this.product = stringExtra == null ? getDbHandler().getProduct(longExtra) : getDbHandler().getProductByBarcode(stringExtra);
-                } else if (intExtra != 3) {
+                    this.product = getDbHandler().getProduct(Long.parseLong(dataExtra));
+                } else if (comeFrom == 2) {
+                    supportActionBar = getSupportActionBar();
+                    Intrinsics.checkNotNull(supportActionBar);
+                    supportActionBar.setTitle("Product Summary");
+                    String barcode = getIntent().getStringExtra("bCode");
+                    long productId = getIntent().getLongExtra("productID", 0);
+                    this.product = barcode == null ? getDbHandler().getProduct(productId) : getDbHandler().getProductByBarcode(barcode);
+                } else if (comeFrom != 3) {
                     this.product = new Product();
                 } else {
-                    ActionBar supportActionBar5 = getSupportActionBar();
-                    Intrinsics.checkNotNull(supportActionBar5);
-                    supportActionBar5.setTitle("Product Summary");
-                    String stringExtra2 = getIntent().getStringExtra("bCode");
-                    if (stringExtra2 == null) {
+                    supportActionBar = getSupportActionBar();
+                    Intrinsics.checkNotNull(supportActionBar);
+                    supportActionBar.setTitle("Product Summary");
+                    String barcode = getIntent().getStringExtra("bCode");
+                    if (barcode == null) {
                         this.product = new Product();
                     } else {
-                        this.product = getDbHandler().getProductByBarcode(stringExtra2);
+                        this.product = getDbHandler().getProductByBarcode(barcode);
                     }
                 }
-                Product product2 = this.product;
-                if (product2 != null) {
+                Product shownProduct = this.product;
+                if (shownProduct != null) {
                     // Name and stock are only filled for a product with a barcode; stock is looked
                     // up under the product's id and this barcode.
-                    if (product2.bcode != null) {
+                    if (shownProduct.bcode != null) {
                         ((AppCompatTextView) getCachedView(R.id.txtProductName)).setText(this.product.productName);
-                        DatabaseHelper dbHandler2 = getDbHandler();
                         Product product = this.product;
                         Intrinsics.checkNotNull(product);
-                        String str = product.bcode;
-                        Intrinsics.checkNotNull(str);
-                        Stock stockByIdAndBarcode = dbHandler2.getStockByIdAndBarcode("" + product.id, str);
+                        String barcode = product.bcode;
+                        Intrinsics.checkNotNull(barcode);
+                        Stock stockByIdAndBarcode = getDbHandler().getStockByIdAndBarcode("" + product.id, barcode);
                         if (stockByIdAndBarcode != null) {
                             ((AppCompatTextView) getCachedView(R.id.txtProductStock)).setText(String.format("%.2f", Double.valueOf(stockByIdAndBarcode.unit)));
                         } else {
@@ -205,22 +203,22 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                     // only when neither exists.
                     if (this.product.image != null) {
                         CircleImageView circleImageView = (CircleImageView) getCachedView(R.id.imgProduct);
-                        Product product3 = this.product;
-                        Intrinsics.checkNotNull(product3);
-                        byte[] bArr = product3.image;
-                        Intrinsics.checkNotNull(bArr);
-                        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-                        Intrinsics.checkNotNullExpressionValue(decodeByteArray, "decodeByteArray(image, 0, image.size)");
-                        circleImageView.setImageBitmap(decodeByteArray);
+                        Product product = this.product;
+                        Intrinsics.checkNotNull(product);
+                        byte[] image = product.image;
+                        Intrinsics.checkNotNull(image);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeByteArray(image, 0, image.size)");
+                        circleImageView.setImageBitmap(bitmap);
                     } else if (this.product.imagePath != null) {
-                        String str2 = this.product.imagePath;
+                        String imagePath = this.product.imagePath;
 
-                        Uri fromFile = Uri.fromFile(new File(str2));
-                        Intrinsics.checkNotNullExpressionValue(fromFile, "imagePath");
+                        Uri imageUri = Uri.fromFile(new File(imagePath));
+                        Intrinsics.checkNotNullExpressionValue(imageUri, "imagePath");
 
-                        CircleImageView circleImageView2 = (CircleImageView) getCachedView(R.id.imgProduct);
-                        Intrinsics.checkNotNullExpressionValue(circleImageView2, "imgProduct");
-                        ImageLoader.load(this, fromFile, circleImageView2);
+                        CircleImageView circleImageView = (CircleImageView) getCachedView(R.id.imgProduct);
+                        Intrinsics.checkNotNullExpressionValue(circleImageView, "imgProduct");
+                        ImageLoader.load(this, imageUri, circleImageView);
 
                     } else {
                         ((CircleImageView) getCachedView(R.id.imgProduct)).setImageResource(R.drawable.no_image);
@@ -228,9 +226,9 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                 }
                 // An exception above skips this; the catch below then sets up the pager.
                 setupViewPager();
-                String string = getResources().getString(R.string.ad_intertitial);
-                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.ad_intertitial)");
-                InterstitialAdHelper.showInterstitialAd(this, string);
+                String adUnitId = getResources().getString(R.string.ad_intertitial);
+                Intrinsics.checkNotNullExpressionValue(adUnitId, "resources.getString(R.string.ad_intertitial)");
+                InterstitialAdHelper.showInterstitialAd(this, adUnitId);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (this.myPagerAdapter == null) setupViewPager();
@@ -260,19 +258,15 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
                 if (sharedPreferences.getBoolean("list_type_gride", true)) {
                     mTabLayout = (SegmentTabLayout) getCachedView(R.id.mTabLayout);
-                    SharedPreferences sharedPreferences2 = getSharedPreferences("vpnews24", MODE_PRIVATE);
-                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
-                    SharedPreferences.Editor edit = sharedPreferences2.edit();
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putBoolean("list_type_gride", false);
                     edit.apply();
                     invalidateOptionsMenu();
                 } else {
                     mTabLayout = (SegmentTabLayout) getCachedView(R.id.mTabLayout);
-                    SharedPreferences sharedPreferences3 = getSharedPreferences("vpnews24", MODE_PRIVATE);
-                    Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
-                    SharedPreferences.Editor edit2 = sharedPreferences3.edit();
-                    edit2.putBoolean("list_type_gride", true);
-                    edit2.apply();
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putBoolean("list_type_gride", true);
+                    edit.apply();
                     invalidateOptionsMenu();
                 }
                 mTabLayout.notifyDataSetChanged();
@@ -291,16 +285,16 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
 
     public final View getCachedView(final int id) {
         LinkedHashMap linkedHashMap = this.viewCache;
-        View findViewById = (View) linkedHashMap.get(id);
-        if (findViewById == null) {
-            findViewById = findViewById(id);
-            if (findViewById != null) {
-                linkedHashMap.put(id, findViewById);
+        View view = (View) linkedHashMap.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                linkedHashMap.put(id, view);
             } else {
-                findViewById = null;
+                view = null;
             }
         }
-        return findViewById;
+        return view;
     }
 
     public final DatabaseHelper getDbHandler() {
@@ -327,8 +321,8 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                 MenuItem findItem = menu.findItem(R.id.action_type);
                 IconDrawable iconDrawable = new IconDrawable(this);
                 int iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
-                // 25 dp in pixels; unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-                float applyDimension = TypedValue.applyDimension(1, 25.0f, iconDrawable.getResources().getDisplayMetrics());
+                // 25 dp in pixels.
+                float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, iconDrawable.getResources().getDisplayMetrics());
                 iconDrawable.setTextSize(applyDimension);
                 iconDrawable.setTextColor(ColorStateList.valueOf(iconColor));
                 Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
@@ -342,21 +336,21 @@ public final class PurchaseSummaryActivity extends AppCompatActivity {
                 iconDrawable.measureContent();
                 findItem.setIcon(iconDrawable);
             } else {
-                MenuItem findItem2 = menu.findItem(R.id.action_type);
-                IconDrawable iconDrawable2 = new IconDrawable(this);
-                int iconColor2 = ContextCompat.getColor(this, R.color.colorPrimaryDark);
-                float applyDimension2 = TypedValue.applyDimension(1, 25.0f, iconDrawable2.getResources().getDisplayMetrics());
-                iconDrawable2.setTextSize(applyDimension2);
-                iconDrawable2.setTextColor(ColorStateList.valueOf(iconColor2));
-                Layout.Alignment alignment2 = Layout.Alignment.ALIGN_CENTER;
-                if (iconDrawable2.getTextAlign() != alignment2) {
-                    iconDrawable2.setTextAlign(alignment2);
-                    iconDrawable2.measureContent();
+                MenuItem findItem = menu.findItem(R.id.action_type);
+                IconDrawable iconDrawable = new IconDrawable(this);
+                int iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
+                float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, iconDrawable.getResources().getDisplayMetrics());
+                iconDrawable.setTextSize(applyDimension);
+                iconDrawable.setTextColor(ColorStateList.valueOf(iconColor));
+                Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
+                if (iconDrawable.getTextAlign() != alignment) {
+                    iconDrawable.setTextAlign(alignment);
+                    iconDrawable.measureContent();
                 }
-                iconDrawable2.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT));
-                iconDrawable2.setText("view_module");
-                iconDrawable2.measureContent();
-                findItem2.setIcon(iconDrawable2);
+                iconDrawable.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT));
+                iconDrawable.setText("view_module");
+                iconDrawable.measureContent();
+                findItem.setIcon(iconDrawable);
             }
         } catch (Exception e) {
             e.printStackTrace();

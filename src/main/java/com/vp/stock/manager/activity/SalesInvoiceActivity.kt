@@ -109,9 +109,9 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                 findViewById<LinearLayout>(R.id.layoutInvoiceDetails).visibility = View.GONE
                 // The display format comes from the "date_format" preference, defaulting to
                 // "dd/MM/yyyy". The label starts at today's date.
-                val sysem_date = SimpleDateFormat(getSharedPreferences("vpnews24", MODE_PRIVATE).getString("date_format",
+                val displayFormat = SimpleDateFormat(getSharedPreferences("vpnews24", MODE_PRIVATE).getString("date_format",
                     "dd/MM/yyyy")!!, Locale.US)
-                findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text = sysem_date.format(Date())
+                findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text = displayFormat.format(Date())
                 refreshSalesList()
                 findViewById<LinearLayout>(R.id.layoutDate).setOnClickListener {
                     val calendar = Calendar.getInstance()
@@ -120,7 +120,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
                         // The chosen day is kept as "yyyy-MM-dd"; the checkout adds the time of
                         // day. The label shows the same day in the user's display format.
                         selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
-                        findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text = sysem_date.format(calendar.time)
+                        findViewById<AppCompatTextView>(R.id.txtPurchaseDate).text = displayFormat.format(calendar.time)
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
                 }
                 findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(R.id.fab).setOnClickListener {
@@ -211,15 +211,15 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             // The index of the last child, or -1 for an empty group, in which case the loop is
             // skipped. The do/while enables nothing; it disables children 0 through childCount and
             // stops after the last one.
-            val childCount = findViewById<RadioGroup>(R.id.radioGroupStatus).childCount - 1
-            if (childCount >= 0) {
+            val lastStatusIndex = findViewById<RadioGroup>(R.id.radioGroupStatus).childCount - 1
+            if (lastStatusIndex >= 0) {
                 do {
                     findViewById<RadioGroup>(R.id.radioGroupStatus).getChildAt(i).isEnabled = false
-                    val i2 = i + 1
-                    if (i != childCount) {
-                        i = i2
+                    val next = i + 1
+                    if (i != lastStatusIndex) {
+                        i = next
                     } else {
-                        i = i2
+                        i = next
                         break
 
                     }
@@ -229,15 +229,15 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             i = 0
             // Same pass as above for the payment-mode group, so neither choice can be changed in
             // invoice view.
-            val childCount2 = findViewById<RadioGroup>(R.id.radioGroup).childCount - 1
-            if (childCount2 >= 0) {
+            val lastModeIndex = findViewById<RadioGroup>(R.id.radioGroup).childCount - 1
+            if (lastModeIndex >= 0) {
                 do {
                     findViewById<RadioGroup>(R.id.radioGroup).getChildAt(i).isEnabled = false
-                    val i3 = i + 1
-                    if (i != childCount2) {
-                        i = i3
+                    val next = i + 1
+                    if (i != lastModeIndex) {
+                        i = next
                     } else {
-                        i = i3
+                        i = next
                         break
 
                     }
@@ -330,11 +330,11 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
         for(sales in salesList) {
             totalAmount += sales.salesprice * sales.unit
         }
-        val str = String.format("%.2f", totalAmount)
+        val total = String.format("%.2f", totalAmount)
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).text = ""
         findViewById<AppCompatTextView>(R.id.txtTotalAmount).setText("Total :   " + myPreferences.preferences.getString(
             "app_currency",
-            null) + " " + str)
+            null) + " " + total)
     }
 
     /**

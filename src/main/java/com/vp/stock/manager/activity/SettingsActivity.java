@@ -118,24 +118,24 @@ public final class SettingsActivity extends AppCompatActivity implements
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
                 msg = "signin success";
-                Toast.makeText(this, msg.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 
                 if (requestCode == cloudBackupRequest) { // backup
                     String dbPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
-                    DriveManager gHelper = new DriveManager(this, dbPath, this);
-                    gHelper.connect(account, 0);
+                    DriveManager driveManager = new DriveManager(this, dbPath, this);
+                    driveManager.connect(account, 0);
                     msg += " " + cloudBackupRequest;
                 } else if (requestCode == cloudRestoreRequest) { // restore
                     String dbLocalPath = AppDatabase.getInstance(this).getOpenHelper().getWritableDatabase().getPath();
                     // Closed before the restore replaces the file, so every screen's database
                     // reopens the restored file on its next query.
                     AppDatabase.INSTANCE.close();
-                    DriveManager gHelper = new DriveManager(this, dbLocalPath, this);
-                    gHelper.connect(account, 1);
+                    DriveManager driveManager = new DriveManager(this, dbLocalPath, this);
+                    driveManager.connect(account, 1);
                     msg += " " + cloudRestoreRequest;
                 }
             }
-            Toast.makeText(this, msg.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         } else if (requestCode == createDocumentRequest && resultCode == Activity.RESULT_OK)
         {
             if (data != null && data.getData() != null)

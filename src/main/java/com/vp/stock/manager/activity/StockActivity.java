@@ -101,8 +101,8 @@ public final class StockActivity extends AppCompatActivity implements
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        ActionBar actionBar1 = getSupportActionBar();
-        actionBar1.setTitle("On Stock");
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("On Stock");
 
         databaseHelper = new DatabaseHelper(this);
     }
@@ -172,7 +172,7 @@ public final class StockActivity extends AppCompatActivity implements
         }
 
 
-        ((AppCompatEditText) findCachedView(R.id.edtSearch)).addTextChangedListener((TextWatcher)(new TextWatcher() {
+        ((AppCompatEditText) findCachedView(R.id.edtSearch)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 StockAdapter adapter = stockListAdapter;
                 String text = s.toString();
@@ -194,7 +194,7 @@ public final class StockActivity extends AppCompatActivity implements
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
-        }));
+        });
 
 
     }

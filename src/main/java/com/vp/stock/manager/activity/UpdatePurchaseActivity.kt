@@ -103,7 +103,6 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
         myPreferences = MyPreferences(this)
 
         edtProductName.requestFocus()
-        val intent = intent
         val comeFrom = intent.getIntExtra("comeFrom", COME_FROM_NONE)
         when (comeFrom) {
             1 -> {
@@ -126,11 +125,11 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                     edtUnitPrice.setText("" + purchase.unitPrice)
                     val sharedPreferences =
                         getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
-                    val date_format = sharedPreferences.getString("date_format", "dd/MM/yyyy")
-                    val strtDate = purchase.updatedTime
+                    val dateFormat = sharedPreferences.getString("date_format", "dd/MM/yyyy")
+                    val updatedTime = purchase.updatedTime
                     // The display date follows the user's "date_format" preference and defaults to
                     // dd/MM/yyyy. Both the format and purchase.date are forced non-null here.
-                    edtPurchaseDate.setText(DateFormatter.formatDate(date_format!!, strtDate!!))
+                    edtPurchaseDate.setText(DateFormatter.formatDate(dateFormat!!, updatedTime!!))
                     // Any payment type other than "Cash" (case-sensitive) selects the second radio
                     // button.
                     if (purchase.paymentType.equals("Cash", false)) {
@@ -143,10 +142,10 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                     // purchaseDate keeps only the day part in yyyy-MM-dd. Stored dates are
                     // expected in "yyyy-MM-dd HH:mm:ss", so "2020-03-04 10:11:12" becomes
                     // "2020-03-04". A date in any other shape makes parse throw here.
-                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val date =
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(purchase.updatedTime)
-                    purchaseDate = sdf.format(date)
+                    purchaseDate = dayFormat.format(date)
                     // The status radio button is chosen by position, so purchase.status must be a
                     // valid child index of radioGroupStatus. If it is out of range, getChildAt
                     // returns null and this line throws.
@@ -291,9 +290,9 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
         // The scanner opens only when exactly one permission result comes back and it was granted.
         // Any other result, including a cancelled request with empty results, shows the toast.
         if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            val i = Intent(this, BarCodeScannerActivity::class.java)
-            i.putExtra("come_from", 2)
-            barcodeLauncher.launch(i)
+            val intent = Intent(this, BarCodeScannerActivity::class.java)
+            intent.putExtra("come_from", 2)
+            barcodeLauncher.launch(intent)
         } else {
             Toast.makeText(this, "Please accept camera permission", Toast.LENGTH_LONG).show()
         }
@@ -319,9 +318,9 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
         super.onStart()
         val sharedPreferences =
             getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
-        val date_format = sharedPreferences.getString("date_format", "dd/MM/yyyy")
+        val dateFormat = sharedPreferences.getString("date_format", "dd/MM/yyyy")
         // The date hint shows today's date in the user's chosen format.
-        edtPurchaseDate.hint = SimpleDateFormat(date_format!!, Locale.US).format(Date())
+        edtPurchaseDate.hint = SimpleDateFormat(dateFormat!!, Locale.US).format(Date())
         txtIconAddProduct.setOnClickListener(CustomerIntroProductClickListener(this, 2))
 
         txtIconAddVendor

@@ -177,8 +177,8 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
             3 -> {
                 sales = Sales()
                 supportActionBar!!.title = "Add Sales"
-                val btc = intent.getStringExtra("bCode")
-                edtBarcode.setText(btc)
+                val barcode = intent.getStringExtra("bCode")
+                edtBarcode.setText(barcode)
                 edtBarcode.setSelection(edtBarcode.text.toString().length)
             }
             else -> sales = Sales()
@@ -386,10 +386,10 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
 
    fun showDatePicker() {
         // The picker always opens on today's date, not on the sale's stored date.
-        val c = Calendar.getInstance()
-        val year = c.get(Calendar.YEAR)
-        val month = c.get(Calendar.MONTH)
-        val day = c.get(Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
         DatePickerDialog(this, UpdateSalesDateListener(this), year, month, day).show()
     }
 
