@@ -389,10 +389,10 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         txtIconAddProduct.setOnClickListener(ViewClickListener(1, this))
         txtIconAddCustomer.setOnClickListener(CustomerIntroProductClickListener(this, 0));
         edtCustomer.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(string: Editable?) {
@@ -425,26 +425,26 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
         //Add Products
         edtProductName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 try {
                     // Empty text leaves productId and the list as they were. Only non-empty text
                     // that finds no match clears productId and hides the list.
-                    if (p0.toString().length != 0) {
+                    if (editable.toString().length != 0) {
                         val productSearchList =
-                            getDbHandler().searchProducts(p0.toString())
+                            getDbHandler().searchProducts(editable.toString())
                         Log.d("datasize", "" + productSearchList.size)
                         if (productSearchList.size > 0) {
                             // As with customers, the exact selected name, compared
                             // case-sensitively, keeps productId; any other text forces a new pick
                             // from the list.
                             if (productName == null || !productName!!.equals(
-                                    p0.toString(), false
+                                    editable.toString(), false
                                 )
                             ) {
                                 productId = 0
@@ -463,19 +463,19 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         })
 
         edtUnitPrice.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 try {
                     // The total is shown only when both quantity and price are non-empty. Commas
                     // become dots before parsing, so "1,5" × "2" gives "3.00". Text that still
                     // fails to parse throws, the exception is caught, and the panel keeps its
                     // previous visibility.
-                    if (p0!!.length > 0 && edtUnit.text!!.length > 0 && edtUnitPrice.text!!.length > 0) {
+                    if (editable!!.length > 0 && edtUnit.text!!.length > 0 && edtUnitPrice.text!!.length > 0) {
                         layoutSalesTotal.visibility = View.VISIBLE
                         txotalAmount.text =
                             "Total amount(" + myPreferences.getPreferences().getString(
@@ -502,15 +502,15 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         })
         // This mirrors the price watcher so the total recomputes when either field changes.
         edtUnit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 try {
-                    if (p0!!.length > 0 && edtUnit.text!!.length > 0 && edtUnitPrice.text!!.length > 0) {
+                    if (editable!!.length > 0 && edtUnit.text!!.length > 0 && edtUnitPrice.text!!.length > 0) {
                         layoutSalesTotal.visibility = View.VISIBLE
                         txotalAmount.text =
                             "Total amount(" + myPreferences.getPreferences().getString(

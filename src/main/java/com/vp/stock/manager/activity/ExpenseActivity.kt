@@ -244,8 +244,8 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }
         edtTitle.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val recentList = dbHandler.getTitleSuggestions(editable.toString())
                 // Suggestions are refreshed on every edit. A null result keeps the previous
@@ -257,8 +257,8 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
             }
         })
         edtCategory.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val recentList = dbHandler.getCategorySuggestions(editable.toString())
                 if (recentList != null) {
