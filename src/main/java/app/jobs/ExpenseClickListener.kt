@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.ui.MenuClickListener
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.EditExpensesActivity
-import com.vp.stock.manager.activity.RefreshDateCoroutine
+import com.vp.stock.manager.activity.updateExpenseInBackground
 import com.vp.stock.manager.activity.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class ExpenseClickListener(
             0 -> {
                 val activity = owner as EditExpensesActivity
                 // Runs on the main thread because the coroutine reads and writes views.
-                CoroutineScope(Dispatchers.Main).launch { RefreshDateCoroutine(activity) }
+                CoroutineScope(Dispatchers.Main).launch { updateExpenseInBackground(activity) }
             }
 
             else -> {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.vp.stock.manager.activity.AddProductActivity;
-import com.vp.stock.manager.activity.OnCreateCoroutineKt;
+import com.vp.stock.manager.activity.SaveProductInBackgroundKt;
 import com.vp.stock.manager.activity.BarCodeScannerActivity;
 import com.vp.stock.manager.activity.VendorListActivity;
 
@@ -35,7 +35,7 @@ public final class ScannerVendorClickListener implements View.OnClickListener {
             case 0: {
                 AddProductActivity activity = (AddProductActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OnCreateCoroutineKt.OnCreateCoroutine(activity, continuation));
+                BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveProductInBackgroundKt.saveProductInBackground(activity, continuation));
                 break;
             }
             case 1: {

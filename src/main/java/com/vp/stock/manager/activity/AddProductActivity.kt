@@ -359,7 +359,7 @@ class AddProductActivity : AppCompatActivity() {
                     } else if (!product?.productName.isNullOrEmpty() && !product?.bcode.isNullOrEmpty()) {
 
                         scope.launch {
-                            OnCreateCoroutine()
+                            saveProductInBackground()
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Saves the current product off the main thread; nothing happens when product is null.
  */
-suspend fun AddProductActivity.OnCreateCoroutine() {
+suspend fun AddProductActivity.saveProductInBackground() {
     withContext(Dispatchers.Default) {
         product?.let { saveProduct() }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the update job off the main thread and suspends until it completes.
  */
-suspend fun RefreshDateCoroutine(activity: EditExpensesActivity) {
+suspend fun updateExpenseInBackground(activity: EditExpensesActivity) {
     withContext(
         Dispatchers.Default
     ) { UpdateExpensesCoroutine(activity) }
