@@ -35,7 +35,7 @@ public final class AddCustomerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addCustomerActivity, "this$0");
                 // The clicked view is passed on to showInterstitialAd.
                 BuildersKt.launch(addCustomerActivity.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> addCustomerActivity.showInterstitialAd(addCustomerActivity, view, continuation));
+                        (scope, continuation) -> addCustomerActivity.saveCustomerAndShowAd(addCustomerActivity, view, continuation));
                 return;
             case 1:
                 BackupRestoreActivity backupRestoreActivity = (BackupRestoreActivity) target;

@@ -39,7 +39,7 @@ public final class VendorPurchaseClickListener implements View.OnClickListener {
                 AddVendorActivity activity = (AddVendorActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BuildersKt.launch(activity.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> activity.saveCustomer(continuation));
+                        (scope, continuation) -> activity.saveVendor(continuation));
                 break;
             }
             case 1: {

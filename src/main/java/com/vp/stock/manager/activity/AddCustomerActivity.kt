@@ -61,17 +61,17 @@ class AddCustomerActivity : AppCompatActivity() {
 
         // 1 means edit an existing customer passed in as JSON, 2 means a new customer with a
         // prefilled name, and anything else means a blank new customer.
-        val action = intent.getIntExtra("comeFrom", DEFAULT_COME_FROM)
+        val comeFrom = intent.getIntExtra("comeFrom", DEFAULT_COME_FROM)
 
-        when (action) {
+        when (comeFrom) {
             1 -> {
                 supportActionBar!!.setTitle("Update Customer")
 
-                val stringExtra = intent.getStringExtra("data")
+                val json = intent.getStringExtra("data")
 
                 // If the "data" extra is missing, fromJson returns null and the later field reads
                 // fail.
-                customer = Gson().fromJson(stringExtra, Customer::class.java)
+                customer = Gson().fromJson(json, Customer::class.java)
 
                 edtAddress.setText(customer.address)
                 edtCity.setText(customer.city)
@@ -86,9 +86,9 @@ class AddCustomerActivity : AppCompatActivity() {
             2 -> {
                 customer = Customer()
                 supportActionBar!!.setTitle("Add Customer")
-                val stringExtra = intent.getStringExtra("customerName")
+                val customerName = intent.getStringExtra("customerName")
                 // With no "customerName" extra, toString() turns the null into the text "null".
-                edtCustomerName.setText(stringExtra.toString())
+                edtCustomerName.setText(customerName.toString())
 
             }
             else -> {
@@ -113,19 +113,19 @@ class AddCustomerActivity : AppCompatActivity() {
         try {
             menuInflater.inflate(R.menu.menu_entry, menu)
             val menuItem = menu.findItem(R.id.action_delete)
-            val cErrorLight = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
+            val iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
 
-            val iconWarning = IconDrawable(this)
+            val deleteIcon = IconDrawable(this)
 
             // Converts 25dp to pixels for the current screen density.
-            iconWarning.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, iconWarning.resources.displayMetrics))
-            iconWarning.setTextColor(ColorStateList.valueOf(cErrorLight))
-            iconWarning.textAlign = Layout.Alignment.ALIGN_CENTER
-            iconWarning.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
-            iconWarning.text = "delete"
-            iconWarning.measureContent()
+            deleteIcon.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, deleteIcon.resources.displayMetrics))
+            deleteIcon.setTextColor(ColorStateList.valueOf(iconColor))
+            deleteIcon.textAlign = Layout.Alignment.ALIGN_CENTER
+            deleteIcon.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
+            deleteIcon.text = "delete"
+            deleteIcon.measureContent()
 
-            menuItem.icon = iconWarning
+            menuItem.icon = deleteIcon
             // Only a saved customer can be deleted
             menu.findItem(R.id.action_delete).isVisible = customer.id != 0L
         } catch (e: Exception) {
@@ -140,19 +140,18 @@ class AddCustomerActivity : AppCompatActivity() {
 
         when (id) {
             R.id.action_delete -> {
-                val cust = customer
                 val promptsView = layoutInflater.inflate(R.layout.custom_alert_conformation, null)
-                val dec = promptsView.findViewById<View>(R.id.txtTitle) as TextView
-                val text = promptsView.findViewById<View>(R.id.txtContent) as TextView
-                val cancel = promptsView.findViewById<View>(R.id.btnCancel) as AppCompatButton
-                val ok = promptsView.findViewById<View>(R.id.btnOk) as AppCompatButton
+                val txtTitle = promptsView.findViewById<View>(R.id.txtTitle) as TextView
+                val txtContent = promptsView.findViewById<View>(R.id.txtContent) as TextView
+                val btnCancel = promptsView.findViewById<View>(R.id.btnCancel) as AppCompatButton
+                val btnOk = promptsView.findViewById<View>(R.id.btnOk) as AppCompatButton
                 // Sales are counted by the customer's id, and the count decides whether deleting
                 // is allowed.
-                val saleCount = dbHandler.countSalesForProduct(cust.id)
+                val saleCount = dbHandler.countSalesForProduct(customer.id)
                 val builder: AlertDialog.Builder
 
-                dec.setText("Are you sure..")
-                text.setText("You want to delete this customer?")
+                txtTitle.setText("Are you sure..")
+                txtContent.setText("You want to delete this customer?")
                 builder = AlertDialog.Builder(this).apply {
                     setView(promptsView)
                     // The dialog can only be closed with its own buttons.
@@ -163,13 +162,13 @@ class AddCustomerActivity : AppCompatActivity() {
 
                 // A customer with sales records cannot be deleted
                 if (saleCount > 0) {
-                    text.text = "You can't delete this customer.\n$saleCount Sales record affected."
+                    txtContent.text = "You can't delete this customer.\n$saleCount Sales record affected."
                     // Hiding OK leaves Cancel as the only action, so deletion is blocked.
-                    ok.visibility = View.GONE
+                    btnOk.visibility = View.GONE
                 }
 
-                cancel.setOnClickListener(OptionClickListener(0, alert))
-                ok.setOnClickListener(ExpenseDeleteListener(0, cust, this))
+                btnCancel.setOnClickListener(OptionClickListener(0, alert))
+                btnOk.setOnClickListener(ExpenseDeleteListener(0, customer, this))
                 alert.show()
                 // The window only exists once show() has run, so the background is set after it.
                 alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -186,11 +185,11 @@ class AddCustomerActivity : AppCompatActivity() {
     }
 
     // Runs SaveCustomerTask on the default dispatcher, then shows the interstitial ad
-    suspend fun showInterstitialAd(thisActivity: AddCustomerActivity, saveButton: View) {
+    suspend fun saveCustomerAndShowAd(thisActivity: AddCustomerActivity, saveButton: View) {
         // Saving runs off the main thread, and the ad is shown only after the save returns.
         withContext(Dispatchers.Default) { SaveCustomerTask(thisActivity).invokeSuspend() }
 
-        val ad = thisActivity.resources.getString(R.string.ad_intertitial)
-        InterstitialAdHelper.showInterstitialAd(thisActivity, ad)
+        val adUnitId = thisActivity.resources.getString(R.string.ad_intertitial)
+        InterstitialAdHelper.showInterstitialAd(thisActivity, adUnitId)
     }
 }

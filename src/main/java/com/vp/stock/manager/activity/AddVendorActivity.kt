@@ -84,20 +84,20 @@ class AddVendorActivity : AppCompatActivity() {
         dbHandler = DatabaseHelper(this)
 
         fab.setOnClickListener {
-            // The coroutine runs on Main because saveCustomer reads the views and shows a toast.
+            // The coroutine runs on Main because saveVendor reads the views and shows a toast.
             // Only the database write is moved to IO.
             scope.launch {
-                saveCustomer()
+                saveVendor()
             }
         }
 
 
-        val fontAwesome = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
+        val iconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
 
-        txtIconPerson.typeface = fontAwesome
-        txtIconmail.typeface = fontAwesome
-        txtIconAddress.typeface = fontAwesome
-        txtIconMobile.typeface = fontAwesome
+        txtIconPerson.typeface = iconFont
+        txtIconmail.typeface = iconFont
+        txtIconAddress.typeface = iconFont
+        txtIconMobile.typeface = iconFont
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -106,7 +106,7 @@ class AddVendorActivity : AppCompatActivity() {
 
             val itemDelete = menu.findItem(R.id.action_delete)
             val color = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
-            val iconDataDrawable =
+            val deleteIcon =
                 IconDrawable(this)
                     .setTextSize(
                         TypedValue.applyDimension(
@@ -120,8 +120,8 @@ class AddVendorActivity : AppCompatActivity() {
                     .setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
                     .setText("delete")
 
-            iconDataDrawable.measureContent()
-            itemDelete.icon = iconDataDrawable
+            deleteIcon.measureContent()
+            itemDelete.icon = deleteIcon
 
             // A new Vendor is taken to have id 0, so delete is hidden until the record has been
             // saved.
@@ -133,7 +133,7 @@ class AddVendorActivity : AppCompatActivity() {
         return true
     }
 
-    suspend fun saveCustomer() {
+    suspend fun saveVendor() {
         val name = edtCustomerName.text.toString()
         val address = edtAddress.text.toString()
         val mobile = edtMobile.text.toString()

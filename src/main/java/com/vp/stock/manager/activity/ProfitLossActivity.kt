@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.vp.stock.manager.R
@@ -49,8 +48,8 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         supportActionBar!!.setTitle("Profit / Loss")
 
         val typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
-        (txtIconBefore as AppCompatTextView).setTypeface(typeface)
-        (txtIconNext as AppCompatTextView).setTypeface(typeface)
+        txtIconBefore.setTypeface(typeface)
+        txtIconNext.setTypeface(typeface)
 
         dbHandler = DatabaseHelper(this)
         myPreferences = MyPreferences(this)
@@ -59,8 +58,8 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         recyclerViewGride.adapter = summaryProfitLossListAdapter
         recyclerViewGride.setHasFixedSize(true)
 
-        val adString = resources.getString(R.string.ad_intertitial)
-        InterstitialAdHelper.showInterstitialAd(this, adString)
+        val adUnitId = resources.getString(R.string.ad_intertitial)
+        InterstitialAdHelper.showInterstitialAd(this, adUnitId)
     }
 
     public override fun onStart() {
@@ -113,14 +112,14 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         txtTitle.setText(SimpleDateFormat("MMMM yyyy", Locale.US).format(displayCalendar.time))
 
         if (year.toInt() == curYear.toInt() && month.toInt() == curMonth.toInt()) {
-            // Only the current month is recomputed, once per customer row, before the summary is
+            // Only the current month is recomputed, once per product, before the summary is
             // read. Past months are read as they were last stored.
-            val supplierList = dbHandler.database!!.getCustomerDao().all
-            for (supplier in supplierList) {
+            val productList = dbHandler.database!!.getCustomerDao().all
+            for (product in productList) {
                 // Each summary update runs off the main thread. The loop waits for each one to
                 // finish before starting the next.
                 withContext(Dispatchers.Default) {
-                    ProductSummaryUpdate(year, month, dbHandler, supplier).run()
+                    ProductSummaryUpdate(year, month, dbHandler, product).run()
                 }
             }
         }
@@ -131,8 +130,8 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         var summaryList = dbHandler.database!!.getReportDao().
         getListByCreatedTimeRange("$year-$month-01 00:00:00","$year-$month-31 23:59:59")
 
-        val monthlySell = dbHandler.getMonthlyAmount(2, month, year)
-        val monthlyPurchese = dbHandler.getMonthlyAmount(1, month, year)
+        val monthlyIncome = dbHandler.getMonthlyAmount(2, month, year)
+        val monthlyExpenses = dbHandler.getMonthlyAmount(1, month, year)
 
         // With no rows the adapter keeps its previous items, but only the empty state is shown.
         if (summaryList.size > 0) {
@@ -146,43 +145,43 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         }
         // Example: monthly income total 1200 minus monthly expense total 900 gives 300. Type 2 is
         // the other income and type 1 the other expenses saved on the Expenses screen.
-        val totalPrice = (monthlySell.toDouble()) - (monthlyPurchese.toDouble())
-        var gerneralProfite = 0.0
-        for (obj in summaryList) {
-            val gerneralsaleQty = obj.salesUnit
-            val purchaseQty = obj.purchaseUnit
-            val totalPurchesPrice = obj.purchaseAmount
-            val saleprice = obj.salesAmount
+        val otherTotal = (monthlyIncome.toDouble()) - (monthlyExpenses.toDouble())
+        var itemProfit = 0.0
+        for (summary in summaryList) {
+            val salesQty = summary.salesUnit
+            val purchaseQty = summary.purchaseUnit
+            val purchaseAmount = summary.purchaseAmount
+            val salesAmount = summary.salesAmount
             // Profit on the sold quantity: (average sale price - average purchase price) * sold quantity
-            if (totalPurchesPrice > 0 && purchaseQty > 0 && saleprice > 0 && gerneralsaleQty > 0) {
-                // Example: saleprice 500 for 10 sold and totalPurchasePrice 300 for 15 bought
+            if (purchaseAmount > 0 && purchaseQty > 0 && salesAmount > 0 && salesQty > 0) {
+                // Example: salesAmount 500 for 10 sold and purchaseAmount 300 for 15 bought
                 // gives (50 - 20) * 10 = 300. Rows with a zero or negative total or quantity are
                 // skipped, which avoids division by zero.
-                gerneralProfite += (saleprice / gerneralsaleQty - totalPurchesPrice / purchaseQty) * gerneralsaleQty
+                itemProfit += (salesAmount / salesQty - purchaseAmount / purchaseQty) * salesQty
             }
         }
         val txtOtherIncome = findViewById<TextView>(R.id.txtOtherIncome)
         // If no "app_currency" preference is stored, the prefix is the text "null".
-        txtOtherIncome.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", monthlySell.toDouble()))
+        txtOtherIncome.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", monthlyIncome.toDouble()))
         val txtOtherExpenses = findViewById<TextView>(R.id.txtOtherExpenses)
-        txtOtherExpenses.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", monthlyPurchese.toDouble()))
+        txtOtherExpenses.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", monthlyExpenses.toDouble()))
         // A total of exactly zero is shown in red, the same as a loss.
-        if (totalPrice > 0) {
+        if (otherTotal > 0) {
             txtOtherTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green))
         } else {
             txtOtherTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red))
         }
         val txtOtherTotal = findViewById<TextView>(R.id.txtOtherTotal)
-        txtOtherTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", totalPrice))
-        if (gerneralProfite > 0) {
+        txtOtherTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", otherTotal))
+        if (itemProfit > 0) {
             txtProfiitTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green))
         } else {
             txtProfiitTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red))
         }
         val txtprofitTotal = findViewById<TextView>(R.id.txtProfiitTotal)
-        txtprofitTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", gerneralProfite))
+        txtprofitTotal.setText(myPreferences.preferences.getString("app_currency", null) + String.format("%.2f", itemProfit))
         // The final figure adds the income-minus-expenses total to the per-item profit.
-        val finalTotal = totalPrice + gerneralProfite
+        val finalTotal = otherTotal + itemProfit
         if (finalTotal > 0) {
             txtFinalTotal.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.green))
         } else {
