@@ -22,7 +22,7 @@ class DeleteSalesItemJob(
         }
         // The refresh and dismiss run after the delete completes, so the list no longer shows the
         // removed item.
-        activity.displayData(activity.salesId)
+        activity.displayData(activity.customerId)
         dialog.dismiss()
     }
 }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads purchases for activity.purchaseId and shows them in the grid or list view, or an empty
+ * Loads purchases for activity.vendorId and shows them in the grid or list view, or an empty
  * state.
  */
 class PurchaseListDisplayTask(private val activity: PurchaseListActivity) {
     suspend fun invokeSuspend() {
-        val vendorId = activity.purchaseId
+        val vendorId = activity.vendorId
         // The database is read on the IO dispatcher, and every view change switches back to Main.
         withContext(Dispatchers.IO) {
             var purchaseList: List<PurchaseItem> = ArrayList()

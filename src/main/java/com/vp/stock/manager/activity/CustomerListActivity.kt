@@ -145,8 +145,8 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
     override fun onSelect(customer: Customer) {
         // come_from 2 means this screen was opened to pick a customer: the choice is returned as a
         // result instead of opening its sales.
-        val intentCameFrom = intent.getIntExtra("come_from", DEFAULT_VALUE)
-        if(intentCameFrom == 2){
+        val comeFrom = intent.getIntExtra("come_from", DEFAULT_VALUE)
+        if(comeFrom == 2){
             val resultIntent = Intent()
             resultIntent.putExtra("result", Gson().toJson(customer))
             setResult(Activity.RESULT_OK, resultIntent)
@@ -165,13 +165,10 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
         setContentView(R.layout.activity_customer_list)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val ab = supportActionBar!!
-        ab.setDisplayHomeAsUpEnabled(true)
-        val abc = supportActionBar!!
-        abc.setTitle("Customers")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle("Customers")
 
         dbHandler = DatabaseHelper(this)
-        val intentCameFrom = intent.getIntExtra("come_from", DEFAULT_VALUE)
         savedInstanceState?.getString("selectedCustomer")?.let { selectedCustomer = Gson().fromJson(it, Customer::class.java) }
     }
 
@@ -223,10 +220,10 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
         // Ad setup failures are logged and ignored so the list still works without the banner.
         try{
 
-        val bannerAd = resources.getString(R.string.ad_customer_list_activity)
+        val adUnitId = resources.getString(R.string.ad_customer_list_activity)
         val adViewBanner = AdView(this)
         adViewBanner.setAdSize(AdSize.BANNER);
-        adViewBanner.setAdUnitId(bannerAd);
+        adViewBanner.setAdUnitId(adUnitId);
 
         val builder = AdRequest.Builder();
         val adRequest = builder.build();

@@ -57,7 +57,7 @@ class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter2.PurchaseCallb
     @JvmField val scopeMain = CoroutineScope(Dispatchers.Main)
 
     // vendor id passed in through "data"; stays 0 when none was given
-    var purchaseId = UNSET_VALUE.toLong()
+    var vendorId = UNSET_VALUE.toLong()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,41 +68,41 @@ class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter2.PurchaseCallb
         dbHandler = DatabaseHelper(this)
         callBack = this
 
-        (findCachedView(R.id.recyclerViewGride) as RecyclerView)!!.layoutManager =
+        (findCachedView(R.id.recyclerViewGride) as RecyclerView).layoutManager =
             LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
         // Both lists share this activity as their callback, so taps from either list reach the
         // same handlers.
         purchaseListAdapter = PurchaseAdapter2(applicationContext, callBack)
-        (findCachedView(R.id.recyclerViewGride) as RecyclerView)!!.adapter = purchaseListAdapter
-        (findCachedView(R.id.recyclerViewGride) as RecyclerView)!!.setHasFixedSize(true)
+        (findCachedView(R.id.recyclerViewGride) as RecyclerView).adapter = purchaseListAdapter
+        (findCachedView(R.id.recyclerViewGride) as RecyclerView).setHasFixedSize(true)
 
-        (findCachedView(R.id.recyclerViewList) as RecyclerView)!!.layoutManager =
+        (findCachedView(R.id.recyclerViewList) as RecyclerView).layoutManager =
             GridLayoutManager(applicationContext, 1)
         purchaseListAdapterList = PurchaseAdapter2(applicationContext, callBack)
-        (findCachedView(R.id.recyclerViewList) as RecyclerView)!!.adapter = purchaseListAdapterList
-        (findCachedView(R.id.recyclerViewList) as RecyclerView)!!.setHasFixedSize(true)
+        (findCachedView(R.id.recyclerViewList) as RecyclerView).adapter = purchaseListAdapterList
+        (findCachedView(R.id.recyclerViewList) as RecyclerView).setHasFixedSize(true)
 
         (findCachedView(R.id.stateful) as SimpleStatefulLayout).showProgress()
 
         // Only comeFrom == 1 reads "data" as a Vendor, titles the screen with its name and fixes
-        // purchaseId. Any other value leaves the list unfiltered.
+        // vendorId. Any other value leaves the list unfiltered.
         if (intent.getIntExtra("comeFrom", 0) == 1) {
             val jsonData = intent.getStringExtra("data")
             val vendor = Gson().fromJson(jsonData, Vendor::class.java)
             supportActionBar!!.title = vendor.vendorname
-            purchaseId = vendor.id
+            vendorId = vendor.id
             loadPurchases()
         }
 
-        (findCachedView(R.id.fab) as FloatingActionButton)!!.setOnClickListener(VendorPurchaseClickListener(this, 1))
+        (findCachedView(R.id.fab) as FloatingActionButton).setOnClickListener(VendorPurchaseClickListener(this, 1))
 
         var typeface = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
         (findCachedView(R.id.txtIconEdit) as AppCompatTextView).typeface = typeface
         (findCachedView(R.id.txtIconDelete) as AppCompatTextView).typeface = typeface
         // The ad unit id comes from resources, and an interstitial is requested on every creation
         // of this screen.
-        var lstAds = resources.getString(R.string.ad_intertitial)
-        InterstitialAdHelper.showInterstitialAd(this, lstAds)
+        var adUnitId = resources.getString(R.string.ad_intertitial)
+        InterstitialAdHelper.showInterstitialAd(this, adUnitId)
 
     }
 
@@ -279,14 +279,14 @@ class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter2.PurchaseCallb
         super.onResume()
         // A vendor-filtered screen loads only once, in onCreate. The unfiltered screen reloads
         // every time it comes back into view, so edits made on the update screen show up.
-        if (purchaseId == UNSET_VALUE.toLong()) {
+        if (vendorId == UNSET_VALUE.toLong()) {
             loadPurchases()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (purchaseId == (UNSET_VALUE.toLong())) {
+        if (vendorId == (UNSET_VALUE.toLong())) {
             loadPurchases()
         }
     }

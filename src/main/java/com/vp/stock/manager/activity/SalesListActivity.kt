@@ -50,7 +50,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var dbHandler: DatabaseHelper
     private lateinit var salesListAdapter: PurchaseAdapter
-    var salesId: Long = 0
+    var customerId: Long = 0
     private lateinit var callBack: PurchaseAdapter.PurchaseCallback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,12 +67,12 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
         findViewById<SimpleStatefulLayout>(R.id.stateful).showProgress()
         // A comeFrom of 1 means the caller passed a Customer as JSON in "data". The list is then
         // limited to that customer's id, and the title shows the customer's name. Otherwise
-        // salesId stays 0, which means all sales.
+        // customerId stays 0, which means all sales.
         if (intent.getIntExtra("comeFrom", 0) == 1) {
             val data = intent.getStringExtra("data")
             val customer = Gson().fromJson(data, Customer::class.java)
             supportActionBar!!.title = customer.customername
-            salesId = customer.id
+            customerId = customer.id
         }
         val fab: FloatingActionButton = findViewById(R.id.fab)
         fab.setOnClickListener(
@@ -91,16 +91,16 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
         InterstitialAdHelper.showInterstitialAd(this, adUnitId)
     }
 
-    // Loads all sales (or only those of the given key when it is not 0) and shows them as list or grid
-    suspend fun displayData(key: Long) {
+    // Loads all sales (or only those of the given customer when it is not 0) and shows them as list or grid
+    suspend fun displayData(customerId: Long) {
         withContext(Dispatchers.IO) {
             var allSales: ArrayList<SalesItem>? = ArrayList()
-            // A key of 0 selects every sale. Any other key is passed to the DAO as its decimal
-            // string, so a key of 42 becomes "42".
-            allSales = if (key==0L) {
+            // A customerId of 0 selects every sale. Any other id is passed to the DAO as its decimal
+            // string, so an id of 42 becomes "42".
+            allSales = if (customerId==0L) {
                 dbHandler.database!!.getExpenseDao().getAllProducts()
             } else {
-                dbHandler.database!!.getExpenseDao().findByStatus("" + key)
+                dbHandler.database!!.getExpenseDao().findByStatus("" + customerId)
             }
             // An empty result shows the empty state with its text and image instead of a list.
             if (allSales.size > 0) {
@@ -176,7 +176,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
     override fun onStart() {
         super.onStart()
         scope.launch {
-            displayData(salesId)
+            displayData(customerId)
         }
     }
 
@@ -246,7 +246,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                 // reload below already reads the new mode.
                 editor.apply()
                 scope.launch {
-                    displayData(salesId)
+                    displayData(customerId)
                 }
                 // Rebuilds the menu so onCreateOptionsMenu picks the icon that matches the new
                 // mode.
@@ -294,7 +294,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
         // dialog's visible shape.
         mAlertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         scope.launch {
-            displayData(salesId)
+            displayData(customerId)
         }
     }
 

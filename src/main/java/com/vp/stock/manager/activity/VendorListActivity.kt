@@ -110,7 +110,6 @@ class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallbac
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setTitle("Vendor")
         dbHandler = DatabaseHelper(this)
-        val comeFrom = intent.getIntExtra("come_from",DEFAULT_MODE)
         savedInstanceState?.getString("selectedVendor")?.let { selectedVendor = Gson().fromJson(it, Vendor::class.java) }
     }
 
