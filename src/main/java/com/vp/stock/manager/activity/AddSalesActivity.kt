@@ -133,8 +133,8 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
             }
         }
         val font = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
-        val fontIcon = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
-        txtCartIcon.typeface = fontIcon
+        val cartIconFont = FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT)
+        txtCartIcon.typeface = cartIconFont
         txtIconBarcode.typeface = font
         txtIconProductName.typeface = font
         txtIconAddProduct.typeface = font
@@ -171,8 +171,8 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
         try {
             menuInflater.inflate(R.menu.menu_entry, menu)
-            val me = menu.findItem(R.id.action_delete)
-            val coldef = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
+            val deleteItem = menu.findItem(R.id.action_delete)
+            val iconColor = ContextCompat.getColor(this, R.color.colorPrimaryDark2)
             val icon = IconDrawable(this)
             icon.setTextSize(
                 TypedValue.applyDimension(
@@ -181,7 +181,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
                     icon.resources.displayMetrics
                 )
             )
-            icon.setTextColor(ColorStateList.valueOf(coldef))
+            icon.setTextColor(ColorStateList.valueOf(iconColor))
             val alignment = Layout.Alignment.ALIGN_CENTER
             if (icon.textAlign != alignment) {
                 icon.textAlign = alignment
@@ -190,7 +190,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
             icon.setTypeface(FontUtils.getTypeface(this, FontUtils.MATERIAL_ICON_FONT))
             icon.text = "delete"
             icon.measureContent()
-            me.icon = icon
+            deleteItem.icon = icon
             val delete = menu.findItem(R.id.action_delete)
             // Delete is shown only for a sales record with a non-zero id. Any exception while
             // building the icon is printed, and the menu is still shown.
@@ -286,7 +286,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         val productStock = getDbHandler().getStockById(product.id)
         if (productStock != null) {
             edtUnitPrice.setText(
-                StringBuilder().append("").append(productStock!!.price).toString())
+                StringBuilder().append("").append(productStock.price).toString())
         }
     }
 

@@ -409,10 +409,10 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
             // selected vendor name resets selectedVendorId to 0.
             override fun afterTextChanged(s: Editable) {
                 if (s.toString().isEmpty()) return
-                val dataSourceProducts =
+                val vendorMatches =
                     dbHandler.searchSuppliers(s.toString())
-                Log.d("datasize", "" + dataSourceProducts.size)
-                if (dataSourceProducts.size > 0) {
+                Log.d("datasize", "" + vendorMatches.size)
+                if (vendorMatches.size > 0) {
                     if (selectedVendorName != null) {
                         if (selectedVendorName!!.equals(
                                 s.toString(),
@@ -428,7 +428,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
                         selectedVendorId = 0
                         recyclerViewVendor.visibility = View.VISIBLE
                     }
-                    vendorAdapter.setItems(dataSourceProducts)
+                    vendorAdapter.setItems(vendorMatches)
                 } else {
                     selectedVendorId = 0
                     recyclerViewVendor.visibility = View.GONE
