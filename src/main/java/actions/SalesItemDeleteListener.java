@@ -2,7 +2,7 @@ package actions;
 
 import android.view.View;
 
-import adapters.PurchaseAdapter;
+import adapters.SalesAdapter;
 import com.vp.stock.manager.database.model.SalesItem;
 
 /**
@@ -10,10 +10,10 @@ import com.vp.stock.manager.database.model.SalesItem;
  */
 public final class SalesItemDeleteListener implements View.OnClickListener {
     public final int action;
-    public final PurchaseAdapter.PurchaseCallback callback;
+    public final SalesAdapter.SalesCallback callback;
     public final SalesItem item;
 
-    public SalesItemDeleteListener(int action, PurchaseAdapter.PurchaseCallback callback, SalesItem item) {
+    public SalesItemDeleteListener(int action, SalesAdapter.SalesCallback callback, SalesItem item) {
         this.action = action;
         this.callback = callback;
         this.item = item;

@@ -2,17 +2,17 @@ package app.holder;
 
 import android.view.View;
 
-import adapters.PurchaseAdapter;
+import adapters.SalesAdapter;
 import com.vp.stock.manager.database.model.SalesItem;
 
 /**
  * Row tap of a sales list row (grid or card): hands the row's sale to the callback's onDelete.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final PurchaseAdapter.PurchaseCallback callback;
+    public final SalesAdapter.SalesCallback callback;
     public final SalesItem item;
 
-    public DismissClickListener(PurchaseAdapter.PurchaseCallback callback, SalesItem item) {
+    public DismissClickListener(SalesAdapter.SalesCallback callback, SalesItem item) {
         this.callback = callback;
         this.item = item;
     }

@@ -1,6 +1,6 @@
 package app.holder
 
-import adapters.PurchaseAdapter
+import adapters.SalesAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -36,7 +36,7 @@ class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Labels are built by string templates rather than resources, which this annotation allows.
      */
     @SuppressLint("SetTextI18n")
-    fun bind(context: Context, item: SalesItem, callback: PurchaseAdapter.PurchaseCallback) {
+    fun bind(context: Context, item: SalesItem, callback: SalesAdapter.SalesCallback) {
         // === Font Setup ===
         iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.MATERIAL_ICON_FONT)
         iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.MATERIAL_ICON_FONT)

@@ -1,6 +1,6 @@
 package app.holder
 
-import adapters.PurchaseAdapter
+import adapters.SalesAdapter
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -34,7 +34,7 @@ class SalesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     val productImage: ImageView = v.findViewById(ResourceIds.imgProduct)
     val cardLayout: CardView = v.findViewById(ResourceIds.layoutParrent)
 
-    fun bind(context: Context, item: SalesItem, callback: PurchaseAdapter.PurchaseCallback) {
+    fun bind(context: Context, item: SalesItem, callback: SalesAdapter.SalesCallback) {
         iconDelete.typeface = FontUtils.getTypeface(iconDelete.context, FontUtils.MATERIAL_ICON_FONT)
         iconEdit.typeface = FontUtils.getTypeface(iconEdit.context, FontUtils.MATERIAL_ICON_FONT)
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vp.stock.manager.activity.CustomerListActivity;
 import com.vp.stock.manager.database.AppDatabase;
 
-import adapters.PurchaseAdapter;
+import adapters.SalesAdapter;
 import app.dao.DatabaseHelper;
 import com.vp.stock.manager.database.model.SalesItem;
 import app.holder.PurchaseViewHolder;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 takes a Customer with a CustomerListActivity as extra, and any other value a
- * PurchaseCallback with a SalesItem. Both are cast with no check.
+ * SalesCallback with a SalesItem. Both are cast with no check.
  */
 public final class CustomerDeleteClickListener implements View.OnClickListener {
     // Selects which of the handlers below runs.
@@ -53,7 +53,7 @@ public final class CustomerDeleteClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                PurchaseAdapter.PurchaseCallback callback = (PurchaseAdapter.PurchaseCallback) target;
+                SalesAdapter.SalesCallback callback = (SalesAdapter.SalesCallback) target;
                 SalesItem salesData = (SalesItem) extra;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(salesData, "$salesData");

@@ -21,7 +21,7 @@ import app.dao.DatabaseHelper
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.SalesItem
 import utils.FontUtils
-import adapters.PurchaseAdapter
+import adapters.SalesAdapter
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.UpdateSalesActivity
 import com.vp.stock.manager.utils.SimpleStatefulLayout
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Fragment listing the sales recorded for a single product
  */
-class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
+class SalesSummaryFragment : Fragment(), SalesAdapter.SalesCallback {
 
     companion object {
         internal const val initialValue = 0
@@ -55,7 +55,7 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
     private var saleId: String? = null
 
     /** Declare Adapter */
-    private lateinit var salesListAdapter: PurchaseAdapter
+    private lateinit var salesListAdapter: SalesAdapter
     val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride)
                             .layoutManager = layoutManager
 
-                        salesListAdapter = PurchaseAdapter(requireActivity(), this)
+                        salesListAdapter = SalesAdapter(requireActivity(), this)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride).adapter =
                             salesListAdapter
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride)
@@ -119,7 +119,7 @@ class SalesSummaryFragment : Fragment(), PurchaseAdapter.PurchaseCallback {
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList).layoutManager =
                             LinearLayoutManager(context)
 
-                        salesListAdapter = PurchaseAdapter(requireActivity(), this)
+                        salesListAdapter = SalesAdapter(requireActivity(), this)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList).adapter =
                             salesListAdapter
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList)

@@ -28,7 +28,7 @@ import app.dao.DatabaseHelper
 import app.jobs.ExpandDismissClickListener
 import app.jobs.ProductSalesClickListener
 import app.jobs.SalesItemClickListener
-import adapters.PurchaseAdapter
+import adapters.SalesAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.vp.stock.manager.R
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.vp.stock.manager.database.model.Customer
 
-class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback {
+class SalesListActivity : AppCompatActivity(), SalesAdapter.SalesCallback {
     /**
      * Coroutines start on the main thread, and displayData switches to IO for the database reads
      * and back to Main for every view change.
@@ -49,9 +49,9 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
     val scope = CoroutineScope(Dispatchers.Main)
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var dbHandler: DatabaseHelper
-    private lateinit var salesListAdapter: PurchaseAdapter
+    private lateinit var salesListAdapter: SalesAdapter
     var customerId: Long = 0
-    private lateinit var callBack: PurchaseAdapter.PurchaseCallback
+    private lateinit var callBack: SalesAdapter.SalesCallback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sales_list)
@@ -118,7 +118,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                         findViewById<RecyclerView>(R.id.recyclerViewGride)
                             .layoutManager = layoutManager
                         salesListAdapter =
-                            PurchaseAdapter(
+                            SalesAdapter(
                                 applicationContext,
                                 callBack
                             )
@@ -134,7 +134,7 @@ class SalesListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback 
                         findViewById<RecyclerView>(R.id.recyclerViewList)
                             .layoutManager = LinearLayoutManager(applicationContext)
                         salesListAdapter =
-                            PurchaseAdapter(
+                            SalesAdapter(
                                 applicationContext!!,
                                 callBack
                             )

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import adapters.PurchaseAdapter
+import adapters.SalesAdapter
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.Host.waitUntil
@@ -293,7 +293,7 @@ class PartnersTest {
         assertEquals("Ann", sales.supportActionBar!!.title)
         val grid = sales.findViewById<RecyclerView>(R.id.recyclerViewGride)
         waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("Pen"), (grid.adapter as PurchaseAdapter).items.map(SalesItem::name))
+        assertEquals(listOf("Pen"), (grid.adapter as SalesAdapter).items.map(SalesItem::name))
     }
 
     @Test

@@ -15,12 +15,12 @@ import prefs.MyPreferences
  * Shows SalesItem rows in one of two layouts chosen by a stored preference. Every position gets
  * the same view type, so changing the preference means every row must be rebound.
  */
-class PurchaseAdapter(val context: Context?, val callback: PurchaseCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SalesAdapter(val context: Context?, val callback: SalesCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var settings: MyPreferences = MyPreferences(context)
     var items = mutableListOf<SalesItem>()
 
-    interface PurchaseCallback {
+    interface SalesCallback {
         fun onEdit(item: SalesItem)
         fun onDeleteOrder(item: SalesItem)
         fun onDelete(item: SalesItem)
