@@ -28,7 +28,7 @@ public final class HolderClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.flag) {
             default: {
-                final PurchaseAdapter2.PurchaseCallback purchaseCallback = (PurchaseAdapter2.PurchaseCallback)this.owner;
+                final PurchaseAdapter.PurchaseCallback purchaseCallback = (PurchaseAdapter.PurchaseCallback)this.owner;
                 final PurchaseItem purchaseData = (PurchaseItem)this.target;
                 final int n = OrderViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(purchaseCallback, "$callback");

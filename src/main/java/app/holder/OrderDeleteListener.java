@@ -2,7 +2,7 @@ package app.holder;
 
 import android.view.View;
 
-import adapters.PurchaseAdapter2;
+import adapters.PurchaseAdapter;
 import com.vp.stock.manager.database.model.PurchaseItem;
 
 /**
@@ -11,10 +11,10 @@ import com.vp.stock.manager.database.model.PurchaseItem;
  * the edit icon's onDelete opens the editor.
  */
 public final class OrderDeleteListener implements View.OnClickListener {
-    public final PurchaseAdapter2.PurchaseCallback callback;
+    public final PurchaseAdapter.PurchaseCallback callback;
     public final PurchaseItem item;
 
-    public OrderDeleteListener(PurchaseAdapter2.PurchaseCallback callback, PurchaseItem item) {
+    public OrderDeleteListener(PurchaseAdapter.PurchaseCallback callback, PurchaseItem item) {
         this.callback = callback;
         this.item = item;
     }

@@ -1,7 +1,7 @@
 package app.holder
 
 import adapters.HolderClickListener
-import adapters.PurchaseAdapter2
+import adapters.PurchaseAdapter
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
@@ -35,7 +35,7 @@ class OrderViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     fun bind(
         context: Context,
         item: PurchaseItem,
-        callback: PurchaseAdapter2.PurchaseCallback
+        callback: PurchaseAdapter.PurchaseCallback
     ) {
         // The delete and edit views are text glyphs, so the icon font must be set or they show as
         // plain letters.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import adapters.HolderClickListener
-import adapters.PurchaseAdapter2
+import adapters.PurchaseAdapter
 import app.jobs.ItemClickListener
 import formatting.DateFormatter
 import com.vp.stock.manager.R
@@ -33,7 +33,7 @@ class PurchaseHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(
         context: Context,
         model: PurchaseItem,
-        callback: PurchaseAdapter2.PurchaseCallback
+        callback: PurchaseAdapter.PurchaseCallback
     ) {
         delete.typeface = FontUtils.getTypeface(delete.context, FontUtils.MATERIAL_ICON_FONT)
         edit.typeface = FontUtils.getTypeface(edit.context, FontUtils.MATERIAL_ICON_FONT)
@@ -55,7 +55,7 @@ class PurchaseHolder(view: View) : RecyclerView.ViewHolder(view) {
         val inputFormat = preferences.getString("date_format", "dd/MM/yyyy")
 
         // A null updatedTime throws NullPointerException; this holder has no try/catch, but
-        // PurchaseAdapter2 catches exceptions from bind.
+        // PurchaseAdapter catches exceptions from bind.
         orderDate.text = DateFormatter.formatDate(inputFormat!!, model.updatedTime!!)
         // The same listeners as the list row (OrderViewHolder).
         layout.setOnClickListener(ItemClickListener(1, callback, model))

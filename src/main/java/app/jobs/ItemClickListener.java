@@ -5,7 +5,7 @@ import android.view.View;
 import com.vp.stock.manager.activity.VendorListActivity;
 import com.vp.stock.manager.database.AppDatabase;
 
-import adapters.PurchaseAdapter2;
+import adapters.PurchaseAdapter;
 import app.dao.DatabaseHelper;
 import app.holder.OrderViewHolder;
 import com.vp.stock.manager.database.model.PurchaseItem;
@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PurchaseAdapter2.PurchaseCallback purchaseCallback = (PurchaseAdapter2.PurchaseCallback) data;
+                PurchaseAdapter.PurchaseCallback purchaseCallback = (PurchaseAdapter.PurchaseCallback) data;
                 PurchaseItem purchaseItem = (PurchaseItem) owner;
                 Intrinsics.checkNotNullParameter(purchaseCallback, "$callback");
                 Intrinsics.checkNotNullParameter(purchaseItem, "$purchaseData");

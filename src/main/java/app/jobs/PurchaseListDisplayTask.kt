@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapters.PurchaseAdapter2
+import adapters.PurchaseAdapter
 import com.vp.stock.manager.database.model.PurchaseItem
 import com.vp.stock.manager.R
 import com.vp.stock.manager.activity.PurchaseListActivity
@@ -44,7 +44,7 @@ class PurchaseListDisplayTask(private val activity: PurchaseListActivity) {
                     // With no stored choice the grid layout is used, because the default is true.
                     val listTypeGridPref = sharedPref.getBoolean(KEY_LIST_TYPE_GRID, true)
 
-                    val adapter: PurchaseAdapter2
+                    val adapter: PurchaseAdapter
                     // Only one of the two views is visible at a time, and only the adapter behind
                     // that view gets the items.
                     if (listTypeGridPref) {

@@ -1,7 +1,7 @@
 package app.sales.summary
 
-import adapters.PurchaseAdapter2
-import adapters.PurchaseAdapter2.PurchaseCallback
+import adapters.PurchaseAdapter
+import adapters.PurchaseAdapter.PurchaseCallback
 import android.annotation.SuppressLint
 import android.content.Context.MODE_PRIVATE
 import android.content.Intent
@@ -41,7 +41,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
     private var paramId: String? = null
     private var purchaseSummary: Product? = null
     lateinit var dbHandler: DatabaseHelper
-    private lateinit var purchaseListAdapter: PurchaseAdapter2
+    private lateinit var purchaseListAdapter: PurchaseAdapter
     private lateinit var layoutManager: LinearLayoutManager
     val scope = CoroutineScope(Dispatchers.Main)
 
@@ -174,7 +174,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
                         layoutManager = LinearLayoutManager(context)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride).layoutManager = layoutManager
 
-                        purchaseListAdapter = PurchaseAdapter2(requireActivity(), this)
+                        purchaseListAdapter = PurchaseAdapter(requireActivity(), this)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride).adapter = purchaseListAdapter
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewGride).setHasFixedSize(true)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList).visibility = View.GONE
@@ -184,7 +184,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
                             context
                         )
 
-                        purchaseListAdapter = PurchaseAdapter2(requireActivity(), this)
+                        purchaseListAdapter = PurchaseAdapter(requireActivity(), this)
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList).adapter = purchaseListAdapter
                         requireView().findViewById<RecyclerView>(R.id.recyclerViewList).setHasFixedSize(true)
 

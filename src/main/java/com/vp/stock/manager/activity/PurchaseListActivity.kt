@@ -32,7 +32,7 @@ import app.jobs.DeleteConfirmListener
 import app.jobs.DialogDismissListener
 import app.jobs.PurchaseListDisplayTask
 import app.jobs.VendorPurchaseClickListener
-import adapters.PurchaseAdapter2
+import adapters.PurchaseAdapter
 import utils.FontUtils
 import com.google.gson.Gson
 import com.vp.stock.manager.database.model.PurchaseItem
@@ -46,14 +46,14 @@ import java.util.Locale
 /**
  * Shows the list of purchases.
  */
-class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter2.PurchaseCallback {
+class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallback {
 
     lateinit var dbHandler: DatabaseHelper
-    lateinit var purchaseListAdapter: PurchaseAdapter2
-    lateinit var purchaseListAdapterList: PurchaseAdapter2
+    lateinit var purchaseListAdapter: PurchaseAdapter
+    lateinit var purchaseListAdapterList: PurchaseAdapter
     private val viewCache = mutableMapOf<Int, View?>()
 
-    lateinit var callBack: PurchaseAdapter2.PurchaseCallback
+    lateinit var callBack: PurchaseAdapter.PurchaseCallback
     @JvmField val scopeMain = CoroutineScope(Dispatchers.Main)
 
     // vendor id passed in through "data"; stays 0 when none was given
@@ -72,13 +72,13 @@ class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter2.PurchaseCallb
             LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
         // Both lists share this activity as their callback, so taps from either list reach the
         // same handlers.
-        purchaseListAdapter = PurchaseAdapter2(applicationContext, callBack)
+        purchaseListAdapter = PurchaseAdapter(applicationContext, callBack)
         (findCachedView(R.id.recyclerViewGride) as RecyclerView).adapter = purchaseListAdapter
         (findCachedView(R.id.recyclerViewGride) as RecyclerView).setHasFixedSize(true)
 
         (findCachedView(R.id.recyclerViewList) as RecyclerView).layoutManager =
             GridLayoutManager(applicationContext, 1)
-        purchaseListAdapterList = PurchaseAdapter2(applicationContext, callBack)
+        purchaseListAdapterList = PurchaseAdapter(applicationContext, callBack)
         (findCachedView(R.id.recyclerViewList) as RecyclerView).adapter = purchaseListAdapterList
         (findCachedView(R.id.recyclerViewList) as RecyclerView).setHasFixedSize(true)
 

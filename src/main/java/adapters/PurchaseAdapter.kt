@@ -14,7 +14,7 @@ import prefs.MyPreferences
  * Adapter for purchase items that switches between grid rows and list rows from a stored
  * preference.
  */
-class PurchaseAdapter2(
+class PurchaseAdapter(
     val context: Context,
     val callback: PurchaseCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
