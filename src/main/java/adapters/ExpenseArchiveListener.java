@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * listener was built.
  */
 public final class ExpenseArchiveListener implements View.OnClickListener {
-    public final CustomerAdapter2 owner;
+    public final VendorAdapter owner;
     public final int position;
     
-    public ExpenseArchiveListener(final CustomerAdapter2 owner, final int position) {
+    public ExpenseArchiveListener(final VendorAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
     
     @Override
     public final void onClick(final View view) {
-        final CustomerAdapter2 owner = this.owner;
+        final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onCustomerCalled(owner.getCustomers().get(position));

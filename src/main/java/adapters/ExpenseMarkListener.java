@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * was built.
  */
 public final class ExpenseMarkListener implements View.OnClickListener {
-    public final CustomerAdapter2 owner;
+    public final VendorAdapter owner;
     public final int position;
     
-    public ExpenseMarkListener(final CustomerAdapter2 owner, final int position) {
+    public ExpenseMarkListener(final VendorAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
     
     @Override
     public final void onClick(final View view) {
-        final CustomerAdapter2 owner = this.owner;
+        final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onCustomerShared(owner.getCustomers().get(position));

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * was built.
  */
 public final class ExpenseShareListener implements View.OnClickListener {
-    public final CustomerAdapter2 owner;
+    public final VendorAdapter owner;
     public final int position;
     
-    public ExpenseShareListener(final CustomerAdapter2 owner, final int position) {
+    public ExpenseShareListener(final VendorAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
     
     @Override
     public final void onClick(final View view) {
-        final CustomerAdapter2 owner = this.owner;
+        final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onCustomerEdited(owner.getCustomers().get(position));

@@ -32,7 +32,7 @@ import app.jobs.ItemClickListener
 import app.jobs.ScannerVendorClickListener
 import app.jobs.VendorListDisplayCoroutine
 
-import adapters.CustomerAdapter2
+import adapters.VendorAdapter
 
 import app.dao.DatabaseHelper
 
@@ -50,10 +50,10 @@ import com.vp.stock.manager.database.model.Vendor
 
 import com.google.gson.Gson
 
-class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallback {
+class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var dbHandler: DatabaseHelper
-    lateinit var vendorAdapter: CustomerAdapter2
+    lateinit var vendorAdapter: VendorAdapter
     /**
      * Set before a call is attempted and saved with the instance state, so a screen recreated
      * while the permission is asked still has it; reading it before any call is requested throws
@@ -139,7 +139,7 @@ class VendorListActivity : AppCompatActivity(), CustomerAdapter2.CustomerCallbac
         super.onStart()
         layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
-        vendorAdapter = CustomerAdapter2(this, this)
+        vendorAdapter = VendorAdapter(this, this)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = vendorAdapter
 
         findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)

@@ -16,7 +16,7 @@ import com.vp.stock.manager.database.model.Vendor
  * Binds a list of Vendor records as customer cards; every tap is forwarded through a listener that
  * carries this adapter and the bound position.
  */
-class CustomerAdapter2(context: Activity, val callback: CustomerCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     var customers: List<Vendor> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: CustomerViewHolder = holder as CustomerViewHolder
@@ -117,7 +117,7 @@ class CustomerAdapter2(context: Activity, val callback: CustomerCallback) : Recy
         var emailLayout: LinearLayout = itemView.findViewById(R.id.layoutEmail)
     }
 
-    interface CustomerCallback {
+    interface VendorCallback {
         fun onCustomerSelected(customer: Vendor)
         fun onCustomerEdited(customer: Vendor)
         fun onCustomerDeleted(customer: Vendor)
