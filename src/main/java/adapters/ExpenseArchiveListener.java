@@ -22,6 +22,6 @@ public final class ExpenseArchiveListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerCalled(owner.getCustomers().get(position));
+        owner.getCallback().onCustomerCalled(owner.getVendors().get(position));
     }
 }

@@ -22,6 +22,6 @@ public final class ExpenseFlagListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerDeleted(owner.getCustomers().get(position));
+        owner.getCallback().onCustomerDeleted(owner.getVendors().get(position));
     }
 }

@@ -22,6 +22,6 @@ public final class ExpenseMarkListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerShared(owner.getCustomers().get(position));
+        owner.getCallback().onCustomerShared(owner.getVendors().get(position));
     }
 }

@@ -22,6 +22,6 @@ public final class ExpenseReportListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerSelected(owner.getCustomers().get(position));
+        owner.getCallback().onCustomerSelected(owner.getVendors().get(position));
     }
 }

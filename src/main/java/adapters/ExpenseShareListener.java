@@ -22,6 +22,6 @@ public final class ExpenseShareListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerEdited(owner.getCustomers().get(position));
+        owner.getCallback().onCustomerEdited(owner.getVendors().get(position));
     }
 }

@@ -17,7 +17,7 @@ import com.vp.stock.manager.database.model.Vendor
  * carries this adapter and the bound position.
  */
 class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
-    var customers: List<Vendor> = ArrayList()
+    var vendors: List<Vendor> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: CustomerViewHolder = holder as CustomerViewHolder
         // The icon views show glyphs from the icon font, so each one gets that typeface on every
@@ -29,10 +29,10 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
         viewHolder.addressIconView.typeface = FontUtils.getTypeface(viewHolder.addressIconView.context, FontUtils.MATERIAL_ICON_FONT)
         viewHolder.editIconView.typeface = FontUtils.getTypeface(viewHolder.editIconView.context, FontUtils.MATERIAL_ICON_FONT)
         viewHolder.deleteIconView.typeface = FontUtils.getTypeface(viewHolder.deleteIconView.context, FontUtils.MATERIAL_ICON_FONT)
-        viewHolder.nameView.text = customers[position].vendorname
+        viewHolder.nameView.text = vendors[position].vendorname
         // Any name containing "Unknown Vendor" hides the whole details block. The match is
         // case-sensitive, since ignoreCase is false.
-        if (customers[position].vendorname.contains("Unknown Vendor", false)) {
+        if (vendors[position].vendorname.contains("Unknown Vendor", false)) {
             // Nothing inside this block is reset here, so it keeps whatever values the holder had
             // from its previous bind.
             viewHolder.moreDetailsLayout.visibility = View.GONE
@@ -42,14 +42,14 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
             // address "12 Main St" and city "Pune" give "12 Main St\nPune". A city alone gives a
             // leading "\n".
             val buffer = StringBuffer()
-            if (!customers[position].address.isNullOrEmpty()) {
-                buffer.append(customers[position].address)
+            if (!vendors[position].address.isNullOrEmpty()) {
+                buffer.append(vendors[position].address)
             }
-            if (!customers[position].city.isNullOrEmpty()) {
-                buffer.append("\n" + customers[position].city)
+            if (!vendors[position].city.isNullOrEmpty()) {
+                buffer.append("\n" + vendors[position].city)
             }
-            if (!customers[position].state.isNullOrEmpty()) {
-                buffer.append("\n" + customers[position].state)
+            if (!vendors[position].state.isNullOrEmpty()) {
+                buffer.append("\n" + vendors[position].state)
             }
             // If address, city and state are all null or empty, both the address text and its icon
             // are hidden.
@@ -61,19 +61,19 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
                 viewHolder.addressIconView.visibility = View.VISIBLE
                 viewHolder.addressView.text = buffer
             }
-            viewHolder.cityView.text = customers[position].city
-            viewHolder.stateView.text = customers[position].state
-            if (customers[position].mobile.isNullOrEmpty()) {
+            viewHolder.cityView.text = vendors[position].city
+            viewHolder.stateView.text = vendors[position].state
+            if (vendors[position].mobile.isNullOrEmpty()) {
                 viewHolder.mobileIconView.visibility = View.GONE
                 viewHolder.mobileView.visibility = View.GONE
             } else {
                 viewHolder.mobileIconView.visibility = View.VISIBLE
                 viewHolder.mobileView.visibility = View.VISIBLE
-                viewHolder.mobileView.text = customers[position].mobile
+                viewHolder.mobileView.text = vendors[position].mobile
             }
-            if (!customers[position].email.isNullOrEmpty()) {
+            if (!vendors[position].email.isNullOrEmpty()) {
                 viewHolder.emailLayout.visibility = View.VISIBLE
-                viewHolder.emailView.text = customers[position].email
+                viewHolder.emailView.text = vendors[position].email
             } else {
                 viewHolder.emailLayout.visibility = View.GONE
             }
@@ -88,7 +88,7 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
     }
 
     override fun getItemCount(): Int {
-        return customers.size
+        return vendors.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

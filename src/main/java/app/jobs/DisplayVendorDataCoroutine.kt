@@ -26,7 +26,7 @@ class DisplayVendorDataCoroutine(private val activity: VendorListActivity) {
             if (vendors.isNotEmpty()) {
                 activity.findViewById<SimpleStatefulLayout>(R.id.stateful).showContent()
                 // The whole list is replaced, so notifyDataSetChanged redraws every row.
-                activity.vendorAdapter.customers = vendors
+                activity.vendorAdapter.vendors = vendors
                 activity.vendorAdapter.notifyDataSetChanged()
             } else {
                 // An empty result shows the placeholder text and image, and the adapter keeps
