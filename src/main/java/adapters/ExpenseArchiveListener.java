@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerCalled for the customer at the position captured when the
+ * Forwards a click to onVendorDeleted for the vendor at the position captured when the
  * listener was built.
  */
 public final class ExpenseArchiveListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class ExpenseArchiveListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerCalled(owner.getVendors().get(position));
+        owner.getCallback().onVendorDeleted(owner.getVendors().get(position));
     }
 }

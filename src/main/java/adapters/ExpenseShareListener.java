@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onCustomerEdited for the customer at the position captured when the listener
+ * Forwards a click to onVendorShared for the vendor at the position captured when the listener
  * was built.
  */
 public final class ExpenseShareListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class ExpenseShareListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onCustomerEdited(owner.getVendors().get(position));
+        owner.getCallback().onVendorShared(owner.getVendors().get(position));
     }
 }

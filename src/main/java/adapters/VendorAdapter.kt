@@ -118,10 +118,10 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
     }
 
     interface VendorCallback {
-        fun onCustomerSelected(customer: Vendor)
-        fun onCustomerEdited(customer: Vendor)
-        fun onCustomerDeleted(customer: Vendor)
-        fun onCustomerCalled(customer: Vendor)
-        fun onCustomerShared(customer: Vendor)
+        fun onVendorEdited(vendor: Vendor)
+        fun onVendorShared(vendor: Vendor)
+        fun onVendorCalled(vendor: Vendor)
+        fun onVendorDeleted(vendor: Vendor)
+        fun onVendorSelected(vendor: Vendor)
     }
 }

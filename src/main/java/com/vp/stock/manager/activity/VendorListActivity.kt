@@ -69,10 +69,10 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
     }
 
     /**
-     * Despite its name, this shares the vendor's details as plain text through the system chooser;
+     * Shares the vendor's details as plain text through the system chooser;
      * a failure to start it is logged and otherwise ignored.
      */
-    override fun onCustomerEdited(vendor: Vendor) {
+    override fun onVendorShared(vendor: Vendor) {
         val shareBody = "Name : ${vendor.vendorname} \nMobile No : ${vendor.mobile} \nAddress : ${vendor.address}\n"
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
@@ -87,10 +87,10 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
     }
 
     /**
-     * Despite its name, this places a phone call to the vendor. The vendor is stored first so the
+     * Places a phone call to the vendor. The vendor is stored first so the
      * call can still be placed after an asynchronous permission grant.
      */
-    override fun onCustomerDeleted(vendor: Vendor) {
+    override fun onVendorCalled(vendor: Vendor) {
         selectedVendor = vendor
         val checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
         if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
@@ -172,10 +172,10 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
     }
 
     /**
-     * Despite its name, this asks to confirm deleting the vendor. If any purchase records still
+     * Asks to confirm deleting the vendor. If any purchase records still
      * reference the vendor, the OK button is hidden so deletion cannot proceed.
      */
-    override fun onCustomerCalled(vendor: Vendor) {
+    override fun onVendorDeleted(vendor: Vendor) {
         val view: View = layoutInflater.inflate(R.layout.custom_alert_conformation, null)
         val txtTitle = view.findViewById<TextView>(R.id.txtTitle)
         val txtContent = view.findViewById<TextView>(R.id.txtContent)
@@ -212,7 +212,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
      * Opens the edit screen with the vendor serialized to JSON; "comeFrom" = 1 is passed to that
      * screen.
      */
-    override fun onCustomerSelected(vendor: Vendor) {
+    override fun onVendorEdited(vendor: Vendor) {
         val intent = Intent(this, AddVendorActivity::class.java)
             intent.putExtra("comeFrom", 1)
             intent.putExtra("data",Gson().toJson(vendor))
@@ -221,11 +221,11 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
     }
 
     /**
-     * Callback name does not match behaviour: with "come_from" == 2 the vendor is returned to the
+     * With "come_from" == 2 the vendor is returned to the
      * caller as JSON under "result" and this screen finishes; otherwise the vendor's purchase list
      * is opened.
      */
-    override fun onCustomerShared(vendor: Vendor) {
+    override fun onVendorSelected(vendor: Vendor) {
        val comeFrom = intent.getIntExtra("come_from",DEFAULT_MODE)
         if (comeFrom == 2){
             val intent = Intent()
