@@ -80,11 +80,11 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
         }
         // The listeners capture the position at bind time. If the list changes without a rebind, a
         // click can refer to a stale index.
-        viewHolder.cardLayout.setOnClickListener(ExpenseMarkListener(this, position))
-        viewHolder.mobileView.setOnClickListener(ExpenseFlagListener(this, position))
-        viewHolder.editIconView.setOnClickListener(ExpenseReportListener(this, position))
-        viewHolder.deleteIconView.setOnClickListener(ExpenseArchiveListener(this, position))
-        viewHolder.shareIconView.setOnClickListener(ExpenseShareListener(this, position))
+        viewHolder.cardLayout.setOnClickListener(VendorSelectListener(this, position))
+        viewHolder.mobileView.setOnClickListener(VendorCallListener(this, position))
+        viewHolder.editIconView.setOnClickListener(VendorEditListener(this, position))
+        viewHolder.deleteIconView.setOnClickListener(VendorDeleteListener(this, position))
+        viewHolder.shareIconView.setOnClickListener(VendorShareListener(this, position))
     }
 
     override fun getItemCount(): Int {

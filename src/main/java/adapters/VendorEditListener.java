@@ -5,14 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onVendorSelected for the vendor at the position captured when the listener
+ * Forwards a click to onVendorEdited for the vendor at the position captured when the listener
  * was built.
  */
-public final class ExpenseMarkListener implements View.OnClickListener {
+public final class VendorEditListener implements View.OnClickListener {
     public final VendorAdapter owner;
     public final int position;
     
-    public ExpenseMarkListener(final VendorAdapter owner, final int position) {
+    public VendorEditListener(final VendorAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public final class ExpenseMarkListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onVendorSelected(owner.getVendors().get(position));
+        owner.getCallback().onVendorEdited(owner.getVendors().get(position));
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onVendorCalled for the vendor at the position captured when the listener
- * was built.
+ * Forwards a click to onVendorDeleted for the vendor at the position captured when the
+ * listener was built.
  */
-public final class ExpenseFlagListener implements View.OnClickListener {
+public final class VendorDeleteListener implements View.OnClickListener {
     public final VendorAdapter owner;
     public final int position;
     
-    public ExpenseFlagListener(final VendorAdapter owner, final int position) {
+    public VendorDeleteListener(final VendorAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public final class ExpenseFlagListener implements View.OnClickListener {
         final VendorAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onVendorCalled(owner.getVendors().get(position));
+        owner.getCallback().onVendorDeleted(owner.getVendors().get(position));
     }
 }
