@@ -33,7 +33,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 final int n = OrderViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(purchaseCallback, "$callback");
                 Intrinsics.checkNotNullParameter(purchaseData, "$purchaseData");
-                purchaseCallback.onDelete(purchaseData);
+                purchaseCallback.onEdit(purchaseData);
                 break;
             }
             case 0: {

@@ -21,8 +21,8 @@ class PurchaseAdapter(
 
     interface PurchaseCallback {
         fun onOpen(item: PurchaseItem)
-        fun onEdit(item: PurchaseItem)
         fun onDelete(item: PurchaseItem)
+        fun onEdit(item: PurchaseItem)
     }
 
     var items: List<PurchaseItem> = ArrayList()

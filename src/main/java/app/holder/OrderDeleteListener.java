@@ -6,9 +6,9 @@ import adapters.PurchaseAdapter;
 import com.vp.stock.manager.database.model.PurchaseItem;
 
 /**
- * Delete icon of a purchase row (grid or card): hands the row to the callback's onEdit, which the
+ * Delete icon of a purchase row (grid or card): hands the row to the callback's onDelete, which the
  * hosts (PurchaseListActivity, ProductSummaryFragment) answer with the delete confirmation, as
- * the edit icon's onDelete opens the editor.
+ * the edit icon's onEdit opens the editor.
  */
 public final class OrderDeleteListener implements View.OnClickListener {
     public final PurchaseAdapter.PurchaseCallback callback;
@@ -21,6 +21,6 @@ public final class OrderDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.onEdit(item);
+        callback.onDelete(item);
     }
 }

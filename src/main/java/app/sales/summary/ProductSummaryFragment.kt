@@ -69,7 +69,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
      * Opens a confirm dialog only when the purchase row still exists, which here means the loaded
      * id is not 0.
      */
-    override fun onEdit(purchaseItem: PurchaseItem) {
+    override fun onDelete(purchaseItem: PurchaseItem) {
         if(dbHandler.getPurchaseById(purchaseItem.id).id != 0L) {
 
             val factory = requireActivity().layoutInflater
@@ -130,10 +130,10 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
     }
 
     /**
-     * Despite its name, this callback opens the update screen for the purchase id, with comeFrom
+     * Opens the update screen for the purchase id, with comeFrom
      * set to 1.
      */
-    override fun onDelete(purchaseItem: PurchaseItem) {
+    override fun onEdit(purchaseItem: PurchaseItem) {
         val intent = Intent(context, UpdatePurchaseActivity::class.java)
         intent.putExtra("comeFrom", 1)
         intent.putExtra("data", purchaseItem.id)

@@ -192,14 +192,14 @@ class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallba
 
     /**
      * The rows' edit icon arrives here (HolderClickListener) and opens the update screen, the
-     * same as onOpen; their delete icon arrives as onEdit (OrderDeleteListener), which asks to
+     * same as onOpen; their delete icon arrives as onDelete (OrderDeleteListener), which asks to
      * delete, as in ProductSummaryFragment.
      */
-    override fun onDelete(purchaseItem: PurchaseItem) {
+    override fun onEdit(purchaseItem: PurchaseItem) {
         openUpdatePurchase(purchaseItem)
     }
 
-    override fun onEdit(purchaseItem: PurchaseItem) {
+    override fun onDelete(purchaseItem: PurchaseItem) {
 
         scopeMain.launch {
             // The dialog is built only when the purchase still exists in the database; an id of 0
