@@ -21,6 +21,6 @@ public final class SalesItemDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.onDeleteOrder(item);
+        callback.onDelete(item);
     }
 }

@@ -22,8 +22,8 @@ class SalesAdapter(val context: Context?, val callback: SalesCallback) : Recycle
 
     interface SalesCallback {
         fun onEdit(item: SalesItem)
-        fun onDeleteOrder(item: SalesItem)
         fun onDelete(item: SalesItem)
+        fun onSelect(item: SalesItem)
     }
 
     override fun getItemCount(): Int {

@@ -6,7 +6,7 @@ import adapters.SalesAdapter;
 import com.vp.stock.manager.database.model.SalesItem;
 
 /**
- * Row tap of a sales list row (grid or card): hands the row's sale to the callback's onDelete.
+ * Row tap of a sales list row (grid or card): hands the row's sale to the callback's onSelect.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final SalesAdapter.SalesCallback callback;
@@ -19,6 +19,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.onDelete(item);
+        callback.onSelect(item);
     }
 }

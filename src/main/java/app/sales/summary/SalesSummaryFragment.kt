@@ -166,11 +166,11 @@ class SalesSummaryFragment : Fragment(), SalesAdapter.SalesCallback {
         startActivity(mIntent)
     }
 
-    override fun onDelete(item: SalesItem) {
+    override fun onSelect(item: SalesItem) {
 
     }
 
-    override fun onDeleteOrder(item: SalesItem) {
+    override fun onDelete(item: SalesItem) {
         val tmpProduct = dbHandler.getSalesById(item.id)
         // The confirmation dialog is only built when the fetched record has a recordId other than
         // 0.

@@ -266,7 +266,7 @@ class SalesListActivity : AppCompatActivity(), SalesAdapter.SalesCallback {
      * Shows a custom confirmation dialog for deleting a sale. The deletion itself runs in
      * SalesItemClickListener when OK is pressed.
      */
-    override fun onDeleteOrder(item: SalesItem) {
+    override fun onDelete(item: SalesItem) {
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.custom_alert_conformation, null)
         val txtTitle = dialogLayout.findViewById<TextView>(R.id.txtTitle)
@@ -307,7 +307,7 @@ class SalesListActivity : AppCompatActivity(), SalesAdapter.SalesCallback {
         startActivity(intent)
     }
 
-    override fun onDelete(item: SalesItem) {
+    override fun onSelect(item: SalesItem) {
 
     }
 
