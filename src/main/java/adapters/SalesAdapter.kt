@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.PurchaseViewHolder
+import app.holder.SalesGridViewHolder
 import app.holder.SalesViewHolder
 import com.vp.stock.manager.R
 import com.vp.stock.manager.database.model.SalesItem
@@ -43,10 +43,10 @@ class SalesAdapter(val context: Context?, val callback: SalesCallback) : Recycle
         try {
             val data = items[position]
             val viewMode = getItemViewType(position)
-            // View type 1 pairs with PurchaseViewHolder and any other type with SalesViewHolder,
+            // View type 1 pairs with SalesGridViewHolder and any other type with SalesViewHolder,
             // matching the branches in onCreateViewHolder.
             if (viewMode == 1) {
-                (holder as PurchaseViewHolder).bind(context!!, data, callback)
+                (holder as SalesGridViewHolder).bind(context!!, data, callback)
             } else if (viewMode == 0) {
                 (holder as SalesViewHolder).bind(context!!, data, callback)
             } else {
@@ -64,7 +64,7 @@ class SalesAdapter(val context: Context?, val callback: SalesCallback) : Recycle
             // set by hand to full width and wrapped height.
             val view = LayoutInflater.from(context).inflate(R.layout.support_purchase_gride_item, null, false)
             view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-            PurchaseViewHolder(view)
+            SalesGridViewHolder(view)
         } else if (viewMode == 0) {
             val view = LayoutInflater.from(context).inflate(R.layout.support_purchase_list_item, null)
             SalesViewHolder(view)

@@ -25,7 +25,7 @@ class SalesListAdapter(val context: Activity, val listener: OnSalesActionListene
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
     {
-       with(holder as PurchaseViewHolder)
+       with(holder as SalesViewHolder)
        {
             deleteIcon.setTypeface(FontUtils.getTypeface(deleteIcon.context, FontUtils.MATERIAL_ICON_FONT))
 
@@ -58,14 +58,14 @@ class SalesListAdapter(val context: Activity, val listener: OnSalesActionListene
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
-        return PurchaseViewHolder(
+        return SalesViewHolder(
             LayoutInflater.from(parent.context).
             inflate(R.layout.support_temp_purchase_layout, parent, false)
         )
     }
 
 
-    class PurchaseViewHolder (view: View) : RecyclerView.ViewHolder(view)
+    class SalesViewHolder (view: View) : RecyclerView.ViewHolder(view)
     {
         val titleView: TextView = view.findViewById(R.id.txtTitle)
         val deleteIcon: TextView = view.findViewById(R.id.txtIconDelete)

@@ -14,7 +14,7 @@ import actions.SalesItemDeleteListener
 import utils.FontUtils
 import com.vp.stock.manager.database.model.SalesItem
 
-class PurchaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SalesGridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var orderNumber             = itemView.findViewById<TextView>(ResourceIds.txtOrderNumber)
     var orderDate               = itemView.findViewById<TextView>(ResourceIds.txtOrderDate)
     var productName             = itemView.findViewById<TextView>(ResourceIds.txtProductName)
