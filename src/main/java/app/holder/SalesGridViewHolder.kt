@@ -66,7 +66,7 @@ class SalesGridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The whole row is the click target for the item, separate from the edit and delete icons
         // below.
-        layoutParent.setOnClickListener(DismissClickListener(callback, item))
+        layoutParent.setOnClickListener(SalesSelectListener(callback, item))
         iconEdit.setOnClickListener(
             CustomerDeleteClickListener(
                 1,

@@ -79,7 +79,7 @@ class SalesViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
 
         // Each of the three touch targets gets its own listener with the same callback and item.
-        cardLayout.setOnClickListener(DismissClickListener(callback,item))
+        cardLayout.setOnClickListener(SalesSelectListener(callback,item))
         iconEdit.setOnClickListener(CustomerDeleteClickListener(1, callback, item))
         iconDelete.setOnClickListener(SalesItemDeleteListener(1, callback, item))
     }

@@ -8,11 +8,11 @@ import com.vp.stock.manager.database.model.SalesItem;
 /**
  * Row tap of a sales list row (grid or card): hands the row's sale to the callback's onSelect.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class SalesSelectListener implements View.OnClickListener {
     public final SalesAdapter.SalesCallback callback;
     public final SalesItem item;
 
-    public DismissClickListener(SalesAdapter.SalesCallback callback, SalesItem item) {
+    public SalesSelectListener(SalesAdapter.SalesCallback callback, SalesItem item) {
         this.callback = callback;
         this.item = item;
     }
