@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * built.
  */
 public final class ExpenseSortListener implements View.OnClickListener {
-    public final SearchAdapter owner;
+    public final VendorSearchAdapter owner;
     public final int position;
     
-    public ExpenseSortListener(final SearchAdapter owner, final int position) {
+    public ExpenseSortListener(final VendorSearchAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
     
     @Override
     public final void onClick(final View view) {
-        final SearchAdapter owner = this.owner;
+        final VendorSearchAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onItemSelected(owner.getItems().get(position));

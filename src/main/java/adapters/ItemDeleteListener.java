@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemDeleteListener implements View.OnClickListener
 {
-    public final SearchAdapter2 owner;
+    public final ProductSearchAdapter owner;
     public final int position;
     
-    public ItemDeleteListener(final SearchAdapter2 owner, final int position) {
+    public ItemDeleteListener(final ProductSearchAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
     
     @Override
     public final void onClick(final View view) {
-        final SearchAdapter2 owner = this.owner;
+        final ProductSearchAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getListener().onSelect(owner.getItems().get(position));

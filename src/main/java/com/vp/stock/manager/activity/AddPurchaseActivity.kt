@@ -33,8 +33,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText
 import com.vp.stock.manager.R
 
-import adapters.SearchAdapter
-import adapters.SearchAdapter2
+import adapters.VendorSearchAdapter
+import adapters.ProductSearchAdapter
 
 import actions.FabClickListener
 
@@ -69,12 +69,12 @@ import app.crashlytics.BarcodeResultCallback
 import utils.FontUtils
 
 class AddPurchaseActivity : AppCompatActivity(),
-    SearchAdapter.SearchCallback, SearchAdapter2.SearchCallback {
+    VendorSearchAdapter.SearchCallback, ProductSearchAdapter.SearchCallback {
     @JvmField val TAG = "AddPurchaseActivity"
     @JvmField val CAMERA_PERMISSION_REQUEST = 1001
     lateinit var layoutManager: StaggeredGridLayoutManager
-    lateinit var vendorAdapter: SearchAdapter
-    lateinit var productAdapter: SearchAdapter2
+    lateinit var vendorAdapter: VendorSearchAdapter
+    lateinit var productAdapter: ProductSearchAdapter
     lateinit var dbHandler: DatabaseHelper
     lateinit var purchase: Purchase
     @JvmField var selectedProductName: String? = null
@@ -240,7 +240,7 @@ class AddPurchaseActivity : AppCompatActivity(),
                 StaggeredGridLayoutManager.VERTICAL
             )
         findViewById<RecyclerView>(R.id.recyclerViewVendor).layoutManager = layoutManager
-        vendorAdapter = SearchAdapter(this@AddPurchaseActivity, this)
+        vendorAdapter = VendorSearchAdapter(this@AddPurchaseActivity, this)
         findViewById<RecyclerView>(R.id.recyclerViewVendor).adapter = vendorAdapter
         findViewById<RecyclerView>(R.id.recyclerViewVendor).setHasFixedSize(true)
         layoutManager =
@@ -249,7 +249,7 @@ class AddPurchaseActivity : AppCompatActivity(),
                 StaggeredGridLayoutManager.VERTICAL
             )
         findViewById<RecyclerView>(R.id.recyclerViewProduct).layoutManager = layoutManager
-        productAdapter = SearchAdapter2(this@AddPurchaseActivity, this)
+        productAdapter = ProductSearchAdapter(this@AddPurchaseActivity, this)
         findViewById<RecyclerView>(R.id.recyclerViewProduct).adapter = productAdapter
         findViewById<RecyclerView>(R.id.recyclerViewProduct).setHasFixedSize(true)
     }

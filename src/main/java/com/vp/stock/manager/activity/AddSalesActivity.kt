@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import adapters.CustomerSearchAdapter
-import adapters.SearchAdapter2
+import adapters.ProductSearchAdapter
 import callbacks.ProductPickResultCallback
 import com.vp.stock.manager.R
 import app.dao.DatabaseHelper
@@ -49,14 +49,14 @@ import app.ui.ViewClickListener
 import utils.FontUtils
 
 class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerClickListener,
-    SearchAdapter2.SearchCallback {
+    ProductSearchAdapter.SearchCallback {
 
 
 
     val TAG = "AddPurchaseActivity"
     val PERMISSION_REQUEST_CODE = 1001
     private lateinit var customerSearchAdapter: CustomerSearchAdapter
-    private lateinit var productAdapter: SearchAdapter2
+    private lateinit var productAdapter: ProductSearchAdapter
     private lateinit var layoutManager: StaggeredGridLayoutManager
     private lateinit var dbHandler: DatabaseHelper
     private lateinit var sales: Sales
@@ -153,7 +153,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
         layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewProduct.layoutManager = layoutManager
-        productAdapter = SearchAdapter2(this, this)
+        productAdapter = ProductSearchAdapter(this, this)
         recyclerViewProduct.adapter = productAdapter
         recyclerViewProduct.setHasFixedSize(true)
 

@@ -35,8 +35,8 @@ import app.jobs.ScanBarcodeClickListener
 import app.jobs.UpdatePurchaseBarcodeResultCallback
 import app.jobs.UpdatePurchaseDateListener
 import app.jobs.updatePurchase
-import adapters.SearchAdapter
-import adapters.SearchAdapter2
+import adapters.VendorSearchAdapter
+import adapters.ProductSearchAdapter
 import app.dao.DatabaseHelper
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Purchase
@@ -49,8 +49,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback,
-    SearchAdapter2.SearchCallback {
+class UpdatePurchaseActivity : AppCompatActivity(), VendorSearchAdapter.SearchCallback,
+    ProductSearchAdapter.SearchCallback {
 
 
     @JvmField val TAG = "UpdatePurchaseActivity"
@@ -198,7 +198,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
         layoutManager =
             StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewVendor.layoutManager = layoutManager
-        vendorAdapter = SearchAdapter(this, this)
+        vendorAdapter = VendorSearchAdapter(this, this)
         recyclerViewVendor.adapter = vendorAdapter
         recyclerViewVendor.setHasFixedSize(true)
         layoutManager = StaggeredGridLayoutManager(
@@ -206,7 +206,7 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
             StaggeredGridLayoutManager.VERTICAL
         )
         recyclerViewProduct.layoutManager = layoutManager
-        productAdapter = SearchAdapter2(this, this)
+        productAdapter = ProductSearchAdapter(this, this)
         recyclerViewProduct.adapter = productAdapter
         recyclerViewProduct.setHasFixedSize(true)
 
@@ -450,8 +450,8 @@ class UpdatePurchaseActivity : AppCompatActivity(), SearchAdapter.SearchCallback
     }
 
 
-    lateinit var productAdapter: SearchAdapter2
-    lateinit var vendorAdapter: SearchAdapter
+    lateinit var productAdapter: ProductSearchAdapter
+    lateinit var vendorAdapter: VendorSearchAdapter
 
     lateinit var layoutManager: StaggeredGridLayoutManager
 

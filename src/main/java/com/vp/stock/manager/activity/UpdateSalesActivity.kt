@@ -32,7 +32,7 @@ import com.vp.stock.manager.database.model.Customer
 import com.vp.stock.manager.database.model.Product
 import com.vp.stock.manager.database.model.Sales
 import adapters.CustomerSearchAdapter
-import adapters.SearchAdapter2
+import adapters.ProductSearchAdapter
 import app.jobs.BackupSalesCameraClickListener
 import app.jobs.AddCustomerClickListener
 import app.jobs.DialogDismissListener
@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerClickListener, SearchAdapter2.SearchCallback {
+class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerClickListener, ProductSearchAdapter.SearchCallback {
     companion object {
         val DEFAULT_COME_FROM = 0
     }
@@ -85,7 +85,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
     var customerId = 0L
 
     lateinit var layoutManager: StaggeredGridLayoutManager
-    lateinit var productAdapter: SearchAdapter2
+    lateinit var productAdapter: ProductSearchAdapter
     lateinit var customerSearchAdapter: CustomerSearchAdapter
     lateinit var dbHandler: DatabaseHelper
     lateinit var sales: Sales
@@ -211,7 +211,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
         // The field ends up holding the product list's manager.
         layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recyclerViewProduct.layoutManager = layoutManager
-        productAdapter = SearchAdapter2(this, this)
+        productAdapter = ProductSearchAdapter(this, this)
         recyclerViewProduct.adapter = productAdapter
         recyclerViewProduct.setHasFixedSize(true)
     }

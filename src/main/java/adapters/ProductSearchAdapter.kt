@@ -16,7 +16,7 @@ import com.vp.stock.manager.database.model.Product
  * Adapter that lists products for search and binds each row's name and image; the context argument
  * is not kept or used.
  */
-class SearchAdapter2(
+class ProductSearchAdapter(
     context: Activity,
     val listener: SearchCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

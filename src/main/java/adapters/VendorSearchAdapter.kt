@@ -13,7 +13,7 @@ import com.vp.stock.manager.database.model.Vendor
 /**
  * A simple name-and-city list of vendors for search results.
  */
-class SearchAdapter(context: Activity, val callback: SearchCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+class VendorSearchAdapter(context: Activity, val callback: SearchCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     var items: List<Vendor> = ArrayList()
         private set
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -39,7 +39,7 @@ class SearchAdapter(context: Activity, val callback: SearchCallback) : RecyclerV
     }
 
     interface SearchCallback {
-        fun onItemSelected(customer: Vendor)
+        fun onItemSelected(vendor: Vendor)
     }
 
     /**
