@@ -43,8 +43,8 @@ class MoreAppsAdapter(val context: Context, val callback: MoreAppsCallback) : Re
         }
         // Tapping the row and tapping the button use separate listeners, each built with the bound
         // position.
-        holder.itemLayout.setOnClickListener(ToggleSelectionListener(this, position))
-        holder.installButton.setOnClickListener(ToggleCheckListener(this, position))
+        holder.itemLayout.setOnClickListener(MoreAppsRowListener(this, position))
+        holder.installButton.setOnClickListener(MoreAppsButtonListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -55,8 +55,8 @@ class ProductAdapter(private val activity: Activity, val callback: ProductCallba
             viewHolder.imageView.setImageResource(R.drawable.no_image)
         }
         // Tapping the row and tapping the summary icon use different listener classes.
-        viewHolder.layout.setOnClickListener(ItemDismissListener(this, position))
-        viewHolder.summaryIconView.setOnClickListener(ItemNoteListener(this, position))
+        viewHolder.layout.setOnClickListener(ProductSelectListener(this, position))
+        viewHolder.summaryIconView.setOnClickListener(ProductEditListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -46,7 +46,7 @@ class ProductSearchAdapter(
 
         // The listener captures the bind-time position, so it goes stale if items move without a
         // full rebind.
-        holderLocal.layout.setOnClickListener(ItemDeleteListener(this, position))
+        holderLocal.layout.setOnClickListener(ProductSearchClickListener(this, position))
     }
 
     override fun onCreateViewHolder(

@@ -52,7 +52,7 @@ class StockAdapter(val activity: Activity, val callback: StockCallback) : Recycl
         } else {
             b.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
         }
-        b.parentLayout.setOnClickListener(ExpenseRemoveListener(this, position))
+        b.parentLayout.setOnClickListener(StockItemClickListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -21,7 +21,7 @@ class VendorSearchAdapter(context: Activity, val callback: SearchCallback) : Rec
         // The title is the vendor name and the subtitle is its city.
         holder.titleView.text = items[position].vendorname
         holder.descView.text = items[position].city
-        holder.layout.setOnClickListener(ExpenseSortListener(this, position))
+        holder.layout.setOnClickListener(VendorSearchClickListener(this, position))
     }
 
     override fun getItemCount(): Int {

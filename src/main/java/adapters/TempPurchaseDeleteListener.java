@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to onDeleteItem with the position captured when the listener was built and the
  * item at that position.
  */
-public final class SaleDeleteListener implements View.OnClickListener {
+public final class TempPurchaseDeleteListener implements View.OnClickListener {
     public final TempPurchaseAdapter owner;
     public final int position;
     
-    public SaleDeleteListener(final TempPurchaseAdapter owner, final int position) {
+    public TempPurchaseDeleteListener(final TempPurchaseAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

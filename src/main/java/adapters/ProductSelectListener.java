@@ -5,14 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Icon click of ProductAdapter: forwards to onProductEdited for the product at the position
+ * Row click of ProductAdapter: forwards to onProductSelected for the product at the position
  * captured when the listener was built.
  */
-public final class ItemNoteListener implements View.OnClickListener {
+public final class ProductSelectListener implements View.OnClickListener {
     public final ProductAdapter owner;
     public final int position;
     
-    public ItemNoteListener(final ProductAdapter owner, final int position) {
+    public ProductSelectListener(final ProductAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public final class ItemNoteListener implements View.OnClickListener {
         final ProductAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getCallback().onProductEdited(owner.getProducts().get(position));
+        owner.getCallback().onProductSelected(owner.getProducts().get(position));
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to onStockItemClick for the item at the position captured when the listener was
  * built.
  */
-public final class ExpenseRemoveListener implements View.OnClickListener {
+public final class StockItemClickListener implements View.OnClickListener {
     public final StockAdapter owner;
     public final int position;
     
-    public ExpenseRemoveListener(final StockAdapter owner, final int position) {
+    public StockItemClickListener(final StockAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

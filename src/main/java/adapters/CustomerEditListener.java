@@ -5,14 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onDelete for the customer at the position captured when the listener
+ * Forwards a click to onEdit for the customer at the position captured when the listener
  * was built.
  */
-public final class ItemRemoveListener implements View.OnClickListener {
+public final class CustomerEditListener implements View.OnClickListener {
     public final CustomerAdapter owner;
     public final int position;
     
-    public ItemRemoveListener(final CustomerAdapter owner, final int position) {
+    public CustomerEditListener(final CustomerAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public final class ItemRemoveListener implements View.OnClickListener {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getListener().onDelete(owner.getCustomers().get(position));
+        owner.getListener().onEdit(owner.getCustomers().get(position));
     }
 }

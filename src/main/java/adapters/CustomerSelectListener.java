@@ -5,14 +5,13 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onShare for the customer at the position captured when the listener
- * was built.
+ * Forwards a click to onSelect for the customer at the captured position.
  */
-public final class ItemOpenListener implements View.OnClickListener {
+public final class CustomerSelectListener implements View.OnClickListener {
     public final CustomerAdapter owner;
     public final int position;
     
-    public ItemOpenListener(final CustomerAdapter owner, final int position) {
+    public CustomerSelectListener(final CustomerAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -22,6 +21,8 @@ public final class ItemOpenListener implements View.OnClickListener {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.getListener().onShare(owner.getCustomers().get(position));
+        // The customer is read at click time, so a list that changed since binding may give a
+        // different entry.
+        owner.getListener().onSelect(owner.getCustomers().get(position));
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to onItemCheck for the item at the position captured when the listener was
  * built.
  */
-public final class ItemCheckListener implements View.OnClickListener {
+public final class CategoryClickListener implements View.OnClickListener {
     public final ItemAdapterHolder owner;
     public final int position;
     
-    public ItemCheckListener(final ItemAdapterHolder owner, final int position) {
+    public CategoryClickListener(final ItemAdapterHolder owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

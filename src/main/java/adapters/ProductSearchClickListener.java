@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to listener.onSelect for the item at the position captured when the listener
  * was built.
  */
-public final class ItemDeleteListener implements View.OnClickListener
+public final class ProductSearchClickListener implements View.OnClickListener
 {
     public final ProductSearchAdapter owner;
     public final int position;
     
-    public ItemDeleteListener(final ProductSearchAdapter owner, final int position) {
+    public ProductSearchClickListener(final ProductSearchAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

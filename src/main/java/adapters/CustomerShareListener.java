@@ -5,13 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to onSelect for the customer at the captured position.
+ * Forwards a click to onShare for the customer at the position captured when the listener
+ * was built.
  */
-public final class ItemSelectListener implements View.OnClickListener {
+public final class CustomerShareListener implements View.OnClickListener {
     public final CustomerAdapter owner;
     public final int position;
     
-    public ItemSelectListener(final CustomerAdapter owner, final int position) {
+    public CustomerShareListener(final CustomerAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -21,8 +22,6 @@ public final class ItemSelectListener implements View.OnClickListener {
         final CustomerAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        // The customer is read at click time, so a list that changed since binding may give a
-        // different entry.
-        owner.getListener().onSelect(owner.getCustomers().get(position));
+        owner.getListener().onShare(owner.getCustomers().get(position));
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to onItemSelected for the item at the position captured when the listener was
  * built.
  */
-public final class ExpenseSortListener implements View.OnClickListener {
+public final class VendorSearchClickListener implements View.OnClickListener {
     public final VendorSearchAdapter owner;
     public final int position;
     
-    public ExpenseSortListener(final VendorSearchAdapter owner, final int position) {
+    public VendorSearchClickListener(final VendorSearchAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a click to onCustomerSelected for the search result at the captured position.
  */
-public final class ItemTapListener implements View.OnClickListener {
+public final class CustomerSearchClickListener implements View.OnClickListener {
     public final CustomerSearchAdapter owner;
     public final int position;
     
-    public ItemTapListener(final CustomerSearchAdapter owner, final int position) {
+    public CustomerSearchClickListener(final CustomerSearchAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to onMobileClick for the customer at the position captured when the listener
  * was built.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class CustomerCallListener implements View.OnClickListener {
     public final CustomerAdapter owner;
     public final int position;
     
-    public ItemClickListener(final CustomerAdapter owner, final int position) {
+    public CustomerCallListener(final CustomerAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -10,11 +10,11 @@ import com.vp.stock.manager.database.model.Sales;
  * Forwards the Sales object captured at bind time, so it does not depend on the current list
  * position.
  */
-public final class SaleDetailListener implements View.OnClickListener {
+public final class SaleRowListener implements View.OnClickListener {
     public final SalesListAdapter owner;
     public final Sales sales;
     
-    public SaleDetailListener(final SalesListAdapter owner, final Sales sales) {
+    public SaleRowListener(final SalesListAdapter owner, final Sales sales) {
         this.owner = owner;
         this.sales = sales;
     }

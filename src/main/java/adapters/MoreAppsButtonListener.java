@@ -5,13 +5,13 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Does the same for the row: launches an installed app and opens the link of any other.
+ * Launches an installed app and opens the link of any other.
  */
-public final class ToggleSelectionListener implements View.OnClickListener {
+public final class MoreAppsButtonListener implements View.OnClickListener {
     public final MoreAppsAdapter owner;
     public final int position;
     
-    public ToggleSelectionListener(final MoreAppsAdapter owner, final int position) {
+    public MoreAppsButtonListener(final MoreAppsAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public final class ToggleSelectionListener implements View.OnClickListener {
         final MoreAppsAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        // Which callback runs depends only on isInstalled at the moment of the click.
+        // The installed state is read at click time.
         if (owner.getApps().get(position).isInstalled()) {
             owner.getCallback().onAppInstalled(owner.getApps().get(position));
         }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a click to onEditItem with the item currently at the captured position.
  */
-public final class SalePageListener implements View.OnClickListener {
+public final class TempPurchaseEditListener implements View.OnClickListener {
     public final TempPurchaseAdapter owner;
     public final int position;
     
-    public SalePageListener(final TempPurchaseAdapter owner, final int position) {
+    public TempPurchaseEditListener(final TempPurchaseAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
