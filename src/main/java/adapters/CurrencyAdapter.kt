@@ -22,10 +22,10 @@ class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapt
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val b = holder as CurrencyViewHolder
+        val viewHolder = holder as CurrencyViewHolder
         val currency: Currency = filteredCurrencies[position]
-        b.titleText.text = currency.title
-        b.botText.text = currency.botText
+        viewHolder.titleText.text = currency.title
+        viewHolder.botText.text = currency.botText
     }
 
     // Keeps the currencies whose title or code contains the text, in any case; empty text keeps all.
@@ -42,12 +42,12 @@ class CurrencyAdapter(val callback: CurrencySelectListener) : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_currency, parent, false)
-        val b = CurrencyViewHolder(view)
+        val viewHolder = CurrencyViewHolder(view)
         // The position is read when the click happens, not at bind time, so one listener per
         // holder serves every row the holder is recycled into; a tap before the filtered list is
         // laid out has no position and is ignored.
-        b.itemView.setOnClickListener { if (b.adapterPosition != RecyclerView.NO_POSITION) callback.onCurrencySelected(filteredCurrencies[b.adapterPosition]) }
-        return b
+        viewHolder.itemView.setOnClickListener { if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) callback.onCurrencySelected(filteredCurrencies[viewHolder.adapterPosition]) }
+        return viewHolder
     }
 
     class CurrencyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -31,28 +31,28 @@ class StockAdapter(val activity: Activity, val callback: StockCallback) : Recycl
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val b = holder as StockViewHolder
-        b.productNameView.text = items[position].productName
+        val viewHolder = holder as StockViewHolder
+        viewHolder.productNameView.text = items[position].productName
         // Counts always show two decimals, for example 3.0 as 3.00.
-        b.stockCountView.text = String.format("%.2f", items[position].stockCount)
+        viewHolder.stockCountView.text = String.format("%.2f", items[position].stockCount)
         // Stored image bytes take priority over a file path. With neither, the placeholder
         // drawable is shown.
         if (items[position].image != null) {
-            b.productImage.setImageBitmap(BitmapFactory.decodeByteArray(items[position].image, 0, items[position].image!!.size))
+            viewHolder.productImage.setImageBitmap(BitmapFactory.decodeByteArray(items[position].image, 0, items[position].image!!.size))
         } else if (items[position].imagePath != null) {
-            ImageLoader.load(activity, Uri.fromFile(File(items[position].imagePath)), b.productImage)
+            ImageLoader.load(activity, Uri.fromFile(File(items[position].imagePath)), viewHolder.productImage)
         } else {
-            b.productImage.setImageResource(R.drawable.no_image)
+            viewHolder.productImage.setImageResource(R.drawable.no_image)
         }
         val spf1: SharedPreferences? = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
         // A count at or below the stored limit, which defaults to 5, is drawn in red. With the
         // limit at 5, a count of 5.00 is red and 5.01 is not.
         if (spf1!!.getInt("low_stock_limit", 5) >= items[position].stockCount) {
-            b.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.red))
+            viewHolder.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.red))
         } else {
-            b.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
+            viewHolder.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
         }
-        b.parentLayout.setOnClickListener(StockItemClickListener(this, position))
+        viewHolder.parentLayout.setOnClickListener(StockItemClickListener(this, position))
     }
 
     override fun getItemCount(): Int {

@@ -53,7 +53,7 @@ class SummaryProfitLossAdapter(val activity: Activity, val callback: SummaryCall
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewMode = viewType
-        var b: RecyclerView.ViewHolder
+        var viewHolder: RecyclerView.ViewHolder
         if (viewMode == 1) {
             // This inflation has no parent, so explicit params give the view full width and
             // wrapped height. The other branches keep whatever params the inflater leaves.
@@ -68,17 +68,17 @@ class SummaryProfitLossAdapter(val activity: Activity, val callback: SummaryCall
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT)
             )
-            b = StockReportViewHolder(view)
+            viewHolder = StockReportViewHolder(view)
         } else if (viewMode == 0) {
             val view =
                 LayoutInflater.from(activity).inflate(R.layout.support_summary_pl_gride_item, null)
-            b = StockReportViewHolder(view)
+            viewHolder = StockReportViewHolder(view)
         } else {
             val view: View =
                 LayoutInflater.from(activity).inflate(R.layout.support_summary_pl_gride_item, null)
-            b = StockReportViewHolder(view)
+            viewHolder = StockReportViewHolder(view)
         }
-        return b
+        return viewHolder
     }
 
 }

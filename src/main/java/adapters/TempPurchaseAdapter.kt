@@ -27,25 +27,25 @@ class TempPurchaseAdapter(val activity: Activity, val callback: TempPurchaseCall
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val b = holder as TempPurchaseViewHolder
-        b.deleteView.typeface = FontUtils.getTypeface(b.deleteView.context, FontUtils.MATERIAL_ICON_FONT)
-        val g = items[position]
-        b.titleView.text = g.name
+        val viewHolder = holder as TempPurchaseViewHolder
+        viewHolder.deleteView.typeface = FontUtils.getTypeface(viewHolder.deleteView.context, FontUtils.MATERIAL_ICON_FONT)
+        val purchase = items[position]
+        viewHolder.titleView.text = purchase.name
         // The line reads unit times price. For example, unit 3 and price 2.5 show "Unit : 3 X
         // <currency> 2.50" with a total of 7.50. The currency symbol is read from preferences on
         // each bind.
-        b.countView.text = "Unit : " + g.unit + " X " + activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + " " + String.format("%.2f", g.unitPrice)
-        b.totalView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + " " + String.format("%.2f", (g.unit * g.unitPrice))
+        viewHolder.countView.text = "Unit : " + purchase.unit + " X " + activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + " " + String.format("%.2f", purchase.unitPrice)
+        viewHolder.totalView.text = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getString("app_currency", null) + " " + String.format("%.2f", (purchase.unit * purchase.unitPrice))
 
         // View mode 2 hides the delete icon
         if (viewMode == 2) {
-            b.deleteView.visibility = View.GONE
+            viewHolder.deleteView.visibility = View.GONE
         }
 
         // Both listeners use the position captured at bind time, not the holder's current adapter
         // position.
-        b.parentLayout.setOnClickListener { callback.onEditItem(items[position]) }
-        b.deleteView.setOnClickListener { callback.onDeleteItem(position, items[position]) }
+        viewHolder.parentLayout.setOnClickListener { callback.onEditItem(items[position]) }
+        viewHolder.deleteView.setOnClickListener { callback.onDeleteItem(position, items[position]) }
 
     }
 

@@ -84,10 +84,10 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 								((EditText) activity.findViewById(R.id.edtBarcode)).setText(String.valueOf(product.bcode));
 								// Moves the cursor to the end of the product name that was just
 								// set.
-								AppCompatEditText var10000 = (AppCompatEditText) activity.findViewById(R.id.edtProductName);
-								CharSequence v = ((AppCompatEditText) activity.findViewById(R.id.edtProductName)).getText();
-								Intrinsics.checkNotNull(v);
-								var10000.setSelection(v.length());
+								AppCompatEditText productNameField = (AppCompatEditText) activity.findViewById(R.id.edtProductName);
+								CharSequence productNameText = ((AppCompatEditText) activity.findViewById(R.id.edtProductName)).getText();
+								Intrinsics.checkNotNull(productNameText);
+								productNameField.setSelection(productNameText.length());
 								((AppCompatEditText) activity.findViewById(R.id.edtUnitPrice)).setText("" + product.price);
 								((RecyclerView) activity.findViewById(R.id.recyclerViewProduct)).setVisibility(View.GONE);
 							}

@@ -21,10 +21,10 @@ class ProfitLossSummaryCoroutine (private val activity: MainActivity) {
 
             val database = activity.dbHandler.database!!
             for (customer in database.getCustomerDao().getAll()) {
-                val h = activity.dbHandler
+                val dbHandler = activity.dbHandler
                 // Customers are updated one after another, each on the Default pool.
                 withContext(Dispatchers.Default) {
-                    ProductSummaryUpdate(year, month, h, customer).run()
+                    ProductSummaryUpdate(year, month, dbHandler, customer).run()
                 }
             }
 

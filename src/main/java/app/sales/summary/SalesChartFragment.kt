@@ -117,30 +117,30 @@ class SalesChartFragment : Fragment() {
                 endDate = "$currentDateandTime 23:59:59"
             }
             "Week" -> {
-                val c =  Calendar.getInstance()
+                val calendar =  Calendar.getInstance()
                 // DAY_OF_WEEK 1 and 7 are Calendar.SUNDAY and Calendar.SATURDAY; with Sunday as the
                 // first day the week always runs Sunday through Saturday regardless of the
                 // locale's first day of the week.
-                c.firstDayOfWeek = Calendar.SUNDAY
-                c.set(Calendar.DAY_OF_WEEK,1)
-                startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())
+                calendar.firstDayOfWeek = Calendar.SUNDAY
+                calendar.set(Calendar.DAY_OF_WEEK,1)
+                startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                 startDate +=" 00:00:00"
 
-                c.set(Calendar.DAY_OF_WEEK,7)
-                endDate= SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())
+                calendar.set(Calendar.DAY_OF_WEEK,7)
+                endDate= SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                 endDate +=" 23:59:59"
             }
 
             "Month" ->{
-                val c = DatabaseHelper.getCalendar()
-                    c.set(Calendar.DAY_OF_MONTH, c.getActualMinimum(Calendar.DAY_OF_MONTH))
-                    DatabaseHelper.setStartOfDay(c)
-                val startOfTheMonth= c.getTime()
+                val calendar = DatabaseHelper.getCalendar()
+                    calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH))
+                    DatabaseHelper.setStartOfDay(calendar)
+                val startOfTheMonth= calendar.getTime()
                 startDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(startOfTheMonth)
 
-                c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH))
-                DatabaseHelper.setEndOfDay(c)
-                val endOfTheMonth = c.getTime()
+                calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+                DatabaseHelper.setEndOfDay(calendar)
+                val endOfTheMonth = calendar.getTime()
                 endDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(endOfTheMonth)
 
             }
@@ -231,15 +231,15 @@ class SalesChartFragment : Fragment() {
                 }
             }
             "Week" -> {
-                val c =  Calendar.getInstance()
+                val calendar =  Calendar.getInstance()
                 // Sunday first, as the week's bounds above, so day 1 is this week's Sunday.
-                c.firstDayOfWeek = Calendar.SUNDAY
+                calendar.firstDayOfWeek = Calendar.SUNDAY
                 // i runs 1..8, so eight per-day totals are collected; DAY_OF_WEEK 8 on a lenient
                 // Calendar resolves past Saturday, but only the first seven entries are read into
                 // the chart below.
                 for (i in 1..8){
-                    c.set(Calendar.DAY_OF_WEEK, i)
-                    val days:String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.time)
+                    calendar.set(Calendar.DAY_OF_WEEK, i)
+                    val days:String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                     val time1 = "$days 00:00:00"
                     val time2 = "$days 23:59:59"
                     val cursor1 = database.getExpenseDao().getProductSummaryBetween(time1, time2)
@@ -273,8 +273,8 @@ class SalesChartFragment : Fragment() {
                 // is 30 queries.
                 for (i in 1..lastDay.toInt()){
                     calendar.set(Calendar.DAY_OF_MONTH, i);
-                    val c = calendar.getTime()
-                    val days = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c)
+                    val day = calendar.getTime()
+                    val days = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day)
                     val startOfTheDate:String
                     startOfTheDate = "$days 00:00:00"
                     val endOfTheDate:String
@@ -331,11 +331,11 @@ class SalesChartFragment : Fragment() {
         } else {
             chartData = arrayOf()
             // Each pass copies chartData into an array one longer, filling the new last slot with
-            // f; after the loop chartData holds every amtList value in order. For totals 3, 0, 5
+            // amount; after the loop chartData holds every amtList value in order. For totals 3, 0, 5
             // it ends as [3.0, 0.0, 5.0].
             for (i in 0 until amtList.size) {
-                val f = amtList[i].toFloat()
-                chartData = Array(chartData.size + 1){ i ->  chartData.getOrElse(i){ f }}
+                val amount = amtList[i].toFloat()
+                chartData = Array(chartData.size + 1){ i ->  chartData.getOrElse(i){ amount }}
             }
             // The progress-bar chart is hidden for the month view; it is not made visible again on
             // the Day and Week paths.
@@ -385,26 +385,26 @@ class SalesChartFragment : Fragment() {
                     endDate = "$currentDateandTime 23:59:59"
                 }
                 "Week" -> {
-                    val c =  Calendar.getInstance()
-                    c.firstDayOfWeek = Calendar.SUNDAY
-                    c.set(Calendar.DAY_OF_WEEK,1)
-                    startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())
+                    val calendar =  Calendar.getInstance()
+                    calendar.firstDayOfWeek = Calendar.SUNDAY
+                    calendar.set(Calendar.DAY_OF_WEEK,1)
+                    startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                     startDate +=" 00:00:00"
 
-                    c.set(Calendar.DAY_OF_WEEK,7)
-                    endDate= SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime())
+                    calendar.set(Calendar.DAY_OF_WEEK,7)
+                    endDate= SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                     endDate +=" 23:59:59"
                 }
 
                 "Month" ->{
-                    val c =  DatabaseHelper.getCalendar()
-                    c.set(Calendar.DAY_OF_MONTH,c.getActualMinimum(Calendar.DAY_OF_MONTH))
-                    DatabaseHelper.setStartOfDay(c)
-                    val startOfTheMonth:Date = c.getTime()
+                    val calendar =  DatabaseHelper.getCalendar()
+                    calendar.set(Calendar.DAY_OF_MONTH,calendar.getActualMinimum(Calendar.DAY_OF_MONTH))
+                    DatabaseHelper.setStartOfDay(calendar)
+                    val startOfTheMonth:Date = calendar.getTime()
                     startDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(startOfTheMonth)
-                    c.set(Calendar.DAY_OF_MONTH,c.getActualMaximum(Calendar.DAY_OF_MONTH))
-                    DatabaseHelper.setEndOfDay(c)
-                    val endOfTheMonth:Date = c.getTime()
+                    calendar.set(Calendar.DAY_OF_MONTH,calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+                    DatabaseHelper.setEndOfDay(calendar)
+                    val endOfTheMonth:Date = calendar.getTime()
                     endDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(endOfTheMonth)
                 }
 
