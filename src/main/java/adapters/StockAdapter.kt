@@ -44,10 +44,10 @@ class StockAdapter(val activity: Activity, val callback: StockCallback) : Recycl
         } else {
             viewHolder.productImage.setImageResource(R.drawable.no_image)
         }
-        val spf1: SharedPreferences? = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
+        val prefs: SharedPreferences? = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
         // A count at or below the stored limit, which defaults to 5, is drawn in red. With the
         // limit at 5, a count of 5.00 is red and 5.01 is not.
-        if (spf1!!.getInt("low_stock_limit", 5) >= items[position].stockCount) {
+        if (prefs!!.getInt("low_stock_limit", 5) >= items[position].stockCount) {
             viewHolder.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.red))
         } else {
             viewHolder.stockCountView.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
@@ -61,8 +61,7 @@ class StockAdapter(val activity: Activity, val callback: StockCallback) : Recycl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.support_stock_item, parent, false)
-        val b = StockViewHolder(view)
-        return b
+        return StockViewHolder(view)
     }
 
     class StockViewHolder(view: View) : RecyclerView.ViewHolder(view) {

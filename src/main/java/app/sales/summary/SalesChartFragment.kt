@@ -263,7 +263,6 @@ class SalesChartFragment : Fragment() {
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                 DatabaseHelper.setStartOfDay(calendar);
                 val startOfTheMonth = calendar.getTime();
-                val s1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(startOfTheMonth)
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
                 DatabaseHelper.setEndOfDay(calendar);
                 val endOfTheMonth = calendar.getTime();
