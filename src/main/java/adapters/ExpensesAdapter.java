@@ -1,6 +1,7 @@
 package adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class ExpensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.callback = callback;
         this.expenses = new ArrayList<Expense>();
         // The preferences are fetched and checked but not kept in a field.
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("vpnews24", 0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("vpnews24", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.context!!.getSharedPreferences(\"vpnews24\", 0)");
     }
     

@@ -1,6 +1,7 @@
 package adapters
 
 import android.app.Activity
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,9 +34,9 @@ class SalesListAdapter(val context: Activity, val listener: OnSalesActionListene
             titleView.text=sales.name
             // The currency text is read from shared preferences on every bind. With quantity 3 and
             // price 2.5 this shows "Unit : 3 X <currency> 2.50", and the total below shows 7.50.
-            countView.text="Unit : ${sales.unit} X ${context.getSharedPreferences("vpnews24",0).
+            countView.text="Unit : ${sales.unit} X ${context.getSharedPreferences("vpnews24",Context.MODE_PRIVATE).
                 getString("app_currency",null)} ${String.format("%.2f",sales.salesprice)}"
-            totalView.text="${context.getSharedPreferences("vpnews24",0).getString("app_currency",null)} ${
+            totalView.text="${context.getSharedPreferences("vpnews24",Context.MODE_PRIVATE).getString("app_currency",null)} ${
                 String.format("%.2f", sales.unit * sales.salesprice)}"
 
             if(mode==2)

@@ -36,8 +36,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 
-				// Minus one is Activity.RESULT_OK, so a cancelled scan does nothing.
-				if (it.getResultCode() == -1) {
+				// A cancelled scan does nothing.
+				if (it.getResultCode() == Activity.RESULT_OK) {
 					try {
 						Intent data = it.getData();
 						Intrinsics.checkNotNull(data);

@@ -79,8 +79,8 @@ public final class ExpensesHomeFragment extends Fragment {
             this.preferences = new MyPreferences(mContext);
 
             Calendar mCalendar = Calendar.getInstance();
-            mCalendar.get(1);
-            mCalendar.get(2);
+            mCalendar.get(Calendar.YEAR);
+            mCalendar.get(Calendar.MONTH);
             // Locale.US keeps the year and month as ASCII digits, for example "2024" and "03",
             // which are the strings passed to getMonthlyAmount.
             String years = new SimpleDateFormat("yyyy", Locale.US).format(mCalendar.getTime());
@@ -105,7 +105,7 @@ public final class ExpensesHomeFragment extends Fragment {
                 String sales;
                 if (isSellSummary) {
                     // Page 0 is the previous month, its totals as its label below.
-                    mCalendar.add(2, -1);
+                    mCalendar.add(Calendar.MONTH, -1);
                     years = new SimpleDateFormat("yyyy", Locale.US).format(mCalendar.getTime());
                     months = new SimpleDateFormat("MM", Locale.US).format(mCalendar.getTime());
                     dbHandler = this.dbHandler;
@@ -121,9 +121,9 @@ public final class ExpensesHomeFragment extends Fragment {
                             ((AppCompatTextView) this.findViewCached(R.id.txtExpenses)).setText(expense);
                             ((AppCompatTextView) this.findViewCached(R.id.txtInCome)).setText(sales);
                             Calendar cal = Calendar.getInstance();
-                            // Field 2 is Calendar.MONTH, so this label names the previous month,
+                            // This label names the previous month,
                             // for example "February" in March, as the totals above do.
-                            cal.add(2, -1);
+                            cal.add(Calendar.MONTH, -1);
                             Date preDate = cal.getTime();
                             SimpleDateFormat formatter = new SimpleDateFormat("MMMM", Locale.US);
                             String monthName = formatter.format(preDate);

@@ -118,15 +118,14 @@ class SalesChartFragment : Fragment() {
             }
             "Week" -> {
                 val calendar =  Calendar.getInstance()
-                // DAY_OF_WEEK 1 and 7 are Calendar.SUNDAY and Calendar.SATURDAY; with Sunday as the
-                // first day the week always runs Sunday through Saturday regardless of the
-                // locale's first day of the week.
+                // With Sunday as the first day the week always runs Sunday through Saturday
+                // regardless of the locale's first day of the week.
                 calendar.firstDayOfWeek = Calendar.SUNDAY
-                calendar.set(Calendar.DAY_OF_WEEK,1)
+                calendar.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY)
                 startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                 startDate +=" 00:00:00"
 
-                calendar.set(Calendar.DAY_OF_WEEK,7)
+                calendar.set(Calendar.DAY_OF_WEEK,Calendar.SATURDAY)
                 endDate= SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                 endDate +=" 23:59:59"
             }
@@ -386,11 +385,11 @@ class SalesChartFragment : Fragment() {
                 "Week" -> {
                     val calendar =  Calendar.getInstance()
                     calendar.firstDayOfWeek = Calendar.SUNDAY
-                    calendar.set(Calendar.DAY_OF_WEEK,1)
+                    calendar.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY)
                     startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                     startDate +=" 00:00:00"
 
-                    calendar.set(Calendar.DAY_OF_WEEK,7)
+                    calendar.set(Calendar.DAY_OF_WEEK,Calendar.SATURDAY)
                     endDate= SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime())
                     endDate +=" 23:59:59"
                 }

@@ -141,7 +141,7 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
         DatabaseHelper databaseHelper = this.dbHandler;
         if (databaseHelper != null) {
             // Low stock limit comes from preferences, defaulting to 5 when unset.
-            int stockQuantity = requireActivity().getSharedPreferences("vpnews24", 0).getInt("low_stock_limit", 5);
+            int stockQuantity = requireActivity().getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getInt("low_stock_limit", 5);
             AppDatabase database = databaseHelper.database;
             VendorDao stockDao;
             // No database or DAO gives a count of 0 rather than a failure.
