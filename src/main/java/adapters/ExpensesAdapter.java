@@ -48,24 +48,24 @@ public final class ExpensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     
     @Override
-    public final int getItemViewType(final int n) {
-        int n2;
-        if (this.expenses.get(n).inexpences == 3) {
-            n2 = 0;
+    public final int getItemViewType(final int position) {
+        int viewType;
+        if (this.expenses.get(position).inexpences == 3) {
+            viewType = 0;
         }
         else {
-            n2 = 1;
+            viewType = 1;
         }
-        return n2;
+        return viewType;
     }
     
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         try {
-            final Expense expense = this.expenses.get(n);
+            final Expense expense = this.expenses.get(position);
             // The view type is recomputed from the same position, so it always matches the holder
             // created for it in onCreateViewHolder.
-            final int itemViewType = this.getItemViewType(n);
+            final int itemViewType = this.getItemViewType(position);
             if (itemViewType == 0) {
                 final TitleHolder titleHolder = (TitleHolder)holder;
                 final Activity activity = this.activity;
@@ -88,22 +88,22 @@ public final class ExpensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Any view type other than 0 inflates the expense row layout.
         Intrinsics.checkNotNullParameter(parent, "parent");
-        if (n == 0) {
-            final View inflate = LayoutInflater.from(this.activity).inflate(R.layout.support_expenes_header_item, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "normalView");
-            return new TitleHolder(inflate);
+        if (viewType == 0) {
+            final View view = LayoutInflater.from(this.activity).inflate(R.layout.support_expenes_header_item, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "normalView");
+            return new TitleHolder(view);
         }
-        if (n != 1) {
-            final View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.support_expenes_item, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate2, "normalView");
-            return new ExpenseHolder(inflate2);
+        if (viewType != 1) {
+            final View view = LayoutInflater.from(this.activity).inflate(R.layout.support_expenes_item, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "normalView");
+            return new ExpenseHolder(view);
         }
-        final View inflate3 = LayoutInflater.from(this.activity).inflate(R.layout.support_expenes_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate3, "normalView");
-        return new ExpenseHolder(inflate3);
+        final View view = LayoutInflater.from(this.activity).inflate(R.layout.support_expenes_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "normalView");
+        return new ExpenseHolder(view);
     }
     
     public interface ExpenseCallback

@@ -32,21 +32,21 @@ class ProductSearchAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val holderLocal = holder as SearchHolder
-        holderLocal.title.text = items[position].productName
+        val searchHolder = holder as SearchHolder
+        searchHolder.title.text = items[position].productName
         // A product without image bytes falls back to the no_image drawable, so a recycled row
         // never keeps the previous row's picture.
         if (items[position].image != null) {
-            holderLocal.logo.setImageBitmap(
+            searchHolder.logo.setImageBitmap(
                 BitmapFactory.decodeByteArray(items[position].image!!, 0, items[position].image!!.size)
             )
         } else {
-            holderLocal.logo.setImageResource(R.drawable.no_image)
+            searchHolder.logo.setImageResource(R.drawable.no_image)
         }
 
         // The listener captures the bind-time position, so it goes stale if items move without a
         // full rebind.
-        holderLocal.layout.setOnClickListener(ProductSearchClickListener(this, position))
+        searchHolder.layout.setOnClickListener(ProductSearchClickListener(this, position))
     }
 
     override fun onCreateViewHolder(

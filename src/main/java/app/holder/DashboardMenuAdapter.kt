@@ -33,16 +33,16 @@ class DashboardMenuAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val holderLocal = holder as MenuHolder
+        val menuHolder = holder as MenuHolder
         val menu = menuItems[position]
         // The icon font is applied on every bind so the HTML entity in menu.icon renders as a
         // glyph.
-        holderLocal.icon.typeface = FontUtils.getTypeface(
-            holderLocal.icon.context,
+        menuHolder.icon.typeface = FontUtils.getTypeface(
+            menuHolder.icon.context,
             FontUtils.ICON_FONT_SOLID
         )
-        holderLocal.title.text = menu.title
-        holderLocal.icon.text = Html.fromHtml(menu.icon)
+        menuHolder.title.text = menu.title
+        menuHolder.icon.text = Html.fromHtml(menu.icon)
     }
 
     override fun onCreateViewHolder(

@@ -14,7 +14,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 	public final AlertDialog dialog;
 
 	@Override
-	public final void onClick(View var1) {
+	public final void onClick(View view) {
 		switch (kind) {
 			case 0 -> {
 				final AlertDialog dialog_ = dialog;

@@ -21,12 +21,12 @@ public final class FunctionClickListener implements OnSuccessListener<Object>, T
    public final Object function;
 
    @Override
-   public final void onSuccess(Object p1) {
+   public final void onSuccess(Object value) {
       // The cast fails at call time if the constructor was given something that is not a
       // Function1.
       Function1 function = (Function1) this.function;
       Intrinsics.checkNotNullParameter(function, "$tmp0");
-      function.invoke(p1);
+      function.invoke(value);
 	}
 
    @Override

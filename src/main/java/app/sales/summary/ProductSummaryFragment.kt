@@ -90,20 +90,20 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
             // A sales record with the same code and a later timestamp blocks deletion. The dialog
             // keeps its text and only the Cancel button remains.
             if (retrivedSales != null) {
-                val string1 = retrivedSales.updatedtime
-                val string2 = purchaseItem.updatedTime
+                val salesTime = retrivedSales.updatedtime
+                val purchaseTime = purchaseItem.updatedTime
 
                 // Define the date format
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
-                if(string1 != null && string2 != null) {
-                    val date1 = dateFormat.parse(string1)
-                    val date2 = dateFormat.parse(string2)
+                if(salesTime != null && purchaseTime != null) {
+                    val salesDate = dateFormat.parse(salesTime)
+                    val purchaseDate = dateFormat.parse(purchaseTime)
 
                     // Example: a sale at "2024-01-02 10:00:00" after a purchase at "2024-01-01
                     // 09:00:00" gives compareTo > 0, so deletion is refused. Equal times still
                     // allow it.
-                    if (date1.compareTo(date2) > 0) {
+                    if (salesDate.compareTo(purchaseDate) > 0) {
                         txtContent.text = "You can't delete this Purchase. \nYou made sales after purchase this product"
                         btnOk.visibility = View.GONE
                     }

@@ -458,12 +458,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         btnCancel.setOnClickListener { alert.dismiss() }
         btnOk.setOnClickListener {
             if (id == 2) {
-                val AppID = packageName
+                val appId = packageName
                 try {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=$AppID")
+                            Uri.parse("http://play.google.com/store/apps/details?id=$appId")
                         )
                     )
                 } catch (ex: ActivityNotFoundException) {

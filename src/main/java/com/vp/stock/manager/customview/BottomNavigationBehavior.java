@@ -26,26 +26,26 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<B
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View dependency) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
         // The view depends on any FrameLayout sibling.
-        return view instanceof FrameLayout;
+        return dependency instanceof FrameLayout;
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, View view2, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View directTargetChild, View target, int axes) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.checkNotNullParameter(view, "directTargetChild");
-        Intrinsics.checkNotNullParameter(view2, "target");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Only vertical nested scrolls are followed; 2 is the vertical axis flag, so horizontal or
         // combined scrolls are ignored.
         return axes == 2;
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View view, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView bottomNavigationView, View target, int dx, int dy, int[] consumed) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
-        Intrinsics.checkNotNullParameter(view, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(consumed, "consumed");
         // A dy of zero leaves the view where it is; each nonzero dy starts a fresh animation, so
         // rapid scrolls just retarget it.

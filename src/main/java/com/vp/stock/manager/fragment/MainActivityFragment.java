@@ -121,23 +121,23 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
     @Override
     public void onResume() {
         super.onResume();
-        Context X = requireActivity();
+        Context context = requireActivity();
         List<DashboardItem> list = null;
-        String str = null;
+        String json = null;
         try {
             // Reads the whole asset in one call, sized by available(); it relies on that value and
             // a single read covering the file.
-            InputStream open = X.getAssets().open("dashboard.json");
-            Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(\"$jsonFileName.json\")");
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            str = new String(bArr, Charsets.UTF_8);
+            InputStream input = context.getAssets().open("dashboard.json");
+            Intrinsics.checkNotNullExpressionValue(input, "context.assets.open(\"$jsonFileName.json\")");
+            byte[] bytes = new byte[input.available()];
+            input.read(bytes);
+            input.close();
+            json = new String(bytes, Charsets.UTF_8);
         } catch (IOException iOException) {
             iOException.printStackTrace();
         }
-        // If reading failed, str stays null and Gson gets null input.
-        list = (List) new Gson().fromJson(str, new DashboardItemListType().getType());
+        // If reading failed, json stays null and Gson gets null input.
+        list = (List) new Gson().fromJson(json, new DashboardItemListType().getType());
         DatabaseHelper databaseHelper = this.dbHandler;
         if (databaseHelper != null) {
             // Low stock limit comes from preferences, defaulting to 5 when unset.
