@@ -73,7 +73,7 @@ public final class ExpensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 Intrinsics.checkNotNullParameter(expense, "expense");
                 Intrinsics.checkNotNullParameter(callback, "callback");
-                titleHolder.getTitle().setText((CharSequence)expense.title);
+                titleHolder.getTitle().setText(expense.title);
             }
             else if (itemViewType != 1) {
                 ((ExpenseHolder)holder).bind(this.activity, expense, this.callback);

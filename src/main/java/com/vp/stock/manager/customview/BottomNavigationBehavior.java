@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -37,9 +38,8 @@ public final class BottomNavigationBehavior extends CoordinatorLayout.Behavior<B
         Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
         Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
         Intrinsics.checkNotNullParameter(target, "target");
-        // Only vertical nested scrolls are followed; 2 is the vertical axis flag, so horizontal or
-        // combined scrolls are ignored.
-        return axes == 2;
+        // Only vertical nested scrolls are followed, so horizontal or combined scrolls are ignored.
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     @Override
