@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  * built.
  */
 public final class CategoryClickListener implements View.OnClickListener {
-    public final ItemAdapterHolder owner;
+    public final DashboardAdapter owner;
     public final int position;
     
-    public CategoryClickListener(final ItemAdapterHolder owner, final int position) {
+    public CategoryClickListener(final DashboardAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
     
     @Override
     public final void onClick(final View view) {
-        final ItemAdapterHolder owner = this.owner;
+        final DashboardAdapter owner = this.owner;
         final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getListener().onCategoryClick(owner.items.get(position));

@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import adapters.ItemAdapterHolder;
+import adapters.DashboardAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,10 +52,10 @@ import xd.DashboardItem;
 /**
  * Dashboard grid of shortcut tiles loaded from an asset file, each opening another screen.
  */
-public final class MainActivityFragment extends Fragment implements ItemAdapterHolder.DashboardListener {
+public final class MainActivityFragment extends Fragment implements DashboardAdapter.DashboardListener {
     public LinkedHashMap viewCache = new LinkedHashMap();
     public LinearLayoutManager layoutManager;
-    public ItemAdapterHolder dashboardAdapter;
+    public DashboardAdapter dashboardAdapter;
     public DatabaseHelper dbHandler;
 
     /**
@@ -113,7 +113,7 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
         // Two tiles per row.
         this.layoutManager = new GridLayoutManager(requireActivity(), 2);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(this.layoutManager);
-        this.dashboardAdapter = new ItemAdapterHolder(requireActivity(), this);
+        this.dashboardAdapter = new DashboardAdapter(requireActivity(), this);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setAdapter(this.dashboardAdapter);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
     }
@@ -149,11 +149,11 @@ public final class MainActivityFragment extends Fragment implements ItemAdapterH
             // Tile index 5 holds the low stock count, so dashboard.json needs at least six entries
             // in that order.
             list.get(5).setCount(String.valueOf(findByName == null ? 0 : findByName.size()));
-            ItemAdapterHolder itemAdapterHolder = this.dashboardAdapter;
-            if (itemAdapterHolder != null) {
+            DashboardAdapter dashboardAdapter = this.dashboardAdapter;
+            if (dashboardAdapter != null) {
                 // Rebuilt on every resume so the low stock count stays current.
-                itemAdapterHolder.items = list;
-                itemAdapterHolder.notifyDataSetChanged();
+                dashboardAdapter.items = list;
+                dashboardAdapter.notifyDataSetChanged();
                 return;
             }
             // Reached only if resumed before the adapter was created.

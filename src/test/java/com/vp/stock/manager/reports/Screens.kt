@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapterHolder
+import adapters.DashboardAdapter
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.R
 
@@ -19,7 +19,7 @@ internal object Screens {
 
     fun tile(main: Activity, title: String): View {
         val tiles = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val position = (tiles.adapter as ItemAdapterHolder).items.indexOfFirst { it.title() == title }
+        val position = (tiles.adapter as DashboardAdapter).items.indexOfFirst { it.title() == title }
         tiles.scrollToPosition(position)
         Host.idle()
         return tiles.findViewHolderForAdapterPosition(position)!!.itemView

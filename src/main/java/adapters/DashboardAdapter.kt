@@ -13,7 +13,7 @@ import com.vp.stock.manager.R
 import utils.FontUtils
 import xd.DashboardItem
 
-class ItemAdapterHolder (activity: FragmentActivity?, val listener:DashboardListener)
+class DashboardAdapter (activity: FragmentActivity?, val listener:DashboardListener)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
 
