@@ -57,7 +57,7 @@ class DashboardMenuAdapter(
         val holder = MenuHolder(view)
         // The click listener is attached once per holder rather than per bind, so it survives
         // recycling; it receives the holder instead of a fixed position.
-        view.setOnClickListener(DashboardItemClickListener(this, holder))
+        view.setOnClickListener(DashboardMenuClickListener(this, holder))
 
         return holder
     }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Drawer menu row click: reports the item the row shows at the time of the click.
  */
-class DashboardItemClickListener(
+class DashboardMenuClickListener(
     val adapter: DashboardMenuAdapter,
     val holder: DashboardMenuAdapter.MenuHolder
 ) : View.OnClickListener {
