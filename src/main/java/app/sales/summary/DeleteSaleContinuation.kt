@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.vp.stock.manager.database.model.SalesItem
 
 /**
- * The OK button of the sales delete dialog (SalesItemClickListener). The fragment's scope uses
+ * The OK button of the sales delete dialog (DeleteSaleClickListener). The fragment's scope uses
  * Dispatchers.Main, so the delete and the list reload both run on the main thread, where touching
  * views is allowed.
  */

@@ -116,7 +116,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
             )
 
 
-             btnOk.setOnClickListener(PurchaseItemClickListener(this, purchaseItem, dialog))
+             btnOk.setOnClickListener(DeletePurchaseClickListener(this, purchaseItem, dialog))
             dialog.show()
             dialog.window!!
                 .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -195,7 +195,7 @@ class SalesSummaryFragment : Fragment(), SalesAdapter.SalesCallback {
             val mAlertDialog = builder.create()
             btnCancel.setOnClickListener { mAlertDialog.dismiss() }
 
-            btnOk.setOnClickListener(SalesItemClickListener(this, item, mAlertDialog))
+            btnOk.setOnClickListener(DeleteSaleClickListener(this, item, mAlertDialog))
 
             mAlertDialog.show()
             // The window is read after show(), once the dialog has one; the transparent background

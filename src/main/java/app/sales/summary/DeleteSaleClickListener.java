@@ -10,12 +10,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class SalesItemClickListener implements android.view.View.OnClickListener {
+public final class DeleteSaleClickListener implements android.view.View.OnClickListener {
     public final SalesSummaryFragment fragment;
     public final SalesItem salesItem;
     public final AlertDialog dialog;
 
-    public SalesItemClickListener(SalesSummaryFragment fragment, SalesItem salesItem, AlertDialog dialog) {
+    public DeleteSaleClickListener(SalesSummaryFragment fragment, SalesItem salesItem, AlertDialog dialog) {
         this.fragment = fragment;
         this.salesItem = salesItem;
         this.dialog = dialog;

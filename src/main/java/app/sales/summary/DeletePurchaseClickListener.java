@@ -10,12 +10,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class PurchaseItemClickListener implements android.view.View.OnClickListener {
+public final class DeletePurchaseClickListener implements android.view.View.OnClickListener {
     public final ProductSummaryFragment fragment;
     public final PurchaseItem purchaseItem;
     public final AlertDialog dialog;
 
-    public PurchaseItemClickListener(ProductSummaryFragment fragment, PurchaseItem purchaseItem, AlertDialog dialog) {
+    public DeletePurchaseClickListener(ProductSummaryFragment fragment, PurchaseItem purchaseItem, AlertDialog dialog) {
         this.fragment = fragment;
         this.purchaseItem = purchaseItem;
         this.dialog = dialog;
