@@ -149,7 +149,6 @@ public final class DashboardFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.fragment_dash_board, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dash_board, container, false);
     }
 }

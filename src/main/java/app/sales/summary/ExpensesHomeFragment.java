@@ -189,8 +189,7 @@ public final class ExpensesHomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View rootView = inflater.inflate(R.layout.support_expenes_home, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.support_expenes_home, container, false);
     }
 
     @Override

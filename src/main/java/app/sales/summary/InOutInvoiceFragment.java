@@ -77,8 +77,7 @@ public final class InOutInvoiceFragment extends Fragment {
     @Override
     public final View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View rootView = inflater.inflate(R.layout.fragment_in_out_invoice_home, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_in_out_invoice_home, container, false);
     }
 
 

@@ -167,8 +167,7 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View rootView = inflater.inflate(R.layout.fragment_invoice_summary, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_invoice_summary, container, false);
     }
 
     @Override

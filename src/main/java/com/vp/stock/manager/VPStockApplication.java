@@ -27,6 +27,6 @@ public final class VPStockApplication extends Application {
 
         new AppOpenManager(this);
 
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
     }
 }
