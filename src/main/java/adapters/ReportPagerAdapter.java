@@ -17,7 +17,7 @@ import app.sales.summary.ExpensesHomeFragment;
 public final class ReportPagerAdapter extends FragmentPagerAdapter
 {
     public ReportPagerAdapter(final FragmentManager manager) {
-        super(manager, 0);
+        super(manager, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
     
     @Override
@@ -38,6 +38,6 @@ public final class ReportPagerAdapter extends FragmentPagerAdapter
     @Override
     public final int getItemPosition(final Object o) {
         Intrinsics.checkNotNullParameter(o, "object");
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -22,7 +22,7 @@ public final class SalesPagerAdapter extends FragmentPagerAdapter
     public List<String> titles;
     
     public SalesPagerAdapter(final FragmentManager manager, final ArrayList<String> list, final ViewPager viewPager) {
-        super(manager, 1);
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.titles = list;
     }
     
@@ -49,7 +49,7 @@ public final class SalesPagerAdapter extends FragmentPagerAdapter
     @Override
     public final int getItemPosition(final Object o) {
         Intrinsics.checkNotNullParameter(o, "object");
-        return -2;
+        return POSITION_NONE;
     }
     
     @Override
