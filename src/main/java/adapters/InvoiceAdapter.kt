@@ -36,14 +36,14 @@ class InvoiceAdapter(private val activity: FragmentActivity, private val callbac
             val invoice = invoices[position]
             val itemType = getItemViewType(position)
             if (itemType == GRID_VIEW) {
-                val vendorHolder = holder as InvoiceHolder
-                vendorHolder.bind(activity, invoice, callback)
+                val invoiceHolder = holder as InvoiceHolder
+                invoiceHolder.bind(activity, invoice, callback)
             } else if (itemType == LIST_VIEW) {
-                val vendorHolder = holder as InvoiceHolder
-                vendorHolder.bind(activity, invoice, callback)
+                val invoiceHolder = holder as InvoiceHolder
+                invoiceHolder.bind(activity, invoice, callback)
             } else {
-                val vendorHolder = holder as InvoiceHolder
-                vendorHolder.bind(activity, invoice, callback)
+                val invoiceHolder = holder as InvoiceHolder
+                invoiceHolder.bind(activity, invoice, callback)
             }
 
         } catch (e: Exception) {
@@ -55,19 +55,19 @@ class InvoiceAdapter(private val activity: FragmentActivity, private val callbac
         if (viewType == GRID_VIEW) {
             // Inflating with a null parent means the root's layout params from the XML are not
             // applied.
-            val normalV = LayoutInflater.from(activity).inflate(R.layout.support_invoice_item, null)
-            return InvoiceHolder(normalV)
+            val view = LayoutInflater.from(activity).inflate(R.layout.support_invoice_item, null)
+            return InvoiceHolder(view)
         } else if (viewType == LIST_VIEW) {
-            val normalV = LayoutInflater.from(activity).inflate(R.layout.support_invoice_item, null)
-            return InvoiceHolder(normalV)
+            val view = LayoutInflater.from(activity).inflate(R.layout.support_invoice_item, null)
+            return InvoiceHolder(view)
         } else {
-            val normalV = LayoutInflater.from(activity).inflate(R.layout.support_invoice_item, null)
-            return InvoiceHolder(normalV)
+            val view = LayoutInflater.from(activity).inflate(R.layout.support_invoice_item, null)
+            return InvoiceHolder(view)
         }
     }
 
     interface InvoiceCallback {
-        fun onInvoiceSelected(customer: Invoice)
+        fun onInvoiceSelected(invoice: Invoice)
     }
 
     companion object {

@@ -26,18 +26,18 @@ public final class ReportPagerAdapter extends FragmentPagerAdapter
     }
     
     @Override
-    public final Fragment getItem(final int n) {
+    public final Fragment getItem(final int position) {
         new ExpensesHomeFragment();
         final Fragment fragment = new ExpensesHomeFragment();
         final Bundle bundle = new Bundle();
-        bundle.putInt("position", n);
+        bundle.putInt("position", position);
         fragment.setArguments(bundle);
         return fragment;
     }
     
     @Override
-    public final int getItemPosition(final Object o) {
-        Intrinsics.checkNotNullParameter(o, "object");
+    public final int getItemPosition(final Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
         return POSITION_NONE;
     }
 }

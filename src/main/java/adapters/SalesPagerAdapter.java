@@ -32,11 +32,11 @@ public final class SalesPagerAdapter extends FragmentPagerAdapter
     }
     
     @Override
-    public final Fragment getItem(final int n) {
+    public final Fragment getItem(final int position) {
         // Each page is a new fragment whose arguments carry its title as "param1" and an empty
         // "param2".
         final int companion = SalesChartFragment.Companion.getDEFAULT_INDEX();
-        final String title = this.titles.get(n);
+        final String title = this.titles.get(position);
         Intrinsics.checkNotNullParameter(title, "param1");
         final Fragment fragment = new SalesChartFragment();
         final Bundle bundle = new Bundle();
@@ -47,13 +47,13 @@ public final class SalesPagerAdapter extends FragmentPagerAdapter
     }
     
     @Override
-    public final int getItemPosition(final Object o) {
-        Intrinsics.checkNotNullParameter(o, "object");
+    public final int getItemPosition(final Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
         return POSITION_NONE;
     }
     
     @Override
-    public final CharSequence getPageTitle(final int n) {
-        return this.titles.get(n);
+    public final CharSequence getPageTitle(final int position) {
+        return this.titles.get(position);
     }
 }
