@@ -46,13 +46,13 @@ class SalesSummaryFragment : Fragment(), SalesAdapter.SalesCallback {
     }
 
     /** Initialization the variables */
-    private var saleModel: Product? = null
+    private var product: Product? = null
 
     /** Initialization the variables */
     lateinit var dbHandler: DatabaseHelper
     private lateinit var layoutManager: LinearLayoutManager
 
-    private var saleId: String? = null
+    private var productId: String? = null
 
     /** Declare Adapter */
     private lateinit var salesListAdapter: SalesAdapter
@@ -60,13 +60,13 @@ class SalesSummaryFragment : Fragment(), SalesAdapter.SalesCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When arguments are absent, dbHandler stays uninitialized and saleModel stays null, so
+        // When arguments are absent, dbHandler stays uninitialized and product stays null, so
         // loadSalesList does nothing.
         arguments?.let {
-            saleId = it.getString("param1")
+            productId = it.getString("param1")
             dbHandler = DatabaseHelper(requireActivity().applicationContext)
             // Runs only when arguments exist; "param1" must hold a number, or toLong throws here.
-            saleModel = dbHandler.getProduct(saleId!!.toLong())
+            product = dbHandler.getProduct(productId!!.toLong())
         }
     }
 
@@ -81,7 +81,7 @@ class SalesSummaryFragment : Fragment(), SalesAdapter.SalesCallback {
     @Suppress("SENSELESS_COMPARISON")
     internal fun loadSalesList() {
         try {
-            saleModel?.let {
+            product?.let {
                 // A null or empty barcode is replaced with "0" on the cached product.
                 if (it.bcode == null || it.bcode!!.isEmpty()) {
                     it.bcode = "$initialValue"
