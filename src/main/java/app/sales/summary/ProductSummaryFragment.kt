@@ -38,8 +38,8 @@ import utils.FontUtils
  */
 class ProductSummaryFragment : Fragment(), PurchaseCallback {
 
-    private var paramId: String? = null
-    private var purchaseSummary: Product? = null
+    private var productId: String? = null
+    private var product: Product? = null
     lateinit var dbHandler: DatabaseHelper
     private lateinit var purchaseListAdapter: PurchaseAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -54,10 +54,10 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
        arguments?.let {
-           paramId = it.getString(ARG_PARAM1)
+           productId = it.getString(ARG_PARAM1)
            dbHandler = DatabaseHelper(requireActivity().applicationContext)
            // A non-numeric id makes toLong throw here.
-           purchaseSummary = dbHandler.getProduct(paramId!!.toLong())
+           product = dbHandler.getProduct(productId!!.toLong())
 
         }
 
@@ -155,7 +155,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
     @SuppressLint("NotifyDataSetChanged", "UseRequireInsteadOfGet")
     internal fun loadPurchases() {
         try {
-            purchaseSummary?.let {
+            product?.let {
                 val purchases: List<PurchaseItem>
 
                 // A blank product code is replaced with "0" on the in-memory product only; it is
