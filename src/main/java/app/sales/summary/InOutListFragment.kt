@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
     lateinit var dbHandler: DatabaseHelper
-    lateinit var invoicePurchaseListAdapter: InvoiceAdapter
+    lateinit var invoiceAdapter: InvoiceAdapter
     val viewCache: MutableMap<Int, View> = mutableMapOf()
     /**
      * Work launched in this scope starts on the main thread.
@@ -61,8 +61,8 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val layoutManager = LinearLayoutManager(requireActivity())
         (findCachedView(R.id.recyclerView) as RecyclerView).layoutManager = layoutManager
-        invoicePurchaseListAdapter = InvoiceAdapter(requireActivity(), this)
-        (findCachedView(R.id.recyclerView) as RecyclerView).adapter = invoicePurchaseListAdapter
+        invoiceAdapter = InvoiceAdapter(requireActivity(), this)
+        (findCachedView(R.id.recyclerView) as RecyclerView).adapter = invoiceAdapter
         (findCachedView(R.id.recyclerView) as RecyclerView).setHasFixedSize(true)
     }
 
@@ -117,14 +117,14 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
         super.onStart()
         // Runs on every start, so the list reloads when returning from an invoice screen.
         scope.launch {
-            showPurchaseInvoiceItem()
+            showInvoices()
         }
     }
 
     /**
      * Loads the invoices in the background and shows them, or an empty state when there are none.
      */
-    suspend fun showPurchaseInvoiceItem() {
+    suspend fun showInvoices() {
         try {
             // The query runs on IO; adapter and empty-state updates switch back to Main.
             withContext(Dispatchers.IO) {
@@ -133,8 +133,8 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
                 withContext(Dispatchers.Main) {
                     // An empty result shows the empty state instead of updating the adapter.
                     if (all.size > 0) {
-                        invoicePurchaseListAdapter.invoices = all
-                        invoicePurchaseListAdapter.notifyDataSetChanged()
+                        invoiceAdapter.invoices = all
+                        invoiceAdapter.notifyDataSetChanged()
                         (findCachedView(R.id.stateful) as SimpleStatefulLayout).showContent()
                     } else {
                         (findCachedView(R.id.stateful) as SimpleStatefulLayout).showEmpty()

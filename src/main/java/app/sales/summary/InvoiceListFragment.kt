@@ -30,7 +30,7 @@ import com.vp.stock.manager.database.model.Invoice
 class InvoiceListFragment : Fragment(), InvoiceCallback {
 
     private lateinit var dbHandler: DatabaseHelper
-    private lateinit var invoicePurchaseListAdapter: InvoiceAdapter
+    private lateinit var invoiceAdapter: InvoiceAdapter
     /**
      * This scope is tied to the main thread, not to the view lifecycle, so a launched load can
      * still be running after the view is gone.
@@ -53,15 +53,15 @@ class InvoiceListFragment : Fragment(), InvoiceCallback {
 
     /**
      * This builds the adapter before onStart launches the load, because the load writes into
-     * invoicePurchaseListAdapter.
+     * invoiceAdapter.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val layoutManager = LinearLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
 
-        invoicePurchaseListAdapter = InvoiceAdapter(requireActivity(), this)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = invoicePurchaseListAdapter
+        invoiceAdapter = InvoiceAdapter(requireActivity(), this)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = invoiceAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
 
 
@@ -72,7 +72,7 @@ class InvoiceListFragment : Fragment(), InvoiceCallback {
         // Loading in onStart makes the list refresh every time the fragment becomes visible again,
         // for example after returning from an editor.
         scope.launch {
-            showPurchaseInvoiceItem()
+            showInvoices()
         }
     }
 
@@ -95,7 +95,7 @@ class InvoiceListFragment : Fragment(), InvoiceCallback {
     /**
      * Reads all invoices on the IO dispatcher and switches back to Main before touching any views.
      */
-    private suspend fun showPurchaseInvoiceItem() {
+    private suspend fun showInvoices() {
         try {
             Dispatchers.IO {
                 val invoiceItems = dbHandler.database?.getSalesDao()?.all
@@ -105,8 +105,8 @@ class InvoiceListFragment : Fragment(), InvoiceCallback {
                     // If the DAO or database is null, this throws; the catch below prints it and
                     // the list stays as it was.
                     if (invoiceItems!!.size > 0) {
-                        invoicePurchaseListAdapter.invoices = invoiceItems
-                        invoicePurchaseListAdapter.notifyDataSetChanged()
+                        invoiceAdapter.invoices = invoiceItems
+                        invoiceAdapter.notifyDataSetChanged()
                         requireView().findViewById<SimpleStatefulLayout>(R.id.stateful).showContent()
                     } else {
                         // When there are no rows, the stateful layout shows its empty state
