@@ -34,8 +34,8 @@ public final class GridLineTracer {
       int startY = (int)from.getY();
       int endX = (int)to.getX();
       int endY = (int)to.getY();
-      int x = 0;
-      int y = 0;
+      int xStep = 0;
+      int yStep = 0;
       // When the line rises more than it runs, x and y are swapped so the loop always steps along
       // the longer axis; grid reads swap them back.
       boolean steep = Math.abs(endY - startY) > Math.abs(endX - startX);
@@ -55,20 +55,20 @@ public final class GridLineTracer {
       // minor step happens after four major steps.
       int error = -tmp / 2;
       if (startY < endY) {
-         y = 1;
+         yStep = 1;
       } else {
-         y = -1;
+         yStep = -1;
       }
 
       if (startX < endX) {
-         x = 1;
+         xStep = 1;
       } else {
-         x = -1;
+         xStep = -1;
       }
 
       int crossings = 0;
-      int a = startX;
-      int b = startY;
+      int x = startX;
+      int y = startY;
       // The start cell gives the first state, so a change is counted only after the walk leaves a
       // cell of that state.
       boolean currentLastFilled = this.grid.get(steep ? startY : startX, steep ? startX : startY);
@@ -76,11 +76,11 @@ public final class GridLineTracer {
       while(true) {
          // The end cell on the major axis is never read, and a zero-length line returns zero
          // crossings.
-         if (a == endX) {
+         if (x == endX) {
             return new LineCrossings(from, to, crossings);
       	}
 
-         boolean currentFilled = this.grid.get(steep ? b : a, steep ? a : b);
+         boolean currentFilled = this.grid.get(steep ? y : x, steep ? x : y);
          if (currentFilled != currentLastFilled) {
             ++crossings;
             currentLastFilled = currentFilled;
@@ -90,15 +90,15 @@ public final class GridLineTracer {
          if (error > 0) {
             // Stops early once the minor axis reaches its end, which keeps the walk from passing
             // the end point.
-            if (b == endY) {
+            if (y == endY) {
                return new LineCrossings(from, to, crossings);
             }
 
-            b += y;
+            y += yStep;
             error -= tmp;
       	}
 
-         a += x;
+         x += xStep;
   		}
 	}
 
