@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import xd.Currency;
 
-import app.holder.OrderViewHolder;
-
 import java.util.List;
 
 import com.vp.stock.manager.database.model.PurchaseItem;
@@ -30,7 +28,6 @@ public final class HolderClickListener implements View.OnClickListener {
             default: {
                 final PurchaseAdapter.PurchaseCallback purchaseCallback = (PurchaseAdapter.PurchaseCallback)this.owner;
                 final PurchaseItem purchaseData = (PurchaseItem)this.target;
-                final int n = OrderViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(purchaseCallback, "$callback");
                 Intrinsics.checkNotNullParameter(purchaseData, "$purchaseData");
                 purchaseCallback.onEdit(purchaseData);

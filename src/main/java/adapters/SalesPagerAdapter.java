@@ -35,7 +35,6 @@ public final class SalesPagerAdapter extends FragmentPagerAdapter
     public final Fragment getItem(final int position) {
         // Each page is a new fragment whose arguments carry its title as "param1" and an empty
         // "param2".
-        final int companion = SalesChartFragment.Companion.getDEFAULT_INDEX();
         final String title = this.titles.get(position);
         Intrinsics.checkNotNullParameter(title, "param1");
         final Fragment fragment = new SalesChartFragment();

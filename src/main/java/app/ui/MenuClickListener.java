@@ -38,7 +38,6 @@ public final class MenuClickListener implements View.OnClickListener {
 			}
 			case 1 -> {
 				final AddPurchaseActivity activity = (AddPurchaseActivity) listener;
-				int i = AddPurchaseActivity.NO_SOURCE;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Starts the job before closing the dialog, and the null check on the dialog fails
 				// if the dialog was never set.
