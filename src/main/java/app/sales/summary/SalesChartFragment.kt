@@ -199,29 +199,29 @@ class SalesChartFragment : Fragment() {
                 // Seven boundaries give six intervals, but the loop queries once per boundary, so
                 // amtList gets seven entries; only the first six are paired with the six labels
                 // below.
-                val arry = arrayOf("00", "06", "10", "12", "16", "20", "24")
+                val slotHours = arrayOf("00", "06", "10", "12", "16", "20", "24")
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val currentDateandTime = sdf.format(Date())
-                for (i in arry.indices) {
-                    val time = "$currentDateandTime " + arry[i] + ":00:00"
-                    var time1 = ""
+                for (i in slotHours.indices) {
+                    val time = "$currentDateandTime " + slotHours[i] + ":00:00"
+                    var endTime = ""
                     // The last slot boundary is built without the space between date and time, so
                     // its end string differs in form from every other bound passed to the query.
-                    time1 = if (i == arry.size - 1) {
+                    endTime = if (i == slotHours.size - 1) {
                         currentDateandTime+"23:59:59"
                     } else {
-                        "$currentDateandTime " + arry[i + 1] + ":00:00"
+                        "$currentDateandTime " + slotHours[i + 1] + ":00:00"
                     }
 
-                    val cursor1 = database.getExpenseDao().getProductSummaryBetween(time, time1)
+                    val salesCursor = database.getExpenseDao().getProductSummaryBetween(time, endTime)
                     var totalSales: Long = 0
                     try {
-                        if (cursor1.moveToFirst()) {
+                        if (salesCursor.moveToFirst()) {
                             do {
-                                totalSales = cursor1.getLong(cursor1.getColumnIndexOrThrow("salesUnit"))
-                            } while (cursor1.moveToNext())
+                                totalSales = salesCursor.getLong(salesCursor.getColumnIndexOrThrow("salesUnit"))
+                            } while (salesCursor.moveToNext())
                         }
-                        cursor1.close()
+                        salesCursor.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -239,17 +239,17 @@ class SalesChartFragment : Fragment() {
                 for (i in 1..8){
                     calendar.set(Calendar.DAY_OF_WEEK, i)
                     val days:String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
-                    val time1 = "$days 00:00:00"
-                    val time2 = "$days 23:59:59"
-                    val cursor1 = database.getExpenseDao().getProductSummaryBetween(time1, time2)
+                    val startTime = "$days 00:00:00"
+                    val endTime = "$days 23:59:59"
+                    val salesCursor = database.getExpenseDao().getProductSummaryBetween(startTime, endTime)
                     var totalAmount: Long = 0
                     try {
-                        if (cursor1.moveToFirst()) {
+                        if (salesCursor.moveToFirst()) {
                             do {
-                                totalAmount = cursor1.getLong(cursor1.getColumnIndexOrThrow("salesUnit"))
-                            } while (cursor1.moveToNext())
+                                totalAmount = salesCursor.getLong(salesCursor.getColumnIndexOrThrow("salesUnit"))
+                            } while (salesCursor.moveToNext())
                         }
-                        cursor1.close()
+                        salesCursor.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -278,16 +278,16 @@ class SalesChartFragment : Fragment() {
                     val endOfTheDate:String
                     endOfTheDate = "$days 23:59:59"
 
-                    val cursor1 = database.getExpenseDao().getProductSummaryBetween(startOfTheDate, endOfTheDate)
+                    val salesCursor = database.getExpenseDao().getProductSummaryBetween(startOfTheDate, endOfTheDate)
                     var totalAmount: Long = 0
 
                     try {
-                        if (cursor1.moveToFirst()) {
+                        if (salesCursor.moveToFirst()) {
                             do {
-                                totalAmount = cursor1.getLong(cursor1.getColumnIndexOrThrow("salesUnit"))
-                              } while (cursor1.moveToNext())
+                                totalAmount = salesCursor.getLong(salesCursor.getColumnIndexOrThrow("salesUnit"))
+                              } while (salesCursor.moveToNext())
                         }
-                        cursor1.close()
+                        salesCursor.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -371,7 +371,7 @@ class SalesChartFragment : Fragment() {
 
         //region ProductDetails
 
-        var cursorA: Cursor? = null
+        var totalsCursor: Cursor? = null
         var saleslist: ArrayList<SalesDetail>? = null
         try {
             // The period bounds are recomputed here the same way as at the top, so both sections
@@ -411,26 +411,26 @@ class SalesChartFragment : Fragment() {
             // An empty list means the query succeeded with no rows and shows the error layout;
             // null means the outer block failed and leaves both views as they were.
             saleslist = ArrayList()
-            cursorA = database.getExpenseDao().getTotalsBetween(startDate, endDate)
+            totalsCursor = database.getExpenseDao().getTotalsBetween(startDate, endDate)
             var item: SalesDetail
             try {
-                if (cursorA.moveToFirst()) {
+                if (totalsCursor.moveToFirst()) {
                     do {
                         item = SalesDetail()
-                        item.setSales(cursorA.getLong(cursorA.getColumnIndexOrThrow("salesUnit")))
+                        item.setSales(totalsCursor.getLong(totalsCursor.getColumnIndexOrThrow("salesUnit")))
                         item.setProductname(
-                            cursorA.getString(
-                                cursorA.getColumnIndexOrThrow(
+                            totalsCursor.getString(
+                                totalsCursor.getColumnIndexOrThrow(
                                     "productname"
                                 )
                             )
                         )
                         saleslist.add(item)
-                    } while (cursorA.moveToNext())
+                    } while (totalsCursor.moveToNext())
                 }
                 // A failure while reading rows is caught by the inner handler, keeping any rows
                 // already added, so a partial list can still be shown.
-                cursorA.close()
+                totalsCursor.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
