@@ -49,7 +49,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
 							if (product != null) {
 								activity.showHomeAlert(activity, bCode, product);
 							} else {
-								Intent intent = new Intent(activity, (Class<?>) AddProductActivity.class);
+								Intent intent = new Intent(activity, AddProductActivity.class);
 								intent.putExtra("comeFrom", 3);
 								intent.putExtra("bCode", bCode);
 								activity.startActivity(intent);

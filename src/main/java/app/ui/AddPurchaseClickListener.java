@@ -31,7 +31,7 @@ public final class AddPurchaseClickListener implements View.OnClickListener{
 
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intrinsics.checkNotNullParameter(barcode, "$bCode");
-		Intent intent = new Intent(activity, (Class) AddPurchaseActivity.class);
+		Intent intent = new Intent(activity, AddPurchaseActivity.class);
 		// A value of 3 marks the barcode scan as the source, matching the other scan handlers.
 		intent.putExtra("comeFrom", 3);
 		intent.putExtra("bCode", barcode);

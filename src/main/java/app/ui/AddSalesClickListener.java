@@ -31,7 +31,7 @@ public final class AddSalesClickListener implements View.OnClickListener {
 
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intrinsics.checkNotNullParameter(barcode, "$bCode");
-		Intent intent = new Intent(activity, (Class) AddSalesActivity.class);
+		Intent intent = new Intent(activity, AddSalesActivity.class);
 		// AddSalesActivity reads "come_from", not the "comeFrom" key that the purchase screens
 		// use.
 		intent.putExtra("come_from", 3);

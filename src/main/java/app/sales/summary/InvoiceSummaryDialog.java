@@ -89,7 +89,7 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
         // Every failure below, including a missing view or a database error, is logged and leaves
         // the sheet partly filled instead of crashing.
         try {
-            ((AppCompatTextView)this.findViewCached(R.id.txtInvoiceID)).setText((CharSequence)this.invoiceNumber);
+            ((AppCompatTextView)this.findViewCached(R.id.txtInvoiceID)).setText(this.invoiceNumber);
             DatabaseHelper helper = this.dbHandler;
             if (helper != null) {
                 String invoiceId = this.invoiceNumber;
@@ -129,13 +129,13 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
                     }
 
                     // A missing saved "account_name" is appended as the text "null".
-                    sb.append(preferences.getPreferences().getString("account_name", (String)null));
+                    sb.append(preferences.getPreferences().getString("account_name", null));
                     sb.append(' ');
                     sb.append(this.total);
                     descriptionRef.element = sb.toString();
                 }
 
-                ((AppCompatTextView)this.findViewCached(R.id.txtDescription)).setText((CharSequence)descriptionRef.element);
+                ((AppCompatTextView)this.findViewCached(R.id.txtDescription)).setText(descriptionRef.element);
                 AppCompatTextView textView;
                 // A status other than 0, 1 or 2 leaves the title text unchanged.
                 if (this.status == 0) {

@@ -46,7 +46,7 @@ public final class ShareSummaryClickListener implements android.view.View.OnClic
                 sendIntent.putExtra("android.intent.extra.SUBJECT", summaryDialog.getString(R.string.app_name));
                 sendIntent.putExtra("android.intent.extra.TEXT", iText);
                 summaryDialog.startActivity(
-                        Intent.createChooser(sendIntent, (CharSequence)("Share via")));
+                        Intent.createChooser(sendIntent, "Share via"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
