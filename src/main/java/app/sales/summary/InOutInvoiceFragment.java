@@ -85,8 +85,8 @@ public final class InOutInvoiceFragment extends Fragment {
     @Override
     public final void onViewCreated( View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final FragmentActivity findCurrencyN = this.requireActivity();
-        final InOutPagerAdapter mPagerAdapter = new InOutInvoiceFragment.InOutPagerAdapter(findCurrencyN);
+        final FragmentActivity activity = this.requireActivity();
+        final InOutPagerAdapter mPagerAdapter = new InOutInvoiceFragment.InOutPagerAdapter(activity);
         ((ViewPager2) this.findViewCached(R.id.viewpager)).setAdapter(mPagerAdapter);
         ((ViewPager2) this.findViewCached(R.id.viewpager)).setOffscreenPageLimit(1);
 
