@@ -58,14 +58,13 @@ class SalesAdapter(val context: Context?, val callback: SalesCallback) : Recycle
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var viewMode = viewType
-        return if (viewMode == 1) {
+        return if (viewType == 1) {
             // The grid item is inflated without a parent, so its RecyclerView layout params are
             // set by hand to full width and wrapped height.
             val view = LayoutInflater.from(context).inflate(R.layout.support_purchase_gride_item, null, false)
             view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             SalesGridViewHolder(view)
-        } else if (viewMode == 0) {
+        } else if (viewType == 0) {
             val view = LayoutInflater.from(context).inflate(R.layout.support_purchase_list_item, null)
             SalesViewHolder(view)
         } else {

@@ -52,9 +52,8 @@ class SummaryProfitLossAdapter(val activity: Activity, val callback: SummaryCall
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewMode = viewType
         var viewHolder: RecyclerView.ViewHolder
-        if (viewMode == 1) {
+        if (viewType == 1) {
             // This inflation has no parent, so explicit params give the view full width and
             // wrapped height. The other branches keep whatever params the inflater leaves.
             val view =
@@ -69,7 +68,7 @@ class SummaryProfitLossAdapter(val activity: Activity, val callback: SummaryCall
                     RecyclerView.LayoutParams.WRAP_CONTENT)
             )
             viewHolder = StockReportViewHolder(view)
-        } else if (viewMode == 0) {
+        } else if (viewType == 0) {
             val view =
                 LayoutInflater.from(activity).inflate(R.layout.support_summary_pl_gride_item, null)
             viewHolder = StockReportViewHolder(view)
