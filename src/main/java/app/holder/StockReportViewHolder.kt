@@ -31,17 +31,17 @@ class StockReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
 
     /**
-     * pos is the adapter position, so the row number starts at 1 and follows list order rather
+     * position is the adapter position, so the row number starts at 1 and follows list order rather
      * than any stored id.
      */
     fun bind(
         activity: Activity,
         item: SummaryProfitLoss,
-        pos: Int,
+        position: Int,
         callback: SummaryProfitLossAdapter.SummaryCallback
     ) {
         // === Text Data ===
-        val number = pos + 1
+        val number = position + 1
         orderNumber.text = "$number"
         val prefs = activity.getSharedPreferences("vpnews24",Context.MODE_PRIVATE)
         val appFormat =
