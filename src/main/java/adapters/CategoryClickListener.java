@@ -19,8 +19,6 @@ public final class CategoryClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final DashboardAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getListener().onCategoryClick(owner.items.get(position));
     }

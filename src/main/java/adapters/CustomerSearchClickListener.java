@@ -18,8 +18,6 @@ public final class CustomerSearchClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final CustomerSearchAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getListener().onCustomerSelected(owner.getItems().get(position));
     }

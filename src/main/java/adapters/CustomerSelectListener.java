@@ -18,8 +18,6 @@ public final class CustomerSelectListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final CustomerAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The customer is read at click time, so a list that changed since binding may give a
         // different entry.

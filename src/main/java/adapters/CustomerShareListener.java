@@ -19,8 +19,6 @@ public final class CustomerShareListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final CustomerAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getListener().onShare(owner.getCustomers().get(position));
     }

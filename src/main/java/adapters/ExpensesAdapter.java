@@ -68,8 +68,6 @@ public final class ExpensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final int itemViewType = this.getItemViewType(position);
             if (itemViewType == 0) {
                 final TitleHolder titleHolder = (TitleHolder)holder;
-                final Activity activity = this.activity;
-                final ExpenseCallback callback = this.callback;
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 Intrinsics.checkNotNullParameter(expense, "expense");
                 Intrinsics.checkNotNullParameter(callback, "callback");

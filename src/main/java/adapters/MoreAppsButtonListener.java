@@ -18,8 +18,6 @@ public final class MoreAppsButtonListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final MoreAppsAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The installed state is read at click time.
         if (owner.getApps().get(position).isInstalled()) {

@@ -18,8 +18,6 @@ public final class MoreAppsRowListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final MoreAppsAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Which callback runs depends only on isInstalled at the moment of the click.
         if (owner.getApps().get(position).isInstalled()) {

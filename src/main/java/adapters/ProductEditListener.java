@@ -19,8 +19,6 @@ public final class ProductEditListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final ProductAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onProductEdited(owner.getProducts().get(position));
     }

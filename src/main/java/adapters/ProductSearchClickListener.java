@@ -20,8 +20,6 @@ public final class ProductSearchClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final ProductSearchAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getListener().onSelect(owner.getItems().get(position));
     }

@@ -23,9 +23,6 @@ public final class SaleRemoveListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final SalesListAdapter owner = this.owner;
-        final int position = this.position;
-        final Sales sales = this.sales;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(sales, "$sales");
         owner.getListener().onItemDeleted(position, sales);

@@ -21,8 +21,6 @@ public final class SaleRowListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final SalesListAdapter owner = this.owner;
-        final Sales sales = this.sales;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(sales, "$sales");
         owner.getListener().onItemClicked(sales);

@@ -19,8 +19,6 @@ public final class StockItemClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final StockAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is read at click time, so a list that changed since binding may give a
         // different item.

@@ -19,8 +19,6 @@ public final class TempPurchaseDeleteListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final TempPurchaseAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onDeleteItem(position, owner.getItems().get(position));
     }

@@ -18,8 +18,6 @@ public final class TempPurchaseEditListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final TempPurchaseAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onEditItem(owner.getItems().get(position));
     }

@@ -19,8 +19,6 @@ public final class VendorDeleteListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final VendorAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onVendorDeleted(owner.getVendors().get(position));
     }

@@ -19,8 +19,6 @@ public final class VendorSearchClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final VendorSearchAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onItemSelected(owner.getItems().get(position));
     }

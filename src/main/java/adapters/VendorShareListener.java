@@ -19,8 +19,6 @@ public final class VendorShareListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View view) {
-        final VendorAdapter owner = this.owner;
-        final int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getCallback().onVendorShared(owner.getVendors().get(position));
     }

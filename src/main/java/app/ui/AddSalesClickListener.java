@@ -25,9 +25,6 @@ public final class AddSalesClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		MainActivity activity = this.activity;
-		String barcode = this.barcode;
-		AlertDialog dialog = this.dialog;
 
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intrinsics.checkNotNullParameter(barcode, "$bCode");

@@ -21,8 +21,6 @@ public final class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        AlertDialog dialog = this.dialog;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openBarcodeScanner();

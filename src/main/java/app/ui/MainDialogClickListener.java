@@ -22,9 +22,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int action = this.action;
-		final MainActivity activity = this.activity;
-		final AlertDialog dialog = this.dialog;
 
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intrinsics.checkNotNullParameter(dialog, "$dialog");

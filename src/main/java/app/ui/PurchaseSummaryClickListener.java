@@ -26,9 +26,6 @@ public final class PurchaseSummaryClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		MainActivity activity = this.activity;
-		String barcode = this.barcode;
-		AlertDialog dialog = this.dialog;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intrinsics.checkNotNullParameter(barcode, "$bCode");
 		// The screen starts before the dialog is dismissed, so the dialog stays up until this

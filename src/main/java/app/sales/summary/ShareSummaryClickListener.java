@@ -24,8 +24,6 @@ public final class ShareSummaryClickListener implements android.view.View.OnClic
 
     @Override
     public final void onClick(View view) {
-        InvoiceSummaryDialog summaryDialog = this.summaryDialog;
-        Ref.ObjectRef<String> description = this.description;
         Intrinsics.checkNotNullParameter(summaryDialog, "this$0");
         Intrinsics.checkNotNullParameter(description, "$description");
         if (summaryDialog.mode == 1) {
