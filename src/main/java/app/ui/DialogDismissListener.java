@@ -17,14 +17,12 @@ public final class DialogDismissListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0 -> {
-				final AlertDialog dialog_ = dialog;
-				Intrinsics.checkNotNullParameter(dialog_, "$dialog");
-				dialog_.dismiss();
+				Intrinsics.checkNotNullParameter(dialog, "$dialog");
+				dialog.dismiss();
 			}
 			default -> {
-				final AlertDialog dialog_ = dialog;
-				Intrinsics.checkNotNullParameter(dialog_, "$dialog");
-				dialog_.dismiss();
+				Intrinsics.checkNotNullParameter(dialog, "$dialog");
+				dialog.dismiss();
 			}
 		}
 	}
