@@ -137,7 +137,7 @@ public final class MainActivityFragment extends Fragment implements DashboardAda
             iOException.printStackTrace();
         }
         // If reading failed, json stays null and Gson gets null input.
-        list = (List) new Gson().fromJson(json, new DashboardItemListType().getType());
+        list = new Gson().fromJson(json, new DashboardItemListType().getType());
         DatabaseHelper databaseHelper = this.dbHandler;
         if (databaseHelper != null) {
             // Low stock limit comes from preferences, defaulting to 5 when unset.
