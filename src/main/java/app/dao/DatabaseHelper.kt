@@ -47,96 +47,96 @@ class DatabaseHelper(context: Context) {
         onIo(SaveInvoiceCoroutine(invoice, this, null))
     }
 
-    fun getCategoryById(customerId: Long): Customer = database!!.getProductDao().findById("$customerId")
+    fun getCategoryById(customerId: Long): Customer = database!!.getCustomerDao().findById("$customerId")
 
-    fun searchCategories(name: String): ArrayList<Customer> = database!!.getProductDao().searchByName("%$name%")
+    fun searchCategories(name: String): ArrayList<Customer> = database!!.getCustomerDao().searchByName("%$name%")
 
-    fun countSalesForProduct(customerId: Long): Int = database!!.getExpenseDao().findByKeyword("$customerId").size
+    fun countSalesForProduct(customerId: Long): Int = database!!.getSalesDao().findByKeyword("$customerId").size
 
-    fun getVendorById(vendorId: Long): Vendor = database!!.getSettingsDao().findById("$vendorId")
+    fun getVendorById(vendorId: Long): Vendor = database!!.getVendorDao().findById("$vendorId")
 
-    fun searchSuppliers(name: String): ArrayList<Vendor> = database!!.getSettingsDao().search("%$name%")
+    fun searchSuppliers(name: String): ArrayList<Vendor> = database!!.getVendorDao().search("%$name%")
 
-    fun countPurchasesForProduct(vendorId: Long): Int = database!!.getStockDao().findByType("$vendorId").size
+    fun countPurchasesForProduct(vendorId: Long): Int = database!!.getPurchaseDao().findByType("$vendorId").size
 
-    fun getProduct(productId: Long): Product? = database!!.getCustomerDao().findOne("$productId")
+    fun getProduct(productId: Long): Product? = database!!.getProductDao().findOne("$productId")
 
-    fun getProductByBarcode(barcode: String?): Product? = database!!.getCustomerDao().findOneByName(barcode)
+    fun getProductByBarcode(barcode: String?): Product? = database!!.getProductDao().findOneByName(barcode)
 
-    fun searchProducts(name: String): ArrayList<Product> = database!!.getCustomerDao().findAllByName("%$name%")
+    fun searchProducts(name: String): ArrayList<Product> = database!!.getProductDao().findAllByName("%$name%")
 
     /** Saves the product, then its Stock row and SummaryProfitLoss with the opening stock. */
     suspend fun saveProduct(product: Product, openingStock: String = "0") =
         saveProductContinuation(product, this, openingStock)
 
     fun getStockByIdAndBarcode(productId: String, barcode: String): Stock? =
-        database!!.getInvoiceDao().findByNameAndAddress(productId, barcode)
+        database!!.getStockDao().findByNameAndAddress(productId, barcode)
 
     fun saveStock(stock: Stock) {
-        if (stock.id > 0) database!!.getInvoiceDao().updateVendor(stock) else database!!.getInvoiceDao().insertVendor(stock)
+        if (stock.id > 0) database!!.getStockDao().updateVendor(stock) else database!!.getStockDao().insertVendor(stock)
     }
 
     /** The latest sales (type 2) ProfitLoss row of the product, whose price prefills a sale. */
-    fun getStockById(productId: Long): ProfitLoss? = database!!.getVendorDao().findLatest("$productId", "2")
+    fun getStockById(productId: Long): ProfitLoss? = database!!.getProfitLossDao().findLatest("$productId", "2")
 
     /** Deletes the latest ProfitLoss row of the product and type (1 purchase, 2 sales). */
     fun removeStock(productId: String, type: String) {
-        database!!.getVendorDao().findLatest(productId, type)?.let { database!!.getVendorDao().delete(it) }
+        database!!.getProfitLossDao().findLatest(productId, type)?.let { database!!.getProfitLossDao().delete(it) }
     }
 
     /** Inserts a new purchase or updates a saved one, and returns its id. */
     fun savePurchase(purchase: Purchase): Long {
         if (purchase.id > 0) {
-            database!!.getStockDao().update(purchase)
+            database!!.getPurchaseDao().update(purchase)
             return purchase.id
         }
-        return database!!.getStockDao().insert(purchase)
+        return database!!.getPurchaseDao().insert(purchase)
     }
 
-    fun deletePurchase(purchase: Purchase) = database!!.getStockDao().delete(purchase)
+    fun deletePurchase(purchase: Purchase) = database!!.getPurchaseDao().delete(purchase)
 
     /** Takes the purchased units back out of stock, then deletes the purchase. */
     suspend fun deletePurchaseItem(purchaseItem: PurchaseItem) = deletePurchaseItemContinuation(this, purchaseItem)
 
     /** An id with no row gives an empty Purchase, whose id is 0. */
-    fun getPurchaseById(purchaseId: Long): Purchase = database!!.getStockDao().findByProductId("$purchaseId") ?: Purchase()
+    fun getPurchaseById(purchaseId: Long): Purchase = database!!.getPurchaseDao().findByProductId("$purchaseId") ?: Purchase()
 
-    fun getPurchasesByProductId(productId: String): ArrayList<PurchaseItem> = database!!.getStockDao().findByDate(productId)
+    fun getPurchasesByProductId(productId: String): ArrayList<PurchaseItem> = database!!.getPurchaseDao().findByDate(productId)
 
     /** Inserts a new sale or updates a saved one, and returns its id. */
     fun saveSales(sales: Sales): Long {
         if (sales.id > 0) {
-            database!!.getExpenseDao().updateProduct(sales)
+            database!!.getSalesDao().updateProduct(sales)
             return sales.id
         }
-        return database!!.getExpenseDao().insertProduct(sales)
+        return database!!.getSalesDao().insertProduct(sales)
     }
 
-    fun deleteSales(sales: Sales) = database!!.getExpenseDao().deleteProduct(sales)
+    fun deleteSales(sales: Sales) = database!!.getSalesDao().deleteProduct(sales)
 
     /** Puts the sold units back into stock, then deletes the sale. */
     suspend fun deleteSalesItem(salesItem: SalesItem) = deleteSalesItemContinuation(this, salesItem)
 
     /** An id with no row gives an empty Sales, whose id is 0. */
-    fun getSalesById(salesId: Long): Sales = database!!.getExpenseDao().findByBarcode("$salesId") ?: Sales()
+    fun getSalesById(salesId: Long): Sales = database!!.getSalesDao().findByBarcode("$salesId") ?: Sales()
 
     /** The sales lines of one invoice number; "0000" gives the cart. */
-    fun getSalesByKey(invoiceNumber: String): ArrayList<Sales> = database!!.getExpenseDao().findByDate(invoiceNumber)
+    fun getSalesByKey(invoiceNumber: String): ArrayList<Sales> = database!!.getSalesDao().findByDate(invoiceNumber)
 
     /** The latest sale of the product, or null. */
-    fun getSalesByCode(productId: Long): Sales? = database!!.getExpenseDao().findByName("$productId")
+    fun getSalesByCode(productId: Long): Sales? = database!!.getSalesDao().findByName("$productId")
 
-    fun getSalesByProductId(productId: String): ArrayList<SalesItem> = database!!.getExpenseDao().findByVendorId(productId)
+    fun getSalesByProductId(productId: String): ArrayList<SalesItem> = database!!.getSalesDao().findByVendorId(productId)
 
-    fun deleteInvoice(invoice: Invoice) = database!!.getSalesDao().delete(invoice)
+    fun deleteInvoice(invoice: Invoice) = database!!.getInvoiceDao().delete(invoice)
 
-    fun getTitleSuggestions(title: String): ArrayList<String> = database!!.getPurchaseDao().findByCategory("$title%")
+    fun getTitleSuggestions(title: String): ArrayList<String> = database!!.getExpenseDao().findByCategory("$title%")
 
-    fun getCategorySuggestions(category: String): ArrayList<String> = database!!.getPurchaseDao().findByVendor("$category%")
+    fun getCategorySuggestions(category: String): ArrayList<String> = database!!.getExpenseDao().findByVendor("$category%")
 
     /** Total amount of one month's expenses (type 1) or incomes (type 2), "0" when there is none. */
     fun getMonthlyAmount(type: Int, month: String, year: String): String =
-        database!!.getPurchaseDao().getTotal("$type", "$year-$month-01 00:00:00", "$year-$month-31 23:59:59") ?: "0"
+        database!!.getExpenseDao().getTotal("$type", "$year-$month-01 00:00:00", "$year-$month-31 23:59:59") ?: "0"
 
     fun saveSummaryProfitLoss(summary: SummaryProfitLoss) {
         if (summary.id > 0) database!!.getReportDao().update(summary) else database!!.getReportDao().insert(summary)

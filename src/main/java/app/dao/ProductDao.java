@@ -1,42 +1,32 @@
 package app.dao;
 
-import android.database.Cursor;
-
 import java.util.ArrayList;
 
-import com.vp.stock.manager.database.model.Sales;
-import com.vp.stock.manager.database.model.SalesItem;
+import com.vp.stock.manager.database.model.Product;
+import com.vp.stock.manager.database.model.Product2;
 
 /**
- * Operations on products, which use the Sales model. The Cursor methods return aggregate rows that
- * the caller must close.
+ * Product operations; findOne takes its id as a String.
  */
 public interface ProductDao {
 
-    long insertProduct(Sales product);
+    Product findOne(String id);
 
-    void updateProduct(Sales product);
+    void update(Product e);
 
-    void deleteProduct(Sales product);
+    Product findOneByName(String name);
 
-    Sales findByBarcode(String barcode);
+    ArrayList<Product> findAllByName(String text);
 
-    ArrayList<SalesItem> getAllProducts();
+    /**
+     * Returns a long, unlike the void insert methods of the other DAOs.
+     */
+    long insert(Product e);
 
-    ArrayList<SalesItem> findByVendorId(String category);
+    ArrayList<Product2> findAllRecent();
 
-    Sales findByName(String brandname);
+    void delete(Product e);
 
-    ArrayList<Sales> findByKeyword(String keyword);
-
-    ArrayList<SalesItem> findByStatus(String statusID);
-
-    ArrayList<Sales> findByDate(String brandname);
-
-    Cursor getSalesSummary(String productId, String startDate, String endDate);
-
-    Cursor getProductSummaryBetween(String startDate, String endDate);
-
-    Cursor getTotalsBetween(String startDate, String endDate);
+    ArrayList<Product> getAll();
 
 }

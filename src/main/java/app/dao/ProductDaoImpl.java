@@ -12,7 +12,7 @@ import com.vp.stock.manager.database.model.Product;
 import com.vp.stock.manager.database.model.Product2;
 
 @SuppressWarnings("unchecked")
-public final class ProductDaoImpl implements IncomeDao {
+public final class ProductDaoImpl implements ProductDao {
   public final RoomDatabase database;
 
   public final ProductInsertAdapter insertionAdapter;

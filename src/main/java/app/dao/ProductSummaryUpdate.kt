@@ -27,13 +27,13 @@ class ProductSummaryUpdate(
                 createdtime = now
             }
         summary.productName = product.productName
-        database.getStockDao().findCursorInRange("${product.id}", start, end).use {
+        database.getPurchaseDao().findCursorInRange("${product.id}", start, end).use {
             if (it.moveToFirst()) {
                 summary.purchaseUnit = it.getDouble(it.getColumnIndexOrThrow("purchaseUnit"))
                 summary.purchaseAmount = it.getDouble(it.getColumnIndexOrThrow("purchaseAmount"))
             }
         }
-        database.getExpenseDao().getSalesSummary("${product.id}", start, end).use {
+        database.getSalesDao().getSalesSummary("${product.id}", start, end).use {
             if (it.moveToFirst()) {
                 summary.salesUnit = it.getDouble(it.getColumnIndexOrThrow("salesUnit"))
                 summary.salesAmount = it.getDouble(it.getColumnIndexOrThrow("salesAmount"))

@@ -1,25 +1,16 @@
 package app.dao;
 
-import java.util.ArrayList;
-
-import com.vp.stock.manager.database.model.SummaryProfitLoss;
+import com.vp.stock.manager.database.model.ProfitLoss;
 
 /**
- * Data access for SummaryProfitLoss rows. The time-range queries compare the stored time strings
- * as text.
+ * Access to the ProfitLoss table, whose rows are mapped onto ProfitLoss.
  */
-public interface ProfitLossDao {
-    void insert(SummaryProfitLoss entry);
+public interface ProfitLossDao
+{
+    void delete(ProfitLoss profitLoss);
 
-    SummaryProfitLoss getByProductId(String productId);
-
-    void update(SummaryProfitLoss summaryProfitLoss);
-
-    ArrayList<SummaryProfitLoss> getListByProductId(String productId);
-
-    void delete(SummaryProfitLoss s);
-
-    ArrayList<SummaryProfitLoss> getListByCreatedTimeRange(String startDate, String endDate);
-
-    SummaryProfitLoss getByProductAndUpdatedTimeRange(String productId, String startDate, String endDate);
+    /**
+     * Returns the ProfitLoss row with the highest id for the product and type, or null.
+     */
+    ProfitLoss findLatest(String productId, String type);
 }

@@ -16,7 +16,7 @@ import com.vp.stock.manager.database.model.PurchaseItem;
  * closes its cursor before returning, except the two aggregate queries that hand their cursor to
  * the caller.
  */
-public final class PurchaseDaoImpl implements StockDao {
+public final class PurchaseDaoImpl implements PurchaseDao {
   public final RoomDatabase database;
 
   public final PurchaseInsertAdapter insertAdapter;

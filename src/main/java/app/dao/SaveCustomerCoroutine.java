@@ -40,11 +40,11 @@ public final class SaveCustomerCoroutine extends SuspendLambda implements Functi
                 // Throws if the helper's database is not yet set, rather than failing later inside
                 // the DAO.
                 Intrinsics.checkNotNull(database);
-                database.getProductDao().update(this.customer);
+                database.getCustomerDao().update(this.customer);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getProductDao().insert(this.customer);
+                database.getCustomerDao().insert(this.customer);
             }
         }
         return Unit.INSTANCE;

@@ -38,11 +38,11 @@ public final class SaveExpenseCoroutine extends SuspendLambda implements Functio
                 AppDatabase database = this.helper.database;
                 // Fails fast if the helper's database has not been set.
                 Intrinsics.checkNotNull(database);
-                database.getPurchaseDao().update(this.expense);
+                database.getExpenseDao().update(this.expense);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getPurchaseDao().insert(this.expense);
+                database.getExpenseDao().insert(this.expense);
             }
         }
         return Unit.INSTANCE;

@@ -38,11 +38,11 @@ public final class SaveInvoiceCoroutine extends SuspendLambda implements Functio
                 AppDatabase database = this.helper.database;
                 // Fails fast when the helper's database is null.
                 Intrinsics.checkNotNull(database);
-                database.getSalesDao().update(this.invoice);
+                database.getInvoiceDao().update(this.invoice);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getSalesDao().insert(this.invoice);
+                database.getInvoiceDao().insert(this.invoice);
             }
         }
         return Unit.INSTANCE;

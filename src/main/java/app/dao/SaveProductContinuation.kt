@@ -10,7 +10,7 @@ if (product!=null) {
 
     // An id of zero or less means a new product: insert it and pass its new row id on.
     if (product.id <=0 ){
-        val row = databaseHelper.database!!.getCustomerDao().insert(product)
+        val row = databaseHelper.database!!.getProductDao().insert(product)
         // The stock and summary step runs in the Default context.
         withContext(Dispatchers.Default){
             saveDefaultProductStockContinuation(row, databaseHelper,purchasePrice)
@@ -20,7 +20,7 @@ if (product!=null) {
 
     }else {
         // An existing product keeps its id, which is passed on as the row.
-        databaseHelper.database!!.getCustomerDao().update(product)
+        databaseHelper.database!!.getProductDao().update(product)
         withContext(Dispatchers.Default) {
             saveDefaultProductStockContinuation(product.id,databaseHelper,purchasePrice)
         }

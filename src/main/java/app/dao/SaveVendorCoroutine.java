@@ -38,11 +38,11 @@ public final class SaveVendorCoroutine extends SuspendLambda implements Function
                 AppDatabase database = this.helper.database;
                 // Fails fast when the helper's database is null.
                 Intrinsics.checkNotNull(database);
-                database.getSettingsDao().update(this.vendor);
+                database.getVendorDao().update(this.vendor);
             } else {
                 AppDatabase database = this.helper.database;
                 Intrinsics.checkNotNull(database);
-                database.getSettingsDao().insert(this.vendor);
+                database.getVendorDao().insert(this.vendor);
             }
         }
         return Unit.INSTANCE;

@@ -1,41 +1,26 @@
 package app.dao;
 
-import android.database.Cursor;
-
 import java.util.ArrayList;
 
-import com.vp.stock.manager.database.model.Purchase;
-import com.vp.stock.manager.database.model.PurchaseItem;
+import com.vp.stock.manager.database.model.Stock;
+import com.vp.stock.manager.database.model.StockItem;
 
 /**
- * Data access for Purchase records; the Cursor-returning methods pass closing the cursor to the
- * caller.
+ * Insert, update, delete and lookup operations for stock rows.
  */
-public interface StockDao
-{
-    long insert(Purchase purchase);
+public interface StockDao {
+    void insertVendor(Stock vendor);
 
-    void delete(Purchase purchase);
+    void updateVendor(Stock vendor);
 
-    void update(Purchase purchase);
+    void deleteVendor(Stock vendor);
 
-    ArrayList<Purchase> getAll();
-
-    Purchase findByProductId(String name);
-
-    ArrayList<Purchase> findByProductName(String name);
-
-    ArrayList<PurchaseItem> findByDate(String date);
+    ArrayList<StockItem> findByName(String vendorname);
 
     /**
-     * The caller owns the returned cursor and must close it.
+     * Looks up the stock of one product by its id and barcode together, returning a single row.
      */
-    Cursor findCursor(String start, String end);
+    Stock findByNameAndAddress(String vendorname, String realaddress);
 
-    ArrayList<Purchase> findByType(String start);
-
-    ArrayList<PurchaseItem> getAllSummaries();
-
-    Cursor findCursorInRange(String type, String start, String end);
-
+    ArrayList<StockItem> getAllVendors();
 }

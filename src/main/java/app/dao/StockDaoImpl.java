@@ -15,7 +15,7 @@ import com.vp.stock.manager.database.model.Stock;
 import com.vp.stock.manager.database.model.StockItem;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class StockDaoImpl implements VendorDao {
+public final class StockDaoImpl implements StockDao {
     public final RoomDatabase __db;
 
     public final InsertAdapter __insertAdapterOfStock;

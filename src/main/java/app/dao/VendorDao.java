@@ -2,25 +2,22 @@ package app.dao;
 
 import java.util.ArrayList;
 
-import com.vp.stock.manager.database.model.Stock;
-import com.vp.stock.manager.database.model.StockItem;
+import com.vp.stock.manager.database.model.Vendor;
 
 /**
- * Insert, update, delete and lookup operations for stock rows.
+ * Data access for Vendor rows, with lookup by id, search by name, and listing of all rows.
  */
 public interface VendorDao {
-    void insertVendor(Stock vendor);
 
-    void updateVendor(Stock vendor);
+    Vendor findById(String customerId);
 
-    void deleteVendor(Stock vendor);
+    void insert(Vendor Vendor);
 
-    ArrayList<StockItem> findByName(String vendorname);
+    void update(Vendor Vendor);
 
-    /**
-     * Looks up the stock of one product by its id and barcode together, returning a single row.
-     */
-    Stock findByNameAndAddress(String vendorname, String realaddress);
+    ArrayList<Vendor> search(String name);
 
-    ArrayList<StockItem> getAllVendors();
+    void delete(Vendor Vendor);
+
+    ArrayList<Vendor> getAll();
 }

@@ -15,7 +15,7 @@ import com.vp.stock.manager.database.model.Vendor;
  * and closes the cursor and releases the statement in a finally block, so an exception while
  * mapping still frees both.
  */
-public final class VendorDaoImpl implements ItemDao {
+public final class VendorDaoImpl implements VendorDao {
     public final RoomDatabase database;
     public final VendorInsertAdapter insertAdapter;
     public final VendorDeleteAdapter deleteAdapter;

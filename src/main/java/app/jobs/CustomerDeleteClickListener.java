@@ -43,8 +43,8 @@ public final class CustomerDeleteClickListener implements View.OnClickListener {
                     if (dbHelper != null) {
                         AppDatabase database = dbHelper.database;
                         Intrinsics.checkNotNull(database);
-                        // The customer is deleted through getProductDao.
-                        database.getProductDao().delete(customer);
+                        // The customer is deleted through getCustomerDao.
+                        database.getCustomerDao().delete(customer);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dbHandler");
                         throw null;

@@ -15,7 +15,7 @@ class DeleteInvoiceRecordCoroutine(private val activity: PurchaseInvoiceActivity
         }
         // A null invoice skips the delete, but the purchases are still deleted and the toast is
         // still shown.
-        invoice?.let { activity.dbHandler.database!!.getSalesDao().delete(it) }
+        invoice?.let { activity.dbHandler.database!!.getInvoiceDao().delete(it) }
         // The activity is finished only after all the writes above have completed.
         withContext(Dispatchers.Main) {
             DeleteInvoiceToastCoroutine(activity).run()

@@ -31,7 +31,7 @@ public final class DeleteVendorClickListener implements View.OnClickListener {
             if (dbHelper != null) {
                 AppDatabase database = dbHelper.database;
                 Intrinsics.checkNotNull(database);
-                database.getSettingsDao().delete(vendor);
+                database.getVendorDao().delete(vendor);
             } else {
                 // Reached only when dbHandler was never set, and it always throws.
                 Intrinsics.throwUninitializedPropertyAccessException("dbHandler");

@@ -9,7 +9,7 @@ class DisplayCustomerDataJob(private val activity: CustomerListActivity) {
     suspend operator fun invoke() {
         val dbHandler = activity.dbHandler
         // This read runs on the caller's dispatcher; only the display step switches to Main.
-        val customers = dbHandler.database!!.getProductDao().getAll()
+        val customers = dbHandler.database!!.getCustomerDao().getAll()
         withContext(Dispatchers.Main) {
             // The list update touches views, so it runs on the main thread.
             DisplayCustomerListJob(

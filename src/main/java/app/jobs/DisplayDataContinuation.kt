@@ -21,7 +21,7 @@ internal fun ProductListActivity.displayData() {
 // Loads the products on the IO dispatcher, then shows them (or the empty state) on the main thread
 internal suspend fun ProductListActivity.displayProductData() {
     withContext(Dispatchers.IO) {
-        val products = dbHandler.database!!.getCustomerDao().findAllRecent()
+        val products = dbHandler.database!!.getProductDao().findAllRecent()
         // The adapter and views may only be touched on the main thread, so the result is handed
         // back here.
         withContext(Dispatchers.Main) {

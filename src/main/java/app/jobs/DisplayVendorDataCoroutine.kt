@@ -12,7 +12,7 @@ class DisplayVendorDataCoroutine(private val activity: VendorListActivity) {
     suspend fun run() {
         // The read runs in the caller's context, which is IO when started from
         // VendorListDisplayCoroutine.
-        val vendors = activity.dbHandler.database!!.getSettingsDao().getAll()
+        val vendors = activity.dbHandler.database!!.getVendorDao().getAll()
         // Views and the adapter are touched only on the Main thread.
         withContext(Dispatchers.Main) {
            DisplayVendorDataUiCoroutine(vendors, activity).run()

@@ -48,7 +48,7 @@ public final class ExpenseDeleteListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(appDatabase);
                     // The delete runs before the screen is left, so a delete that throws keeps the
                     // activity open.
-                    appDatabase.getProductDao().delete(customer);
+                    appDatabase.getCustomerDao().delete(customer);
                     addCustomerActivity.onBackPressed();
                     return;
                 }

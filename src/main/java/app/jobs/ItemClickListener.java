@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     AppDatabase appDatabase = databaseHelper.database;
                     Intrinsics.checkNotNull(appDatabase);
-                    appDatabase.getSettingsDao().delete(vendor);
+                    appDatabase.getVendorDao().delete(vendor);
                     return;
                 }
                 return;

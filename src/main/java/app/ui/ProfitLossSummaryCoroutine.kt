@@ -20,7 +20,7 @@ class ProfitLossSummaryCoroutine (private val activity: MainActivity) {
         val month = SimpleDateFormat("MM", Locale.US).format(Date())
 
             val database = activity.dbHandler.database!!
-            for (customer in database.getCustomerDao().getAll()) {
+            for (customer in database.getProductDao().getAll()) {
                 val dbHandler = activity.dbHandler
                 // Customers are updated one after another, each on the Default pool.
                 withContext(Dispatchers.Default) {

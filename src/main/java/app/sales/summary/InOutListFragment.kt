@@ -129,7 +129,7 @@ class InOutListFragment : Fragment(), InvoiceAdapter.InvoiceCallback {
             // The query runs on IO; adapter and empty-state updates switch back to Main.
             withContext(Dispatchers.IO) {
                 // A null database throws here and is caught below, leaving the list unchanged.
-                val all = dbHandler.database!!.getSalesDao().getAll()
+                val all = dbHandler.database!!.getInvoiceDao().getAll()
                 withContext(Dispatchers.Main) {
                     // An empty result shows the empty state instead of updating the adapter.
                     if (all.size > 0) {

@@ -98,7 +98,7 @@ class InvoiceListFragment : Fragment(), InvoiceCallback {
     private suspend fun showInvoices() {
         try {
             Dispatchers.IO {
-                val invoiceItems = dbHandler.database?.getSalesDao()?.all
+                val invoiceItems = dbHandler.database?.getInvoiceDao()?.all
 
                 Dispatchers.Main {
 

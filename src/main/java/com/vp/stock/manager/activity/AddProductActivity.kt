@@ -465,11 +465,11 @@ class AddProductActivity : AppCompatActivity() {
                             ).show()
                         } else {
                             // These database calls run on the main thread.
-                            dbHandler.database!!.getCustomerDao().delete(product)
+                            dbHandler.database!!.getProductDao().delete(product)
                             dbHandler.getStockByIdAndBarcode(
                                 "${product.id}",
                                 "${product.bcode}"
-                            )?.let { dbHandler.database!!.getInvoiceDao().deleteVendor(it) }
+                            )?.let { dbHandler.database!!.getStockDao().deleteVendor(it) }
 
                             dbHandler.database!!.getReportDao()
                                 .getListByProductId("${product.id}")

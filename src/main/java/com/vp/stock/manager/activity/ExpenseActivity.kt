@@ -54,7 +54,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
         if (expense.id != DEFAULT_VALUE.toLong()) {
             val database = dbHandler.database!!
             // This handler deletes the row and then rebuilds the list from the database.
-            database.getPurchaseDao().delete(expense)
+            database.getExpenseDao().delete(expense)
             expenseListAdapter.notifyDataSetChanged()
             refreshExpenseList()
         } else {
@@ -65,7 +65,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
     private fun refreshExpenseList() {
         try {
             val database = dbHandler.database!!
-            val list = database.getPurchaseDao().getAll()
+            val list = database.getExpenseDao().getAll()
 
             val sortedList = ArrayList<Expense>()
             val storedFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)

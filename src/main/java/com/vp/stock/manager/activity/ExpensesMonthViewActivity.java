@@ -138,7 +138,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
          // headers show the month without it.
          AppDatabase database = this.dbHandler.database;
          Objects.requireNonNull(database);
-         database.getPurchaseDao().delete(expense);
+         database.getExpenseDao().delete(expense);
          this.loadMonthData();
       } else {
          Toast.makeText(this.getApplicationContext(), "Invalid Expenses", Toast.LENGTH_LONG).show();
@@ -198,7 +198,7 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
                String endDate = year + "-" + month + "-31 23:59:59";
                AppDatabase database = this.dbHandler.database;
                Objects.requireNonNull(database);
-               List expensesList = database.getPurchaseDao().findByDateRange(startDate, endDate);
+               List expensesList = database.getExpenseDao().findByDateRange(startDate, endDate);
                if (expensesList.size() > 0) {
                   ((SimpleStatefulLayout)this.findCachedView(R.id.stateful)).showContent();
                   ArrayList groupedExpenses = new ArrayList();

@@ -114,7 +114,7 @@ class ProfitLossActivity : AppCompatActivity(), SummaryProfitLossAdapter.Summary
         if (year.toInt() == curYear.toInt() && month.toInt() == curMonth.toInt()) {
             // Only the current month is recomputed, once per product, before the summary is
             // read. Past months are read as they were last stored.
-            val productList = dbHandler.database!!.getCustomerDao().all
+            val productList = dbHandler.database!!.getProductDao().all
             for (product in productList) {
                 // Each summary update runs off the main thread. The loop waits for each one to
                 // finish before starting the next.

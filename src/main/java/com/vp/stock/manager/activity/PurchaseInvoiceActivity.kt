@@ -132,7 +132,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
     private fun refreshList() {
         // Reloads every purchase not yet attached to an invoice view and recomputes the count and
         // total from it.
-        purchases = dbHandler.database!!.getStockDao().getAll()
+        purchases = dbHandler.database!!.getPurchaseDao().getAll()
         if (purchases.size > 0) {
             tempPurchaseListAdapter.items = purchases
             tempPurchaseListAdapter.viewMode = 1
@@ -248,7 +248,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                     // Items for a saved invoice are loaded by its invoice number; the view mode
                     // passed to the adapter is 2 in this branch.
                     purchases = dbHandler.database!!
-                        .getStockDao()
+                        .getPurchaseDao()
                         .findByProductName(invoice!!.invoiceNumber)
                     if (purchases.size > 0) {
                         tempPurchaseListAdapter.items = (purchases)

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.dao.CustomerDao;
 import app.dao.ExpenseDao;
-import app.dao.IncomeDao;
-import app.dao.InvoiceDao;
-import app.dao.ItemDao;
 import app.dao.ProductDao;
-import app.dao.ProfitLossDao;
-import app.dao.ProfitLossDao2;
-import app.dao.StockDao;
+import app.dao.InvoiceDao;
 import app.dao.VendorDao;
+import app.dao.SalesDao;
+import app.dao.SummaryProfitLossDao;
+import app.dao.ProfitLossDao;
+import app.dao.PurchaseDao;
+import app.dao.StockDao;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -68,26 +68,23 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
-    /**
-     * The getter names do not match the DAO types they return; go by the return type.
-     */
-    public abstract ItemDao getSettingsDao();
+    public abstract VendorDao getVendorDao();
 
-    public abstract CustomerDao getProductDao();
+    public abstract CustomerDao getCustomerDao();
 
-    public abstract ExpenseDao getPurchaseDao();
+    public abstract ExpenseDao getExpenseDao();
 
-    public abstract InvoiceDao getSalesDao();
+    public abstract InvoiceDao getInvoiceDao();
 
-    public abstract IncomeDao getCustomerDao();
+    public abstract ProductDao getProductDao();
 
-    public abstract ProfitLossDao2 getVendorDao();
+    public abstract ProfitLossDao getProfitLossDao();
+
+    public abstract PurchaseDao getPurchaseDao();
+
+    public abstract SalesDao getSalesDao();
 
     public abstract StockDao getStockDao();
 
-    public abstract ProductDao getExpenseDao();
-
-    public abstract VendorDao getInvoiceDao();
-
-    public abstract ProfitLossDao getReportDao();
+    public abstract SummaryProfitLossDao getReportDao();
 }

@@ -25,21 +25,21 @@ import app.dao.CustomerDao;
 import app.dao.CustomerDaoImpl;
 import app.dao.ExpenseDao;
 import app.dao.ExpenseDaoImpl;
-import app.dao.IncomeDao;
+import app.dao.ProductDao;
 import app.dao.InvoiceDao;
 import app.dao.InvoiceDaoImpl;
-import app.dao.ItemDao;
-import app.dao.ProductDao;
-import app.dao.ProductDaoImpl;
-import app.dao.ProfitLossDao;
-import app.dao.ProfitLossDao2;
-import app.dao.ProfitLossDaoImpl;
-import app.dao.ProfitLossDaoImpl2;
-import app.dao.PurchaseDaoImpl;
-import app.dao.SalesDao_Impl;
-import app.dao.StockDao;
-import app.dao.StockDaoImpl;
 import app.dao.VendorDao;
+import app.dao.SalesDao;
+import app.dao.ProductDaoImpl;
+import app.dao.SummaryProfitLossDao;
+import app.dao.ProfitLossDao;
+import app.dao.SummaryProfitLossDaoImpl;
+import app.dao.ProfitLossDaoImpl;
+import app.dao.PurchaseDaoImpl;
+import app.dao.SalesDaoImpl;
+import app.dao.PurchaseDao;
+import app.dao.StockDaoImpl;
+import app.dao.StockDao;
 import app.dao.VendorDaoImpl;
 
 /**
@@ -52,15 +52,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * instance published by another thread.
      */
     public volatile ProductDaoImpl productDao;
-    public volatile ProfitLossDaoImpl2 settingsDao;
+    public volatile ProfitLossDaoImpl profitLossDao;
     public volatile CustomerDaoImpl customerDao;
     public volatile StockDaoImpl stockDao;
     public volatile ExpenseDaoImpl expenseDao;
     public volatile InvoiceDaoImpl invoiceDao;
     public volatile VendorDaoImpl vendorDao;
-    public volatile ProfitLossDaoImpl reportDao;
+    public volatile SummaryProfitLossDaoImpl reportDao;
     public volatile PurchaseDaoImpl purchaseDao;
-    public volatile SalesDao_Impl salesDao;
+    public volatile SalesDaoImpl salesDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -450,16 +450,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Each DAO interface maps to an empty list because none of them needs a type converter. A
         // DAO added later needs its own entry here.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(IncomeDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ProfitLossDao2.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProductDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProfitLossDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(CustomerDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(VendorDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(StockDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ExpenseDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(InvoiceDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ProfitLossDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(StockDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ProductDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(VendorDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SummaryProfitLossDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(PurchaseDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SalesDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -478,7 +478,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public InvoiceDao getSalesDao() {
+    public InvoiceDao getInvoiceDao() {
         if (invoiceDao != null) {
             return invoiceDao;
         } else {
@@ -492,7 +492,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public IncomeDao getCustomerDao() {
+    public ProductDao getProductDao() {
         if (productDao != null) {
             return productDao;
         } else {
@@ -506,7 +506,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VendorDao getInvoiceDao() {
+    public StockDao getStockDao() {
         if (stockDao != null) {
             return stockDao;
         } else {
@@ -520,7 +520,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public StockDao getStockDao() {
+    public PurchaseDao getPurchaseDao() {
         if (purchaseDao != null) {
             return purchaseDao;
         } else {
@@ -534,13 +534,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProductDao getExpenseDao() {
+    public SalesDao getSalesDao() {
         if (salesDao != null) {
             return salesDao;
         } else {
             synchronized(this) {
                 if(salesDao == null) {
-                    salesDao = new SalesDao_Impl(this);
+                    salesDao = new SalesDaoImpl(this);
                 }
                 return salesDao;
             }
@@ -548,13 +548,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProfitLossDao getReportDao() {
+    public SummaryProfitLossDao getReportDao() {
         if (reportDao != null) {
             return reportDao;
         } else {
             synchronized(this) {
                 if(reportDao == null) {
-                    reportDao = new ProfitLossDaoImpl(this);
+                    reportDao = new SummaryProfitLossDaoImpl(this);
                 }
                 return reportDao;
             }
@@ -562,21 +562,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProfitLossDao2 getVendorDao() {
-        if (settingsDao != null) {
-            return settingsDao;
+    public ProfitLossDao getProfitLossDao() {
+        if (profitLossDao != null) {
+            return profitLossDao;
         } else {
             synchronized(this) {
-                if(settingsDao == null) {
-                    settingsDao = new ProfitLossDaoImpl2(this);
+                if(profitLossDao == null) {
+                    profitLossDao = new ProfitLossDaoImpl(this);
                 }
-                return settingsDao;
+                return profitLossDao;
             }
         }
     }
 
     @Override
-    public CustomerDao getProductDao() {
+    public CustomerDao getCustomerDao() {
         if (customerDao != null) {
             return customerDao;
         } else {
@@ -590,7 +590,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ExpenseDao getPurchaseDao() {
+    public ExpenseDao getExpenseDao() {
         if (expenseDao != null) {
             return expenseDao;
         } else {
@@ -604,7 +604,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ItemDao getSettingsDao() {
+    public VendorDao getVendorDao() {
         if (vendorDao != null) {
             return vendorDao;
         } else {

@@ -37,7 +37,7 @@ import adapters.DashboardAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.dao.DatabaseHelper;
-import app.dao.VendorDao;
+import app.dao.StockDao;
 
 import com.google.gson.Gson;
 
@@ -143,9 +143,9 @@ public final class MainActivityFragment extends Fragment implements DashboardAda
             // Low stock limit comes from preferences, defaulting to 5 when unset.
             int stockQuantity = requireActivity().getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getInt("low_stock_limit", 5);
             AppDatabase database = databaseHelper.database;
-            VendorDao stockDao;
+            StockDao stockDao;
             // No database or DAO gives a count of 0 rather than a failure.
-            List findByName = database != null && (stockDao = database.getInvoiceDao()) != null ? stockDao.findByName(String.valueOf(stockQuantity)) : null;
+            List findByName = database != null && (stockDao = database.getStockDao()) != null ? stockDao.findByName(String.valueOf(stockQuantity)) : null;
             // Tile index 5 holds the low stock count, so dashboard.json needs at least six entries
             // in that order.
             list.get(5).setCount(String.valueOf(findByName == null ? 0 : findByName.size()));

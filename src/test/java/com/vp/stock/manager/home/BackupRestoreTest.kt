@@ -51,7 +51,7 @@ class BackupRestoreTest {
         assertEquals("DB successfully Exported", ShadowToast.getTextOfLatestToast())
         assertNotEquals("SQLite format 3", String(backup.readBytes().copyOf(15)))
 
-        main.dbHandler.database!!.getCustomerDao().delete(main.dbHandler.getProductByBarcode("111")!!)
+        main.dbHandler.database!!.getProductDao().delete(main.dbHandler.getProductByBarcode("111")!!)
         settings.findViewById<View>(R.id.layoutRestoreBackup).performClick()
         answer(settings) { backup }
         assertEquals("DB successfully Imported", ShadowToast.getTextOfLatestToast())
@@ -110,7 +110,7 @@ class BackupRestoreTest {
         val (main, settings) = cloudBackup()
         assertEquals("Back up file created!", ShadowToast.getTextOfLatestToast())
 
-        main.dbHandler.database!!.getCustomerDao().delete(main.dbHandler.getProductByBarcode("111")!!)
+        main.dbHandler.database!!.getProductDao().delete(main.dbHandler.getProductByBarcode("111")!!)
         settings.findViewById<View>(R.id.layoutRestoreCloudBackup).performClick()
         signIn(settings)
         assertEquals("Database restored!", ShadowToast.getTextOfLatestToast())

@@ -120,7 +120,7 @@ class PartnersTest {
             edit.findViewById<EditText>(field).setText("changed")
             save(edit)
         }
-        val vendors = db.database!!.getSettingsDao().getAll()
+        val vendors = db.database!!.getVendorDao().getAll()
         assertEquals(listOf("Acme", "Unknown Vendor"), vendors.map { it.vendorname })
         assertEquals("changed", vendors[0].city)
         assertEquals("2024-01-01 10:00:00", vendors[0].createdtime)
@@ -209,7 +209,7 @@ class PartnersTest {
             assertEquals(error, add.findViewById<EditText>(R.id.edtCustomerName).error.toString())
             assertFalse(add.isFinishing)
         }
-        assertEquals(0, db.database!!.getSettingsDao().getAll().size)
+        assertEquals(0, db.database!!.getVendorDao().getAll().size)
         assertEquals(0, db.searchCategories("").size)
     }
 

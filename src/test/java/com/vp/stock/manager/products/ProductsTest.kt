@@ -204,7 +204,7 @@ class ProductsTest {
     @Test
     fun productSummaryListsSalesAndPurchasesInGridOrList() {
         val product = stored("Pen", "111", 2.5, "4")
-        db.database!!.getCustomerDao().update(product.apply { imagePath = redPicture().path })
+        db.database!!.getProductDao().update(product.apply { imagePath = redPicture().path })
         purchasedAndSold(product)
         val list = tile(PRODUCTS)
         rowTexts(list, 0)

@@ -51,13 +51,13 @@ class CheckoutTest : PurchaseScreens() {
         val sheet = save(screen)
 
         val number = "${today}1"
-        val saved = db.database!!.getStockDao().findByProductName(number)
+        val saved = db.database!!.getPurchaseDao().findByProductName(number)
         assertEquals(2, saved.size)
         assertTrue(saved.all { it.paymentType == "Card" && it.orderStatus == 2 && it.createdTime!!.startsWith("2024-05-07 ") })
-        assertTrue(db.database!!.getStockDao().getAll().isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().getAll().isEmpty())
         assertEquals(3.0, stock(pen), 0.0)
         assertEquals(6.0, stock(ink), 0.0)
-        val invoice = db.database!!.getSalesDao().all.single()
+        val invoice = db.database!!.getInvoiceDao().all.single()
         assertEquals(listOf(number, "Acme", "2", "16.0", "1"),
             listOf(invoice.invoiceNumber, invoice.name, "${invoice.itemCount}", "${invoice.amount}", "${invoice.type}"))
 
@@ -80,16 +80,16 @@ class CheckoutTest : PurchaseScreens() {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         Host.prefs.edit().putString("today_purchase_date", day).putInt("today_purchase_number", 4).commit()
         save(checkout("3"))
-        assertEquals("${today}5", db.database!!.getSalesDao().all.single().invoiceNumber)
+        assertEquals("${today}5", db.database!!.getInvoiceDao().all.single().invoiceNumber)
 
         val screen = checkout("1")
         row(screen.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.txtIconDelete).performClick()
         assertEquals("Purchase record deleted", ShadowToast.getTextOfLatestToast())
         assertEquals("No Items :  0", text(screen, R.id.txtCount))
-        assertTrue(db.database!!.getStockDao().getAll().isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().getAll().isEmpty())
         screen.findViewById<View>(R.id.fab).performClick()
         assertEquals("please add purchase items", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, db.database!!.getSalesDao().all.size)
+        assertEquals(1, db.database!!.getInvoiceDao().all.size)
     }
 
     /** Puts Pen (and Ink) units into the cart and opens the checkout from the cart button. */

@@ -72,8 +72,8 @@ class InvoiceListTest : PurchaseScreens() {
         shadowOf(invoice).clickMenuItem(R.id.action_delete)
         waitUntil { invoice.isFinishing }
         assertEquals("Invoice deleted successfully!", ShadowToast.getTextOfLatestToast())
-        assertTrue(db.database!!.getSalesDao().all.isEmpty())
-        assertTrue(db.database!!.getStockDao().findByProductName("202401051").isEmpty())
+        assertTrue(db.database!!.getInvoiceDao().all.isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().findByProductName("202401051").isEmpty())
         assertEquals(10.0, stock(pen), 0.0)
     }
 

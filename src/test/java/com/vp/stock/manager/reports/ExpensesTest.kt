@@ -51,7 +51,7 @@ class ExpensesTest {
 
     private fun helper() = DatabaseHelper(Host.context)
 
-    private fun expenses() = helper().database!!.getPurchaseDao().getAll()
+    private fun expenses() = helper().database!!.getExpenseDao().getAll()
 
     private fun seed(title: String, amount: Double, type: Int, date: Calendar) = runBlocking {
         helper().saveExpense(Expense().apply {

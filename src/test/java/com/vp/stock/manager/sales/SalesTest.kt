@@ -300,7 +300,7 @@ class SalesTest {
         val line = db.getSalesByKey(number).single()
         assertEquals(listOf("Card", "2024-03-05"), listOf(line.paymenttype, line.createdtime!!.take(10)))
         assertEquals(3.0, stock(pen), 0.0)
-        val saved = db.database!!.getSalesDao().getAll().single()
+        val saved = db.database!!.getInvoiceDao().getAll().single()
         assertEquals(listOf<Any?>(number, "Ann", 1, 2, 4.0), listOf(saved.invoiceNumber, saved.name, saved.itemCount, saved.type, saved.amount))
         val sheet = invoice.statusDialog!!.requireView()
         assertEquals(listOf("Placed", number), listOf(R.id.txtTitle, R.id.txtInvoiceID).map { sheet.findViewById<TextView>(it).text.toString() })

@@ -1,7 +1,7 @@
 package com.vp.stock.manager.database.model;
 
 /**
- * Product joined with its stock units (IncomeDao.findAllRecent).
+ * Product joined with its stock units (ProductDao.findAllRecent).
  */
 public class Product2 {
     public long id;

@@ -2,7 +2,7 @@ package com.vp.stock.manager.database.model;
 
 /**
  * Sales line joined with its customer name and, for the full list, the product image
- * (ProductDao.findByVendorId, getAllProducts, findByStatus).
+ * (SalesDao.findByVendorId, getAllProducts, findByStatus).
  */
 public class SalesItem {
     public long id;

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import com.vp.stock.manager.database.model.Sales;
 import com.vp.stock.manager.database.model.SalesItem;
 
-public final class SalesDao_Impl implements ProductDao {
+public final class SalesDaoImpl implements SalesDao {
     public final RoomDatabase database;
     public final SalesInsertAdapter insertAdapter;
     public final SalesDeleteAdapter deleteAdapter;
@@ -452,7 +452,7 @@ public final class SalesDao_Impl implements ProductDao {
      * All three adapters share this database instance, so writes through them join the
      * transactions opened by the DAO methods.
      */
-    public SalesDao_Impl(RoomDatabase database) {
+    public SalesDaoImpl(RoomDatabase database) {
         this.database = database;
         insertAdapter = new SalesInsertAdapter(database);
         deleteAdapter = new SalesDeleteAdapter(database);
