@@ -2,7 +2,7 @@ package model;
 
 /**
  * One row of the product-wise sales on the sales dashboard: a product's name and the units sold
- * in the period (the "productname" and "salesUnit" columns of the Sales DAO's getTotalsBetween).
+ * in the period (the "productname" and "salesUnit" columns of the Sales DAO's getUnitsSoldByProductBetween).
  */
 public class SalesDetail {
     private String productname;

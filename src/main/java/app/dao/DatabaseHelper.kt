@@ -51,17 +51,17 @@ class DatabaseHelper(context: Context) {
 
     fun searchCategories(name: String): ArrayList<Customer> = database!!.getCustomerDao().searchByName("%$name%")
 
-    fun countSalesForProduct(customerId: Long): Int = database!!.getSalesDao().findByKeyword("$customerId").size
+    fun countSalesForProduct(customerId: Long): Int = database!!.getSalesDao().findByCustomerId("$customerId").size
 
     fun getVendorById(vendorId: Long): Vendor = database!!.getVendorDao().findById("$vendorId")
 
     fun searchSuppliers(name: String): ArrayList<Vendor> = database!!.getVendorDao().search("%$name%")
 
-    fun countPurchasesForProduct(vendorId: Long): Int = database!!.getPurchaseDao().findByType("$vendorId").size
+    fun countPurchasesForProduct(vendorId: Long): Int = database!!.getPurchaseDao().findByVendorId("$vendorId").size
 
-    fun getProduct(productId: Long): Product? = database!!.getProductDao().findOne("$productId")
+    fun getProduct(productId: Long): Product? = database!!.getProductDao().findById("$productId")
 
-    fun getProductByBarcode(barcode: String?): Product? = database!!.getProductDao().findOneByName(barcode)
+    fun getProductByBarcode(barcode: String?): Product? = database!!.getProductDao().findByBarcode(barcode)
 
     fun searchProducts(name: String): ArrayList<Product> = database!!.getProductDao().findAllByName("%$name%")
 
@@ -70,10 +70,10 @@ class DatabaseHelper(context: Context) {
         saveProductContinuation(product, this, openingStock)
 
     fun getStockByIdAndBarcode(productId: String, barcode: String): Stock? =
-        database!!.getStockDao().findByNameAndAddress(productId, barcode)
+        database!!.getStockDao().findByProductIdAndBarcode(productId, barcode)
 
     fun saveStock(stock: Stock) {
-        if (stock.id > 0) database!!.getStockDao().updateVendor(stock) else database!!.getStockDao().insertVendor(stock)
+        if (stock.id > 0) database!!.getStockDao().update(stock) else database!!.getStockDao().insert(stock)
     }
 
     /** The latest sales (type 2) ProfitLoss row of the product, whose price prefills a sale. */
@@ -99,40 +99,40 @@ class DatabaseHelper(context: Context) {
     suspend fun deletePurchaseItem(purchaseItem: PurchaseItem) = deletePurchaseItemContinuation(this, purchaseItem)
 
     /** An id with no row gives an empty Purchase, whose id is 0. */
-    fun getPurchaseById(purchaseId: Long): Purchase = database!!.getPurchaseDao().findByProductId("$purchaseId") ?: Purchase()
+    fun getPurchaseById(purchaseId: Long): Purchase = database!!.getPurchaseDao().findById("$purchaseId") ?: Purchase()
 
-    fun getPurchasesByProductId(productId: String): ArrayList<PurchaseItem> = database!!.getPurchaseDao().findByDate(productId)
+    fun getPurchasesByProductId(productId: String): ArrayList<PurchaseItem> = database!!.getPurchaseDao().findItemsByProductId(productId)
 
     /** Inserts a new sale or updates a saved one, and returns its id. */
     fun saveSales(sales: Sales): Long {
         if (sales.id > 0) {
-            database!!.getSalesDao().updateProduct(sales)
+            database!!.getSalesDao().update(sales)
             return sales.id
         }
-        return database!!.getSalesDao().insertProduct(sales)
+        return database!!.getSalesDao().insert(sales)
     }
 
-    fun deleteSales(sales: Sales) = database!!.getSalesDao().deleteProduct(sales)
+    fun deleteSales(sales: Sales) = database!!.getSalesDao().delete(sales)
 
     /** Puts the sold units back into stock, then deletes the sale. */
     suspend fun deleteSalesItem(salesItem: SalesItem) = deleteSalesItemContinuation(this, salesItem)
 
     /** An id with no row gives an empty Sales, whose id is 0. */
-    fun getSalesById(salesId: Long): Sales = database!!.getSalesDao().findByBarcode("$salesId") ?: Sales()
+    fun getSalesById(salesId: Long): Sales = database!!.getSalesDao().findById("$salesId") ?: Sales()
 
     /** The sales lines of one invoice number; "0000" gives the cart. */
-    fun getSalesByKey(invoiceNumber: String): ArrayList<Sales> = database!!.getSalesDao().findByDate(invoiceNumber)
+    fun getSalesByKey(invoiceNumber: String): ArrayList<Sales> = database!!.getSalesDao().findByInvoiceNumber(invoiceNumber)
 
     /** The latest sale of the product, or null. */
-    fun getSalesByCode(productId: Long): Sales? = database!!.getSalesDao().findByName("$productId")
+    fun getSalesByCode(productId: Long): Sales? = database!!.getSalesDao().findLatestByProductId("$productId")
 
-    fun getSalesByProductId(productId: String): ArrayList<SalesItem> = database!!.getSalesDao().findByVendorId(productId)
+    fun getSalesByProductId(productId: String): ArrayList<SalesItem> = database!!.getSalesDao().findItemsByProductId(productId)
 
     fun deleteInvoice(invoice: Invoice) = database!!.getInvoiceDao().delete(invoice)
 
-    fun getTitleSuggestions(title: String): ArrayList<String> = database!!.getExpenseDao().findByCategory("$title%")
+    fun getTitleSuggestions(title: String): ArrayList<String> = database!!.getExpenseDao().findTitles("$title%")
 
-    fun getCategorySuggestions(category: String): ArrayList<String> = database!!.getExpenseDao().findByVendor("$category%")
+    fun getCategorySuggestions(category: String): ArrayList<String> = database!!.getExpenseDao().findCategories("$category%")
 
     /** Total amount of one month's expenses (type 1) or incomes (type 2), "0" when there is none. */
     fun getMonthlyAmount(type: Int, month: String, year: String): String =

@@ -47,7 +47,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   }
 
   @Override
-  public ArrayList<String> findByCategory(final String name) {
+  public ArrayList<String> findTitles(final String name) {
     final String _sql = "SELECT DISTINCT title FROM Expense WHERE title LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -84,7 +84,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   }
 
   @Override
-  public ArrayList<String> findByVendor(final String vendor) {
+  public ArrayList<String> findCategories(final String vendor) {
     final String _sql = "SELECT DISTINCT category FROM Expense WHERE category LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -6,15 +6,15 @@ import com.vp.stock.manager.database.model.Product;
 import com.vp.stock.manager.database.model.Product2;
 
 /**
- * Product operations; findOne takes its id as a String.
+ * Product operations; findById takes its id as a String.
  */
 public interface ProductDao {
 
-    Product findOne(String id);
+    Product findById(String id);
 
     void update(Product e);
 
-    Product findOneByName(String name);
+    Product findByBarcode(String name);
 
     ArrayList<Product> findAllByName(String text);
 

@@ -293,7 +293,7 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public Product findOne(final String name) {
+  public Product findById(final String name) {
     final String _sql = "SELECT * FROM Product WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -402,7 +402,7 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public Product findOneByName(final String name) {
+  public Product findByBarcode(final String name) {
     final String _sql = "SELECT * FROM Product WHERE bcode LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

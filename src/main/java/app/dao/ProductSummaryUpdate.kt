@@ -27,7 +27,7 @@ class ProductSummaryUpdate(
                 createdtime = now
             }
         summary.productName = product.productName
-        database.getPurchaseDao().findCursorInRange("${product.id}", start, end).use {
+        database.getPurchaseDao().getPurchaseSummary("${product.id}", start, end).use {
             if (it.moveToFirst()) {
                 summary.purchaseUnit = it.getDouble(it.getColumnIndexOrThrow("purchaseUnit"))
                 summary.purchaseAmount = it.getDouble(it.getColumnIndexOrThrow("purchaseAmount"))

@@ -19,23 +19,23 @@ public interface PurchaseDao
 
     void update(Purchase purchase);
 
-    ArrayList<Purchase> getAll();
+    ArrayList<Purchase> getCart();
 
-    Purchase findByProductId(String name);
+    Purchase findById(String name);
 
-    ArrayList<Purchase> findByProductName(String name);
+    ArrayList<Purchase> findByInvoiceNumber(String name);
 
-    ArrayList<PurchaseItem> findByDate(String date);
+    ArrayList<PurchaseItem> findItemsByProductId(String date);
 
     /**
      * The caller owns the returned cursor and must close it.
      */
-    Cursor findCursor(String start, String end);
+    Cursor getUnitsPurchasedBetween(String start, String end);
 
-    ArrayList<Purchase> findByType(String start);
+    ArrayList<Purchase> findByVendorId(String start);
 
-    ArrayList<PurchaseItem> getAllSummaries();
+    ArrayList<PurchaseItem> getInvoicedItems();
 
-    Cursor findCursorInRange(String type, String start, String end);
+    Cursor getPurchaseSummary(String type, String start, String end);
 
 }

@@ -83,7 +83,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
    * and "id = NULL" matches no row, so the method returns null.
    */
   @Override
-  public Purchase findByProductId(String productId) {
+  public Purchase findById(String productId) {
     // The query itself does not limit the result to one row. Only the first row becomes the
     // result, and any further rows are ignored.
     final String _sql = "SELECT * FROM Purchase WHERE id = ?";
@@ -166,9 +166,9 @@ public final class PurchaseDaoImpl implements PurchaseDao {
   }
 
   @Override
-  public ArrayList getAll() {
+  public ArrayList getCart() {
     // The invoice number "0000" marks purchases with no invoice yet. This method returns only
-    // those rows, despite its name, with bcode sorted as text in descending order.
+    // those rows, with bcode sorted as text in descending order.
     final String _sql = "SELECT * FROM Purchase WHERE invoicePurchaseNumber = ? ORDER By bcode DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -246,7 +246,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
    * nothing and returns an empty list.
    */
   @Override
-  public ArrayList findByType(String vendorId) {
+  public ArrayList findByVendorId(String vendorId) {
     final String _sql = "SELECT * FROM Purchase WHERE vendorid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -322,9 +322,9 @@ public final class PurchaseDaoImpl implements PurchaseDao {
   }
 
   @Override
-  public ArrayList findByProductName(String invoicePurchaseNumber) {
-    // This runs the same query as getAll, but with the caller's invoice number. Passing "0000"
-    // gives the same rows as getAll.
+  public ArrayList findByInvoiceNumber(String invoicePurchaseNumber) {
+    // This runs the same query as getCart, but with the caller's invoice number. Passing "0000"
+    // gives the same rows as getCart.
     final String _sql = "SELECT * FROM Purchase WHERE invoicePurchaseNumber = ? ORDER By bcode DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -405,7 +405,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
    * sorts in date order. Rows with the invoice number "0000" are left out.
    */
   @Override
-  public Cursor findCursor(String startDate, String endDate) {
+  public Cursor getUnitsPurchasedBetween(String startDate, String endDate) {
     // With no matching rows, SUM yields a single row holding NULL, not an empty cursor.
     final String _sql = "SELECT SUM(Purchase.unit) AS purchaseUnit FROM Purchase WHERE updatedtime BETWEEN ? AND ? AND invoicePurchaseNumber != '0000'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -425,11 +425,11 @@ public final class PurchaseDaoImpl implements PurchaseDao {
   }
 
   /**
-   * Unlike findCursor, this query does not exclude "0000" rows. The caller must close the returned
+   * Unlike getUnitsPurchasedBetween, this query does not exclude "0000" rows. The caller must close the returned
    * cursor.
    */
   @Override
-  public Cursor findCursorInRange(String itemId, String startDate, String endDate) {
+  public Cursor getPurchaseSummary(String itemId, String startDate, String endDate) {
     // This is an aggregate with no GROUP BY, so the result is always one row. The productid in it
     // is taken from one of the matching rows, or is NULL if none match.
     final String _sql = "SELECT SUM(Purchase.unit) AS purchaseUnit,SUM(Purchase.purchaseTotalAmount) AS purchaseAmount, Purchase.productid FROM Purchase WHERE Purchase.productid  = ? AND updatedtime BETWEEN ? AND ?";
@@ -460,7 +460,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
    * whose product or vendor row is missing.
    */
   @Override
-  public ArrayList findByDate(String date) {
+  public ArrayList findItemsByProductId(String date) {
     final String _sql = "SELECT Purchase.id, Purchase.name,Purchase.invoicePurchaseNumber, Purchase.bcode, Purchase.unit, Purchase.unitprice, Purchase.productid, Purchase.vendorid, Purchase.paymenttype, Purchase.orderstatus, Purchase.updatedtime, Vendor.vendorname, Product.image FROM Purchase  INNER JOIN Product ON Product.id =Purchase.productid INNER JOIN Vendor ON Purchase.vendorid = Vendor.id WHERE Purchase.productid = ? AND invoicePurchaseNumber != '0000' ORDER BY Purchase.id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -531,10 +531,10 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
   /**
    * This returns every invoiced purchase, newest id first, joined with the vendor name and the
-   * product image. It uses the same position-based mapping as findByDate.
+   * product image. It uses the same position-based mapping as findItemsByProductId.
    */
   @Override
-  public ArrayList getAllSummaries() {
+  public ArrayList getInvoicedItems() {
     final String _sql = "SELECT Purchase.id, Purchase.name,Purchase.invoicePurchaseNumber, Purchase.bcode, Purchase.unit, Purchase.unitprice, Purchase.productid, Purchase.vendorid, Purchase.paymenttype, Purchase.orderstatus, Purchase.updatedtime, Vendor.vendorname, Product.image FROM Purchase  INNER JOIN Product ON Product.id =Purchase.productid INNER JOIN Vendor ON Purchase.vendorid = Vendor.id WHERE invoicePurchaseNumber != '0000' ORDER BY Purchase.id DESC ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotMainThread();

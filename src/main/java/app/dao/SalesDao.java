@@ -13,30 +13,30 @@ import com.vp.stock.manager.database.model.SalesItem;
  */
 public interface SalesDao {
 
-    long insertProduct(Sales product);
+    long insert(Sales product);
 
-    void updateProduct(Sales product);
+    void update(Sales product);
 
-    void deleteProduct(Sales product);
+    void delete(Sales product);
 
-    Sales findByBarcode(String barcode);
+    Sales findById(String barcode);
 
-    ArrayList<SalesItem> getAllProducts();
+    ArrayList<SalesItem> getInvoicedItems();
 
-    ArrayList<SalesItem> findByVendorId(String category);
+    ArrayList<SalesItem> findItemsByProductId(String category);
 
-    Sales findByName(String brandname);
+    Sales findLatestByProductId(String brandname);
 
-    ArrayList<Sales> findByKeyword(String keyword);
+    ArrayList<Sales> findByCustomerId(String keyword);
 
-    ArrayList<SalesItem> findByStatus(String statusID);
+    ArrayList<SalesItem> findInvoicedItemsByCustomerId(String statusID);
 
-    ArrayList<Sales> findByDate(String brandname);
+    ArrayList<Sales> findByInvoiceNumber(String brandname);
 
     Cursor getSalesSummary(String productId, String startDate, String endDate);
 
-    Cursor getProductSummaryBetween(String startDate, String endDate);
+    Cursor getUnitsSoldBetween(String startDate, String endDate);
 
-    Cursor getTotalsBetween(String startDate, String endDate);
+    Cursor getUnitsSoldByProductBetween(String startDate, String endDate);
 
 }

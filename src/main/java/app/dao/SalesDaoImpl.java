@@ -18,7 +18,7 @@ public final class SalesDaoImpl implements SalesDao {
     public final SalesUpdateAdapter updateAdapter;
 
     @Override
-    public final Sales findByBarcode(String id) {
+    public final Sales findById(String id) {
         // The query matches on the id column, not on bcode, whatever the method name says. If no
         // row matches, the method returns null rather than throwing.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE id = ?", 1);
@@ -92,7 +92,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final Sales findByName(String id) {
+    public final Sales findLatestByProductId(String id) {
         // Binding the argument as a string is what lets a null id be bound as SQL NULL. A NULL
         // never equals anything, so a null id always yields null rather than throwing.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE Sales.productid = ? ORDER By updatedtime DESC LIMIT 1", 1);
@@ -158,7 +158,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final long insertProduct(Sales sales) {
+    public final long insert(Sales sales) {
         database.assertNotMainThread();
         database.beginTransaction();
         long rowId;
@@ -174,7 +174,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final void deleteProduct(Sales sales) {
+    public final void delete(Sales sales) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -188,7 +188,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final void updateProduct(Sales sales) {
+    public final void update(Sales sales) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -202,7 +202,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<SalesItem> findByVendorId(String id) {
+    public final ArrayList<SalesItem> findItemsByProductId(String id) {
         // The inner join on Customer drops any sale whose customerid has no Customer row. Results
         // come newest first by createdtime.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
@@ -244,7 +244,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<SalesItem> getAllProducts() {
+    public final ArrayList<SalesItem> getInvoicedItems() {
         // Rows whose invoiceSalesNumber is '0000' are excluded. Rows whose invoiceSalesNumber is
         // NULL are excluded as well, because != against NULL is never true.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
@@ -281,7 +281,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<Sales> findByKeyword(String id) {
+    public final ArrayList<Sales> findByCustomerId(String id) {
         // Despite the name, this returns every sale for one customer id, with no keyword match and
         // no ordering.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE customerid = ?", 1);
@@ -347,8 +347,8 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<SalesItem> findByStatus(String id) {
-        // Unlike findByVendorId, this one filters by customer and also excludes invoiceSalesNumber
+    public final ArrayList<SalesItem> findInvoicedItemsByCustomerId(String id) {
+        // Unlike findItemsByProductId, this one filters by customer and also excludes invoiceSalesNumber
         // '0000' and NULL.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE customerid = ? AND invoiceSalesNumber != '0000' ORDER BY Sales.createdtime DESC", 1);
@@ -385,7 +385,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<Sales> findByDate(String id) {
+    public final ArrayList<Sales> findByInvoiceNumber(String id) {
         // This matches on invoiceSalesNumber, not on a date. Rows are ordered by bcode, which is
         // compared as text if bcode is stored as text.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE invoiceSalesNumber = ? ORDER By bcode DESC", 1);
@@ -484,7 +484,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final Cursor getProductSummaryBetween(String startDate, String endDate) {
+    public final Cursor getUnitsSoldBetween(String startDate, String endDate) {
         // Sales with invoiceSalesNumber '0000' or NULL are left out of the unit total. An empty
         // range yields one row whose salesUnit is NULL.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
@@ -503,7 +503,7 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final Cursor getTotalsBetween(String startDate, String endDate) {
+    public final Cursor getUnitsSoldByProductBetween(String startDate, String endDate) {
         // Sales are grouped per product with a summed unit count. productname and createdtime in
         // the ORDER BY are taken from some row of each group.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(

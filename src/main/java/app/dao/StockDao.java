@@ -9,18 +9,18 @@ import com.vp.stock.manager.database.model.StockItem;
  * Insert, update, delete and lookup operations for stock rows.
  */
 public interface StockDao {
-    void insertVendor(Stock vendor);
+    void insert(Stock vendor);
 
-    void updateVendor(Stock vendor);
+    void update(Stock vendor);
 
-    void deleteVendor(Stock vendor);
+    void delete(Stock vendor);
 
-    ArrayList<StockItem> findByName(String vendorname);
+    ArrayList<StockItem> findByUnitAtMost(String vendorname);
 
     /**
      * Looks up the stock of one product by its id and barcode together, returning a single row.
      */
-    Stock findByNameAndAddress(String vendorname, String realaddress);
+    Stock findByProductIdAndBarcode(String vendorname, String realaddress);
 
-    ArrayList<StockItem> getAllVendors();
+    ArrayList<StockItem> getAllItems();
 }

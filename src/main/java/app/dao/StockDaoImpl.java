@@ -32,7 +32,7 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public void insertVendor(Stock vendor) {
+    public void insert(Stock vendor) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
@@ -44,7 +44,7 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public void updateVendor(Stock vendor) {
+    public void update(Stock vendor) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
@@ -56,7 +56,7 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public void deleteVendor(Stock vendor) {
+    public void delete(Stock vendor) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
@@ -69,7 +69,7 @@ public final class StockDaoImpl implements StockDao {
 
     // The stock row of one product: its id and its barcode must both match.
     @Override
-    public Stock findByNameAndAddress(String vendorname, String realaddress) {
+    public Stock findByProductIdAndBarcode(String vendorname, String realaddress) {
         final String _sql = "SELECT * FROM Stock WHERE productid = ? AND bcode = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (vendorname == null) {
@@ -118,7 +118,7 @@ public final class StockDaoImpl implements StockDao {
 
     // Products whose units on hand are at or below the given limit.
     @Override
-    public ArrayList<StockItem> findByName(String vendorname) {
+    public ArrayList<StockItem> findByUnitAtMost(String vendorname) {
         final String _sql = "SELECT Stock.productid, Stock.bcode, Stock.unit, Product.productname, Product.image, Product.imagepath FROM Stock INNER JOIN Product ON Product.id = Stock.productid WHERE Stock.unit <= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (vendorname == null) {
@@ -130,7 +130,7 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public ArrayList<StockItem> getAllVendors() {
+    public ArrayList<StockItem> getAllItems() {
         final String _sql = "SELECT Stock.productid, Stock.bcode, Stock.unit, Product.productname, Product.image, Product.imagepath FROM Stock INNER JOIN Product ON Product.id = Stock.productid";
         return queryItems(RoomSQLiteQuery.acquire(_sql, 0));
     }

@@ -19,7 +19,7 @@ internal suspend fun DisplayStockDataCoroutine(stockType: Int, activity: StockAc
         1 -> {
             // Unlike type 2, a missing database here throws instead of falling back to an empty
             // list.
-            val stockList: List<StockItem> = activity.databaseHelper.database!!.getStockDao().getAllVendors()
+            val stockList: List<StockItem> = activity.databaseHelper.database!!.getStockDao().getAllItems()
             withContext(Dispatchers.Main) {
                 DisplayStockResultCoroutine(
                     stockList, activity, stockType
@@ -34,7 +34,7 @@ internal suspend fun DisplayStockDataCoroutine(stockType: Int, activity: StockAc
             val sharedPreferences: SharedPreferences = activity.applicationContext!!.getSharedPreferences("vpnews24", Context.MODE_PRIVATE)
             val defaultStockQuantity = sharedPreferences.getInt("low_stock_limit", 5)
             // a missing database or dao ends up in the empty state
-            val stockList: List<StockItem> = dbHandler.database?.getStockDao()?.findByName("$defaultStockQuantity") ?: emptyList()
+            val stockList: List<StockItem> = dbHandler.database?.getStockDao()?.findByUnitAtMost("$defaultStockQuantity") ?: emptyList()
             withContext(Dispatchers.Main) {
                 DisplayStockResultCoroutine(
                     stockList, activity, stockType

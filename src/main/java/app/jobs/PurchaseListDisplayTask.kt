@@ -25,11 +25,11 @@ class PurchaseListDisplayTask(private val activity: PurchaseListActivity) {
             var purchaseList: List<PurchaseItem> = ArrayList()
             // An id of 0 means all purchases are shown
             if (vendorId == 0L) {
-                purchaseList = activity.dbHandler.database!!.getPurchaseDao().getAllSummaries()
+                purchaseList = activity.dbHandler.database!!.getPurchaseDao().getInvoicedItems()
             } else {
                 // purchaseId holds the vendor's id here: keep the listed purchases of that vendor
-                val vendorPurchaseIds = activity.dbHandler.database!!.getPurchaseDao().findByType(vendorId.toString()).map { it.id }
-                purchaseList = activity.dbHandler.database!!.getPurchaseDao().getAllSummaries().filter { it.id in vendorPurchaseIds }
+                val vendorPurchaseIds = activity.dbHandler.database!!.getPurchaseDao().findByVendorId(vendorId.toString()).map { it.id }
+                purchaseList = activity.dbHandler.database!!.getPurchaseDao().getInvoicedItems().filter { it.id in vendorPurchaseIds }
             }
 
             if (purchaseList.size > 0) {

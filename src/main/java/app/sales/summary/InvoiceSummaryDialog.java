@@ -96,7 +96,7 @@ public final class InvoiceSummaryDialog extends BottomSheetDialogFragment {
                 Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
                 AppDatabase database = helper.database;
                 Intrinsics.checkNotNull(database);
-                List purchases = database.getPurchaseDao().findByProductName(invoiceId);
+                List purchases = database.getPurchaseDao().findByInvoiceNumber(invoiceId);
                 String accountName = "";
                 // With no purchases the account name stays empty, so the text starts with " sold 0
                 // items to".

@@ -150,7 +150,7 @@ class SalesChartFragment : Fragment() {
 
 
         //region SalesCount
-        var cursor = database.getSalesDao().getProductSummaryBetween(startDate, endDate)
+        var cursor = database.getSalesDao().getUnitsSoldBetween(startDate, endDate)
         var salesCount: Long = 0
         // Any failure while reading is printed and swallowed; the count then stays at 0 or
         // whatever the last read row held, and the cursor is not closed on that path.
@@ -173,7 +173,7 @@ class SalesChartFragment : Fragment() {
 
 
         //region PurchaseCount
-        cursor = database.getPurchaseDao().findCursor(startDate, endDate)
+        cursor = database.getPurchaseDao().getUnitsPurchasedBetween(startDate, endDate)
         var purchaseCount: Long = 0
         try {
             if (cursor.moveToFirst()) {
@@ -213,7 +213,7 @@ class SalesChartFragment : Fragment() {
                         "$currentDateandTime " + slotHours[i + 1] + ":00:00"
                     }
 
-                    val salesCursor = database.getSalesDao().getProductSummaryBetween(time, endTime)
+                    val salesCursor = database.getSalesDao().getUnitsSoldBetween(time, endTime)
                     var totalSales: Long = 0
                     try {
                         if (salesCursor.moveToFirst()) {
@@ -241,7 +241,7 @@ class SalesChartFragment : Fragment() {
                     val days:String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                     val startTime = "$days 00:00:00"
                     val endTime = "$days 23:59:59"
-                    val salesCursor = database.getSalesDao().getProductSummaryBetween(startTime, endTime)
+                    val salesCursor = database.getSalesDao().getUnitsSoldBetween(startTime, endTime)
                     var totalAmount: Long = 0
                     try {
                         if (salesCursor.moveToFirst()) {
@@ -278,7 +278,7 @@ class SalesChartFragment : Fragment() {
                     val endOfTheDate:String
                     endOfTheDate = "$days 23:59:59"
 
-                    val salesCursor = database.getSalesDao().getProductSummaryBetween(startOfTheDate, endOfTheDate)
+                    val salesCursor = database.getSalesDao().getUnitsSoldBetween(startOfTheDate, endOfTheDate)
                     var totalAmount: Long = 0
 
                     try {
@@ -411,7 +411,7 @@ class SalesChartFragment : Fragment() {
             // An empty list means the query succeeded with no rows and shows the error layout;
             // null means the outer block failed and leaves both views as they were.
             saleslist = ArrayList()
-            totalsCursor = database.getSalesDao().getTotalsBetween(startDate, endDate)
+            totalsCursor = database.getSalesDao().getUnitsSoldByProductBetween(startDate, endDate)
             var item: SalesDetail
             try {
                 if (totalsCursor.moveToFirst()) {

@@ -20,7 +20,7 @@ class NotificationWorker(context: Context, params: WorkerParameters) : Worker(co
 
     override fun doWork(): Result {
         val limit = applicationContext.getSharedPreferences("vpnews24", Context.MODE_PRIVATE).getInt("low_stock_limit", 5)
-        val lowStock = AppDatabase.getInstance(applicationContext).getStockDao().findByName(limit.toString())
+        val lowStock = AppDatabase.getInstance(applicationContext).getStockDao().findByUnitAtMost(limit.toString())
         if (lowStock.isNotEmpty()) {
             val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -469,7 +469,7 @@ class AddProductActivity : AppCompatActivity() {
                             dbHandler.getStockByIdAndBarcode(
                                 "${product.id}",
                                 "${product.bcode}"
-                            )?.let { dbHandler.database!!.getStockDao().deleteVendor(it) }
+                            )?.let { dbHandler.database!!.getStockDao().delete(it) }
 
                             dbHandler.database!!.getReportDao()
                                 .getListByProductId("${product.id}")

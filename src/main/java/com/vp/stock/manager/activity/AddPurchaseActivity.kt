@@ -340,7 +340,7 @@ class AddPurchaseActivity : AppCompatActivity(),
 
     fun refreshCart(cartstatus: Int) {
         purchase = Purchase()
-        cartItems = dbHandler.database!!.getPurchaseDao().getAll()
+        cartItems = dbHandler.database!!.getPurchaseDao().getCart()
         // While the cart holds items, every new line must use the vendor of the first stored item,
         // so the vendor field is locked and its id is taken from that item.
         if (cartItems.size > 0) {

@@ -132,7 +132,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
     private fun refreshList() {
         // Reloads every purchase not yet attached to an invoice view and recomputes the count and
         // total from it.
-        purchases = dbHandler.database!!.getPurchaseDao().getAll()
+        purchases = dbHandler.database!!.getPurchaseDao().getCart()
         if (purchases.size > 0) {
             tempPurchaseListAdapter.items = purchases
             tempPurchaseListAdapter.viewMode = 1
@@ -249,7 +249,7 @@ class PurchaseInvoiceActivity : AppCompatActivity(), TempPurchaseAdapter.TempPur
                     // passed to the adapter is 2 in this branch.
                     purchases = dbHandler.database!!
                         .getPurchaseDao()
-                        .findByProductName(invoice!!.invoiceNumber)
+                        .findByInvoiceNumber(invoice!!.invoiceNumber)
                     if (purchases.size > 0) {
                         tempPurchaseListAdapter.items = (purchases)
                         tempPurchaseListAdapter.viewMode = (comeFrom)

@@ -98,9 +98,9 @@ class SalesListActivity : AppCompatActivity(), SalesAdapter.SalesCallback {
             // A customerId of 0 selects every sale. Any other id is passed to the DAO as its decimal
             // string, so an id of 42 becomes "42".
             allSales = if (customerId==0L) {
-                dbHandler.database!!.getSalesDao().getAllProducts()
+                dbHandler.database!!.getSalesDao().getInvoicedItems()
             } else {
-                dbHandler.database!!.getSalesDao().findByStatus("" + customerId)
+                dbHandler.database!!.getSalesDao().findInvoicedItemsByCustomerId("" + customerId)
             }
             // An empty result shows the empty state with its text and image instead of a list.
             if (allSales.size > 0) {

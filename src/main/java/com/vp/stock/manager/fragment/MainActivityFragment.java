@@ -145,7 +145,7 @@ public final class MainActivityFragment extends Fragment implements DashboardAda
             AppDatabase database = databaseHelper.database;
             StockDao stockDao;
             // No database or DAO gives a count of 0 rather than a failure.
-            List findByName = database != null && (stockDao = database.getStockDao()) != null ? stockDao.findByName(String.valueOf(stockQuantity)) : null;
+            List findByName = database != null && (stockDao = database.getStockDao()) != null ? stockDao.findByUnitAtMost(String.valueOf(stockQuantity)) : null;
             // Tile index 5 holds the low stock count, so dashboard.json needs at least six entries
             // in that order.
             list.get(5).setCount(String.valueOf(findByName == null ? 0 : findByName.size()));

@@ -58,7 +58,7 @@ class DatabaseHelperTest {
         helper.saveSales(Sales().apply {
             productid = product.id; customerid = customer.id; bcode = "111"; unit = 2.0; invoiceSalesNumber = "0000"
         })
-        assertEquals(1, helper.database!!.getPurchaseDao().getAll().size)
+        assertEquals(1, helper.database!!.getPurchaseDao().getCart().size)
         val sale = helper.getSalesByKey("0000").single()
 
         // the sales checkout: the cart line gets the invoice number and leaves stock
@@ -71,7 +71,7 @@ class DatabaseHelperTest {
         assertEquals(0, helper.getSalesByKey("0000").size)
         assertEquals("Ann", helper.getSalesByProductId("${product.id}").single().customername)
         assertEquals(3.0, helper.getStockByIdAndBarcode("${product.id}", "111")!!.unit, 0.0)
-        assertEquals(1, helper.database!!.getPurchaseDao().findByProductName("0000").size)
+        assertEquals(1, helper.database!!.getPurchaseDao().findByInvoiceNumber("0000").size)
     }
 
     @Test

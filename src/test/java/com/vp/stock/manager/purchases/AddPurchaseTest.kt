@@ -38,7 +38,7 @@ class AddPurchaseTest : PurchaseScreens() {
         waitUntil { text(screen, R.id.txtCartValue) == "1" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutCart).visibility)
         assertEquals("Purchased added successfully", ShadowToast.getTextOfLatestToast())
-        val cart = db.database!!.getPurchaseDao().getAll()
+        val cart = db.database!!.getPurchaseDao().getCart()
         assertEquals("0000", cart.single().invoicePurchaseNumber)
         assertEquals(6.0, cart.single().purchaseTotalAmount, 0.0)
         // the form is emptied for the next item, the vendor stays and is locked
@@ -97,13 +97,13 @@ class AddPurchaseTest : PurchaseScreens() {
         assertEquals("Valid Price", refusal(R.id.edtUnitPrice))
         type(screen, R.id.edtUnitPrice, "0")
         assertEquals("Valid Price", refusal(R.id.edtUnitPrice))
-        assertTrue(db.database!!.getPurchaseDao().getAll().isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().getCart().isEmpty())
 
         // a comma is a decimal point: 2,5 units at 2 cost 5
         type(screen, R.id.edtUnitPrice, "2")
         fab.performClick()
-        waitUntil { db.database!!.getPurchaseDao().getAll().size == 1 }
-        assertEquals(5.0, db.database!!.getPurchaseDao().getAll()[0].purchaseTotalAmount, 0.0)
+        waitUntil { db.database!!.getPurchaseDao().getCart().size == 1 }
+        assertEquals(5.0, db.database!!.getPurchaseDao().getCart()[0].purchaseTotalAmount, 0.0)
         // with items in the cart the vendor can't be changed
         screen.findViewById<View>(R.id.txtIconAddVendor).performClick()
         assertEquals("Vendor already selected", ShadowToast.getTextOfLatestToast())
@@ -128,13 +128,13 @@ class AddPurchaseTest : PurchaseScreens() {
         screen = tile(3) as AddPurchaseActivity
         dialog = latestDialog()
         dialog.findViewById<View>(R.id.btnCancel)!!.performClick()
-        waitUntil { db.database!!.getPurchaseDao().getAll().isEmpty() }
+        waitUntil { db.database!!.getPurchaseDao().getCart().isEmpty() }
         waitUntil { screen.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
         assertEquals("", text(screen, R.id.edtVendor))
 
         addToCart(screen, "Pe", "4")
         shadowOf(screen).clickMenuItem(R.id.action_clear)
-        waitUntil { db.database!!.getPurchaseDao().getAll().isEmpty() }
+        waitUntil { db.database!!.getPurchaseDao().getCart().isEmpty() }
         waitUntil { screen.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
         assertTrue(screen.findViewById<View>(R.id.edtVendor).isEnabled)
     }

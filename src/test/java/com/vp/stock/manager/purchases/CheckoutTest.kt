@@ -51,10 +51,10 @@ class CheckoutTest : PurchaseScreens() {
         val sheet = save(screen)
 
         val number = "${today}1"
-        val saved = db.database!!.getPurchaseDao().findByProductName(number)
+        val saved = db.database!!.getPurchaseDao().findByInvoiceNumber(number)
         assertEquals(2, saved.size)
         assertTrue(saved.all { it.paymentType == "Card" && it.orderStatus == 2 && it.createdTime!!.startsWith("2024-05-07 ") })
-        assertTrue(db.database!!.getPurchaseDao().getAll().isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().getCart().isEmpty())
         assertEquals(3.0, stock(pen), 0.0)
         assertEquals(6.0, stock(ink), 0.0)
         val invoice = db.database!!.getInvoiceDao().all.single()
@@ -86,7 +86,7 @@ class CheckoutTest : PurchaseScreens() {
         row(screen.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.txtIconDelete).performClick()
         assertEquals("Purchase record deleted", ShadowToast.getTextOfLatestToast())
         assertEquals("No Items :  0", text(screen, R.id.txtCount))
-        assertTrue(db.database!!.getPurchaseDao().getAll().isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().getCart().isEmpty())
         screen.findViewById<View>(R.id.fab).performClick()
         assertEquals("please add purchase items", ShadowToast.getTextOfLatestToast())
         assertEquals(1, db.database!!.getInvoiceDao().all.size)

@@ -73,7 +73,7 @@ class InvoiceListTest : PurchaseScreens() {
         waitUntil { invoice.isFinishing }
         assertEquals("Invoice deleted successfully!", ShadowToast.getTextOfLatestToast())
         assertTrue(db.database!!.getInvoiceDao().all.isEmpty())
-        assertTrue(db.database!!.getPurchaseDao().findByProductName("202401051").isEmpty())
+        assertTrue(db.database!!.getPurchaseDao().findByInvoiceNumber("202401051").isEmpty())
         assertEquals(10.0, stock(pen), 0.0)
     }
 

@@ -1,7 +1,7 @@
 package com.vp.stock.manager.database.model;
 
 /**
- * Invoiced purchase line joined with its vendor name and product image (PurchaseDao.findByDate, getAllSummaries).
+ * Invoiced purchase line joined with its vendor name and product image (PurchaseDao.findItemsByProductId, getInvoicedItems).
  */
 public class PurchaseItem {
     public long id;

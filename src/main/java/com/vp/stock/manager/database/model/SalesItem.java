@@ -2,7 +2,7 @@ package com.vp.stock.manager.database.model;
 
 /**
  * Sales line joined with its customer name and, for the full list, the product image
- * (SalesDao.findByVendorId, getAllProducts, findByStatus).
+ * (SalesDao.findItemsByProductId, getInvoicedItems, findInvoicedItemsByCustomerId).
  */
 public class SalesItem {
     public long id;

@@ -1,7 +1,7 @@
 package com.vp.stock.manager.database.model;
 
 /**
- * Stock units of one product with its name and image (StockDao.getAllVendors, findByName).
+ * Stock units of one product with its name and image (StockDao.getAllItems, findByUnitAtMost).
  */
 public class StockItem {
     public long productID;
