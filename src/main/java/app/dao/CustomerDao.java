@@ -12,11 +12,11 @@ public interface CustomerDao {
 
     Customer findById(String customerId);
 
-    void insert(Customer Customer);
+    void insert(Customer customer);
 
-    void update(Customer Customer);
+    void update(Customer customer);
 
-    void delete(Customer Customer);
+    void delete(Customer customer);
 
     ArrayList<Customer> searchByName(String name);
 

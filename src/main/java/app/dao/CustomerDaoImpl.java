@@ -114,11 +114,11 @@ public final class CustomerDaoImpl implements CustomerDao {
     // an exception, so setTransactionSuccessful() is skipped while
     // endTransaction() still runs in finally.
     @Override
-    public void insert(Customer Customer) {
+    public void insert(Customer customer) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfCustomer.insert(Customer);
+            this.__insertAdapterOfCustomer.insert(customer);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -127,11 +127,11 @@ public final class CustomerDaoImpl implements CustomerDao {
 
     // Matches by id and rewrites every column. An id with no row changes nothing.
     @Override
-    public void update(Customer Customer) {
+    public void update(Customer customer) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfCustomer.handle(Customer);
+            this.__updateAdapterOfCustomer.handle(customer);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -140,11 +140,11 @@ public final class CustomerDaoImpl implements CustomerDao {
 
     // Only the object's id selects the row to remove.
     @Override
-    public void delete(Customer Customer) {
+    public void delete(Customer customer) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfCustomer.handle(Customer);
+            this.__deleteAdapterOfCustomer.handle(customer);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -13,8 +13,8 @@ public interface ExpenseDao {
     void update(Expense expense);
     void delete(Expense expense);
     ArrayList<Expense> getAll();
-    ArrayList<String> findTitles(String category);
-    ArrayList<String> findCategories(String vendor);
-    String getTotal(String category, String startDate, String endDate);
+    ArrayList<String> findTitles(String title);
+    ArrayList<String> findCategories(String category);
+    String getTotal(String inExpences, String startDate, String endDate);
     ArrayList<Expense> findByDateRange(String startDate, String endDate);
 }

@@ -47,16 +47,16 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   }
 
   @Override
-  public ArrayList<String> findTitles(final String name) {
+  public ArrayList<String> findTitles(final String title) {
     final String _sql = "SELECT DISTINCT title FROM Expense WHERE title LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument binds SQL NULL, and LIKE NULL matches no row, so the result is an empty
     // list.
-    if (name == null) {
+    if (title == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, title);
     }
     __db.assertNotMainThread();
     final Cursor _cursor = __db.query(_statement);
@@ -84,14 +84,14 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   }
 
   @Override
-  public ArrayList<String> findCategories(final String vendor) {
+  public ArrayList<String> findCategories(final String category) {
     final String _sql = "SELECT DISTINCT category FROM Expense WHERE category LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (vendor == null) {
+    if (category == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, vendor);
+      _statement.bindString(_argIndex, category);
     }
     __db.assertNotMainThread();
     final Cursor _cursor = __db.query(_statement);

@@ -12,20 +12,20 @@ public interface ProductDao {
 
     Product findById(String id);
 
-    void update(Product e);
+    void update(Product product);
 
-    Product findByBarcode(String name);
+    Product findByBarcode(String barcode);
 
-    ArrayList<Product> findAllByName(String text);
+    ArrayList<Product> findAllByName(String name);
 
     /**
      * Returns a long, unlike the void insert methods of the other DAOs.
      */
-    long insert(Product e);
+    long insert(Product product);
 
     ArrayList<Product2> findAllRecent();
 
-    void delete(Product e);
+    void delete(Product product);
 
     ArrayList<Product> getAll();
 

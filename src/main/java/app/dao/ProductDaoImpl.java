@@ -293,14 +293,14 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public Product findById(final String name) {
+  public Product findById(final String id) {
     final String _sql = "SELECT * FROM Product WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (name == null) {
+    if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, id);
     }
     database.assertNotMainThread();
     final Cursor _cursor = database.query(_statement);
@@ -402,14 +402,14 @@ public final class ProductDaoImpl implements ProductDao {
   }
 
   @Override
-  public Product findByBarcode(final String name) {
+  public Product findByBarcode(final String barcode) {
     final String _sql = "SELECT * FROM Product WHERE bcode LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (name == null) {
+    if (barcode == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, barcode);
     }
     database.assertNotMainThread();
     final Cursor _cursor = database.query(_statement);

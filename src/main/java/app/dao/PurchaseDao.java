@@ -21,21 +21,21 @@ public interface PurchaseDao
 
     ArrayList<Purchase> getCart();
 
-    Purchase findById(String name);
+    Purchase findById(String id);
 
-    ArrayList<Purchase> findByInvoiceNumber(String name);
+    ArrayList<Purchase> findByInvoiceNumber(String invoiceNumber);
 
-    ArrayList<PurchaseItem> findItemsByProductId(String date);
+    ArrayList<PurchaseItem> findItemsByProductId(String productId);
 
     /**
      * The caller owns the returned cursor and must close it.
      */
     Cursor getUnitsPurchasedBetween(String start, String end);
 
-    ArrayList<Purchase> findByVendorId(String start);
+    ArrayList<Purchase> findByVendorId(String vendorId);
 
     ArrayList<PurchaseItem> getInvoicedItems();
 
-    Cursor getPurchaseSummary(String type, String start, String end);
+    Cursor getPurchaseSummary(String productId, String start, String end);
 
 }

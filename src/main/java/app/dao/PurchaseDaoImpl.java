@@ -83,16 +83,16 @@ public final class PurchaseDaoImpl implements PurchaseDao {
    * and "id = NULL" matches no row, so the method returns null.
    */
   @Override
-  public Purchase findById(String productId) {
+  public Purchase findById(String id) {
     // The query itself does not limit the result to one row. Only the first row becomes the
     // result, and any further rows are ignored.
     final String _sql = "SELECT * FROM Purchase WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (productId == null) {
+    if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, productId);
+      _statement.bindString(_argIndex, id);
     }
     database.assertNotMainThread();
     final Cursor _cursor = database.query(_statement);
@@ -429,16 +429,16 @@ public final class PurchaseDaoImpl implements PurchaseDao {
    * cursor.
    */
   @Override
-  public Cursor getPurchaseSummary(String itemId, String startDate, String endDate) {
+  public Cursor getPurchaseSummary(String productId, String startDate, String endDate) {
     // This is an aggregate with no GROUP BY, so the result is always one row. The productid in it
     // is taken from one of the matching rows, or is NULL if none match.
     final String _sql = "SELECT SUM(Purchase.unit) AS purchaseUnit,SUM(Purchase.purchaseTotalAmount) AS purchaseAmount, Purchase.productid FROM Purchase WHERE Purchase.productid  = ? AND updatedtime BETWEEN ? AND ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    if (itemId == null) {
+    if (productId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, itemId);
+      _statement.bindString(_argIndex, productId);
     }
     _argIndex = 2;
     if (startDate == null) {
@@ -456,18 +456,17 @@ public final class PurchaseDaoImpl implements PurchaseDao {
   }
 
   /**
-   * The parameter is compared with productid, not with a date. The INNER JOINs drop any purchase
-   * whose product or vendor row is missing.
+   * The INNER JOINs drop any purchase whose product or vendor row is missing.
    */
   @Override
-  public ArrayList findItemsByProductId(String date) {
+  public ArrayList findItemsByProductId(String productId) {
     final String _sql = "SELECT Purchase.id, Purchase.name,Purchase.invoicePurchaseNumber, Purchase.bcode, Purchase.unit, Purchase.unitprice, Purchase.productid, Purchase.vendorid, Purchase.paymenttype, Purchase.orderstatus, Purchase.updatedtime, Vendor.vendorname, Product.image FROM Purchase  INNER JOIN Product ON Product.id =Purchase.productid INNER JOIN Vendor ON Purchase.vendorid = Vendor.id WHERE Purchase.productid = ? AND invoicePurchaseNumber != '0000' ORDER BY Purchase.id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (date == null) {
+    if (productId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, date);
+      _statement.bindString(_argIndex, productId);
     }
     database.assertNotMainThread();
     final Cursor _cursor = database.query(_statement);

@@ -8,30 +8,30 @@ import com.vp.stock.manager.database.model.Sales;
 import com.vp.stock.manager.database.model.SalesItem;
 
 /**
- * Operations on products, which use the Sales model. The Cursor methods return aggregate rows that
+ * Operations on Sales rows. The Cursor methods return aggregate rows that
  * the caller must close.
  */
 public interface SalesDao {
 
-    long insert(Sales product);
+    long insert(Sales sales);
 
-    void update(Sales product);
+    void update(Sales sales);
 
-    void delete(Sales product);
+    void delete(Sales sales);
 
-    Sales findById(String barcode);
+    Sales findById(String id);
 
     ArrayList<SalesItem> getInvoicedItems();
 
-    ArrayList<SalesItem> findItemsByProductId(String category);
+    ArrayList<SalesItem> findItemsByProductId(String productId);
 
-    Sales findLatestByProductId(String brandname);
+    Sales findLatestByProductId(String productId);
 
-    ArrayList<Sales> findByCustomerId(String keyword);
+    ArrayList<Sales> findByCustomerId(String customerId);
 
-    ArrayList<SalesItem> findInvoicedItemsByCustomerId(String statusID);
+    ArrayList<SalesItem> findInvoicedItemsByCustomerId(String customerId);
 
-    ArrayList<Sales> findByInvoiceNumber(String brandname);
+    ArrayList<Sales> findByInvoiceNumber(String invoiceNumber);
 
     Cursor getSalesSummary(String productId, String startDate, String endDate);
 

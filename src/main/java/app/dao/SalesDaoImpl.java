@@ -19,8 +19,8 @@ public final class SalesDaoImpl implements SalesDao {
 
     @Override
     public final Sales findById(String id) {
-        // The query matches on the id column, not on bcode, whatever the method name says. If no
-        // row matches, the method returns null rather than throwing.
+        // The query matches on the id column. If no row matches, the method returns null rather
+        // than throwing.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE id = ?", 1);
         if (id == null) {
             statement.bindNull(1);
@@ -92,14 +92,14 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final Sales findLatestByProductId(String id) {
+    public final Sales findLatestByProductId(String productId) {
         // Binding the argument as a string is what lets a null id be bound as SQL NULL. A NULL
         // never equals anything, so a null id always yields null rather than throwing.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE Sales.productid = ? ORDER By updatedtime DESC LIMIT 1", 1);
-        if (id == null) {
+        if (productId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, id);
+            statement.bindString(1, productId);
         }
         database.assertNotMainThread();
         Cursor cursor = database.query(statement);
@@ -202,15 +202,15 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<SalesItem> findItemsByProductId(String id) {
+    public final ArrayList<SalesItem> findItemsByProductId(String productId) {
         // The inner join on Customer drops any sale whose customerid has no Customer row. Results
         // come newest first by createdtime.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE Sales.productid = ? ORDER BY Sales.createdtime DESC", 1);
-        if (id == null) {
+        if (productId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, id);
+            statement.bindString(1, productId);
         }
         database.assertNotMainThread();
         Cursor cursor = database.query(statement);
@@ -281,14 +281,13 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<Sales> findByCustomerId(String id) {
-        // Despite the name, this returns every sale for one customer id, with no keyword match and
-        // no ordering.
+    public final ArrayList<Sales> findByCustomerId(String customerId) {
+        // This returns every sale for one customer id, with no ordering.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE customerid = ?", 1);
-        if (id == null) {
+        if (customerId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, id);
+            statement.bindString(1, customerId);
         }
         database.assertNotMainThread();
         Cursor cursor = database.query(statement);
@@ -347,15 +346,15 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<SalesItem> findInvoicedItemsByCustomerId(String id) {
+    public final ArrayList<SalesItem> findInvoicedItemsByCustomerId(String customerId) {
         // Unlike findItemsByProductId, this one filters by customer and also excludes invoiceSalesNumber
         // '0000' and NULL.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT Sales.id, Sales.name, Sales.invoiceSalesNumber, Sales.bcode, Sales.unit, Sales.salesprice, Sales.productid, Sales.customerid, Sales.paymenttype, Sales.salesstatus, Sales.updatedtime, Customer.customername FROM Sales INNER JOIN Customer ON Sales.customerid = Customer.id WHERE customerid = ? AND invoiceSalesNumber != '0000' ORDER BY Sales.createdtime DESC", 1);
-        if (id == null) {
+        if (customerId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, id);
+            statement.bindString(1, customerId);
         }
         database.assertNotMainThread();
         Cursor cursor = database.query(statement);
@@ -385,13 +384,13 @@ public final class SalesDaoImpl implements SalesDao {
     }
 
     @Override
-    public final ArrayList<Sales> findByInvoiceNumber(String id) {
-        // This matches on invoiceSalesNumber, not on a date. Rows are ordered by bcode, which is
+    public final ArrayList<Sales> findByInvoiceNumber(String invoiceNumber) {
+        // This matches on invoiceSalesNumber. Rows are ordered by bcode, which is
         // compared as text if bcode is stored as text.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Sales WHERE invoiceSalesNumber = ? ORDER By bcode DESC", 1);
         // This is the only query here that binds its argument without a null check, so null
-        // handling depends on what m(...) does with null.
-        statement.bindString(1, id);
+        // handling depends on what bindString does with null.
+        statement.bindString(1, invoiceNumber);
         database.assertNotMainThread();
         Cursor cursor = database.query(statement);
         ArrayList<Sales> list;

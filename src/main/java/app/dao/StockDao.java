@@ -9,18 +9,18 @@ import com.vp.stock.manager.database.model.StockItem;
  * Insert, update, delete and lookup operations for stock rows.
  */
 public interface StockDao {
-    void insert(Stock vendor);
+    void insert(Stock stock);
 
-    void update(Stock vendor);
+    void update(Stock stock);
 
-    void delete(Stock vendor);
+    void delete(Stock stock);
 
-    ArrayList<StockItem> findByUnitAtMost(String vendorname);
+    ArrayList<StockItem> findByUnitAtMost(String maxUnit);
 
     /**
      * Looks up the stock of one product by its id and barcode together, returning a single row.
      */
-    Stock findByProductIdAndBarcode(String vendorname, String realaddress);
+    Stock findByProductIdAndBarcode(String productId, String barcode);
 
     ArrayList<StockItem> getAllItems();
 }

@@ -32,11 +32,11 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public void insert(Stock vendor) {
+    public void insert(Stock stock) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfStock.insert(vendor);
+            this.__insertAdapterOfStock.insert(stock);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -44,11 +44,11 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public void update(Stock vendor) {
+    public void update(Stock stock) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfStock.handle(vendor);
+            this.__updateAdapterOfStock.handle(stock);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -56,11 +56,11 @@ public final class StockDaoImpl implements StockDao {
     }
 
     @Override
-    public void delete(Stock vendor) {
+    public void delete(Stock stock) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfStock.handle(vendor);
+            this.__deleteAdapterOfStock.handle(stock);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -69,18 +69,18 @@ public final class StockDaoImpl implements StockDao {
 
     // The stock row of one product: its id and its barcode must both match.
     @Override
-    public Stock findByProductIdAndBarcode(String vendorname, String realaddress) {
+    public Stock findByProductIdAndBarcode(String productId, String barcode) {
         final String _sql = "SELECT * FROM Stock WHERE productid = ? AND bcode = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        if (vendorname == null) {
+        if (productId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, vendorname);
+            _statement.bindString(1, productId);
         }
-        if (realaddress == null) {
+        if (barcode == null) {
             _statement.bindNull(2);
         } else {
-            _statement.bindString(2, realaddress);
+            _statement.bindString(2, barcode);
         }
         this.__db.assertNotMainThread();
         final Cursor _cursor = this.__db.query(_statement);
@@ -118,13 +118,13 @@ public final class StockDaoImpl implements StockDao {
 
     // Products whose units on hand are at or below the given limit.
     @Override
-    public ArrayList<StockItem> findByUnitAtMost(String vendorname) {
+    public ArrayList<StockItem> findByUnitAtMost(String maxUnit) {
         final String _sql = "SELECT Stock.productid, Stock.bcode, Stock.unit, Product.productname, Product.image, Product.imagepath FROM Stock INNER JOIN Product ON Product.id = Stock.productid WHERE Stock.unit <= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        if (vendorname == null) {
+        if (maxUnit == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, vendorname);
+            _statement.bindString(1, maxUnit);
         }
         return queryItems(_statement);
     }

@@ -9,15 +9,15 @@ import com.vp.stock.manager.database.model.Vendor;
  */
 public interface VendorDao {
 
-    Vendor findById(String customerId);
+    Vendor findById(String vendorId);
 
-    void insert(Vendor Vendor);
+    void insert(Vendor vendor);
 
-    void update(Vendor Vendor);
+    void update(Vendor vendor);
 
     ArrayList<Vendor> search(String name);
 
-    void delete(Vendor Vendor);
+    void delete(Vendor vendor);
 
     ArrayList<Vendor> getAll();
 }
