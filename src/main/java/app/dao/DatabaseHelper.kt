@@ -47,17 +47,17 @@ class DatabaseHelper(context: Context) {
         onIo(SaveInvoiceCoroutine(invoice, this, null))
     }
 
-    fun getCategoryById(customerId: Long): Customer = database!!.getCustomerDao().findById("$customerId")
+    fun getCustomerById(customerId: Long): Customer = database!!.getCustomerDao().findById("$customerId")
 
-    fun searchCategories(name: String): ArrayList<Customer> = database!!.getCustomerDao().searchByName("%$name%")
+    fun searchCustomers(name: String): ArrayList<Customer> = database!!.getCustomerDao().searchByName("%$name%")
 
-    fun countSalesForProduct(customerId: Long): Int = database!!.getSalesDao().findByCustomerId("$customerId").size
+    fun countSalesForCustomer(customerId: Long): Int = database!!.getSalesDao().findByCustomerId("$customerId").size
 
     fun getVendorById(vendorId: Long): Vendor = database!!.getVendorDao().findById("$vendorId")
 
     fun searchSuppliers(name: String): ArrayList<Vendor> = database!!.getVendorDao().search("%$name%")
 
-    fun countPurchasesForProduct(vendorId: Long): Int = database!!.getPurchaseDao().findByVendorId("$vendorId").size
+    fun countPurchasesForVendor(vendorId: Long): Int = database!!.getPurchaseDao().findByVendorId("$vendorId").size
 
     fun getProduct(productId: Long): Product? = database!!.getProductDao().findById("$productId")
 
@@ -77,10 +77,10 @@ class DatabaseHelper(context: Context) {
     }
 
     /** The latest sales (type 2) ProfitLoss row of the product, whose price prefills a sale. */
-    fun getStockById(productId: Long): ProfitLoss? = database!!.getProfitLossDao().findLatest("$productId", "2")
+    fun getLatestSalesProfitLoss(productId: Long): ProfitLoss? = database!!.getProfitLossDao().findLatest("$productId", "2")
 
     /** Deletes the latest ProfitLoss row of the product and type (1 purchase, 2 sales). */
-    fun removeStock(productId: String, type: String) {
+    fun deleteLatestProfitLoss(productId: String, type: String) {
         database!!.getProfitLossDao().findLatest(productId, type)?.let { database!!.getProfitLossDao().delete(it) }
     }
 
@@ -121,10 +121,10 @@ class DatabaseHelper(context: Context) {
     fun getSalesById(salesId: Long): Sales = database!!.getSalesDao().findById("$salesId") ?: Sales()
 
     /** The sales lines of one invoice number; "0000" gives the cart. */
-    fun getSalesByKey(invoiceNumber: String): ArrayList<Sales> = database!!.getSalesDao().findByInvoiceNumber(invoiceNumber)
+    fun getSalesByInvoiceNumber(invoiceNumber: String): ArrayList<Sales> = database!!.getSalesDao().findByInvoiceNumber(invoiceNumber)
 
     /** The latest sale of the product, or null. */
-    fun getSalesByCode(productId: Long): Sales? = database!!.getSalesDao().findLatestByProductId("$productId")
+    fun getLatestSalesByProductId(productId: Long): Sales? = database!!.getSalesDao().findLatestByProductId("$productId")
 
     fun getSalesByProductId(productId: String): ArrayList<SalesItem> = database!!.getSalesDao().findItemsByProductId(productId)
 

@@ -20,6 +20,6 @@ suspend fun deletePurchaseItemContinuation(databaseHelper: DatabaseHelper, purch
     biill.id = purchaseItem.id
     biill.bcode = purchaseItem.bcode
     databaseHelper.deletePurchase(biill)
-    databaseHelper.removeStock(purchaseItem.productId.toString(),"1")
+    databaseHelper.deleteLatestProfitLoss(purchaseItem.productId.toString(),"1")
 
 }

@@ -17,7 +17,7 @@ suspend fun deleteSalesItemContinuation(databaseHelper: DatabaseHelper,
     biill.bcode = salesItem.bcode
 
     databaseHelper.deleteSales(biill)
-    databaseHelper.removeStock(salesItem.productid.toString(),"2")
+    databaseHelper.deleteLatestProfitLoss(salesItem.productid.toString(),"2")
 
 
 }

@@ -102,7 +102,7 @@ class SaveSalesInvoiceJob(private val activity: SalesInvoiceActivity) {
             invoiceRecord.amount = activity.totalAmount
             invoiceRecord.invoiceNumber = invoiceNumber
             invoiceRecord.itemCount = activity.salesList.size
-            invoiceRecord.name = dbHandler.getCategoryById(activity.salesList[0].customerid).customername
+            invoiceRecord.name = dbHandler.getCustomerById(activity.salesList[0].customerid).customername
             // The invoice row is always saved with type 2 (sales invoice), whatever status the
             // sales lines received.
             invoiceRecord.type = 2

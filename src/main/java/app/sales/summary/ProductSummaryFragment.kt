@@ -78,7 +78,7 @@ class ProductSummaryFragment : Fragment(), PurchaseCallback {
             val txtContent = layout.findViewById<TextView>(R.id.txtContent)
             val btnCancel = layout.findViewById<AppCompatButton>(R.id.btnCancel)
             val btnOk = layout.findViewById<AppCompatButton>(R.id.btnOk)
-            val retrivedSales = dbHandler.getSalesByCode(purchaseItem.productId)
+            val retrivedSales = dbHandler.getLatestSalesByProductId(purchaseItem.productId)
 
             txtTitle.text = "Are you sure.."
             txtContent.text = "You want to delete this Purchase Item?"

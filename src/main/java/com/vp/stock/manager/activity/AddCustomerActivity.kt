@@ -147,7 +147,7 @@ class AddCustomerActivity : AppCompatActivity() {
                 val btnOk = promptsView.findViewById<View>(R.id.btnOk) as AppCompatButton
                 // Sales are counted by the customer's id, and the count decides whether deleting
                 // is allowed.
-                val saleCount = dbHandler.countSalesForProduct(customer.id)
+                val saleCount = dbHandler.countSalesForCustomer(customer.id)
                 val builder: AlertDialog.Builder
 
                 txtTitle.setText("Are you sure..")

@@ -283,7 +283,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
         edtProductName.error = null
 
         // When a stock record exists, its price replaces the product's salePrice set just above.
-        val productStock = getDbHandler().getStockById(product.id)
+        val productStock = getDbHandler().getLatestSalesProfitLoss(product.id)
         if (productStock != null) {
             edtUnitPrice.setText(
                 StringBuilder().append("").append(productStock.price).toString())
@@ -294,13 +294,13 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
 
         sales = Sales()
         // Cart entries are stored under the key "0000"
-        salesList = getDbHandler().getSalesByKey("0000") as ArrayList<Sales>
+        salesList = getDbHandler().getSalesByInvoiceNumber("0000") as ArrayList<Sales>
         // A non-empty cart locks the customer to the first cart entry's customer. Every item added
         // afterwards goes to that same customer, and the field stays disabled until the cart is
         // emptied.
         if (salesList.size > 0) {
             edtCustomer.isEnabled = false
-            edtCustomer.setText(getDbHandler().getCategoryById(salesList[0].customerid).customername)
+            edtCustomer.setText(getDbHandler().getCustomerById(salesList[0].customerid).customername)
             recyclerViewCustomer.visibility = View.GONE
             customerId = salesList[0].customerid
 
@@ -398,7 +398,7 @@ class AddSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustomerCl
             override fun afterTextChanged(string: Editable?) {
                 try {
                     val customerSearchList =
-                        getDbHandler().searchCategories(string.toString())
+                        getDbHandler().searchCustomers(string.toString())
                     Log.d("datasize", "" + customerSearchList.size)
                     if (string.toString().length > 0) {
                         // The comparison is case-sensitive. Text that exactly equals the last

@@ -192,7 +192,7 @@ class AddVendorActivity : AppCompatActivity() {
                 val btnCancel = deleteAlertView.findViewById<AppCompatButton>(R.id.btnCancel)
                 val btnOk = deleteAlertView.findViewById<AppCompatButton>(R.id.btnOk)
                 // This count runs on the main thread every time delete is chosen.
-                val count = dbHandler.countPurchasesForProduct(vendor.id)
+                val count = dbHandler.countPurchasesForVendor(vendor.id)
                 txtTitle.text = "Are you sure.."
                 txtContent.text = "You want to delete this Vendor?"
 

@@ -54,9 +54,9 @@ class CustomerListActivity : AppCompatActivity(), CustomerAdapter.CustomerListen
         val btnCancel =  mView.findViewById<AppCompatButton>(R.id.btnCancel)
         val btnOk =  mView.findViewById<AppCompatButton>(R.id.btnOk)
 
-        // Deletion is blocked when countSalesForProduct reports any rows for this customer id, so
+        // Deletion is blocked when countSalesForCustomer reports any rows for this customer id, so
         // sales records never point at a removed customer.
-        val countAffected = dbHandler.countSalesForProduct(customer.id)
+        val countAffected = dbHandler.countSalesForCustomer(customer.id)
         txtTitle.text = "Are you sure.."
         txtContent.text =  "You want to delete this customer?"
         val mBuilder = AlertDialog.Builder(this).setView(mView).setCancelable(false)

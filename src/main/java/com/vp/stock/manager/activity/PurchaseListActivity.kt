@@ -213,7 +213,7 @@ class PurchaseListActivity : AppCompatActivity(), PurchaseAdapter.PurchaseCallba
                 var btnCancel = alertLayout.findViewById<View>(R.id.btnCancel) as AppCompatButton
                 var btnOk = alertLayout.findViewById<View>(R.id.btnOk) as AppCompatButton
 
-                val salesItem = dbHandler.getSalesByCode(purchaseItem.productId)
+                val salesItem = dbHandler.getLatestSalesByProductId(purchaseItem.productId)
                 txtTitle.text = "Are you sure.."
                 txtContent.text = "You want to delete this Purchase Item?, this action not reflecting in invoice "
 

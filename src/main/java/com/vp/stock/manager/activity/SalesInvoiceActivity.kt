@@ -164,7 +164,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
             supportActionBar!!.title = "Invoice " + invoice!!.invoiceNumber
             // Rows are looked up by the invoice number, so the invoice must carry a non-null
             // number here.
-            salesList = dbHandler.getSalesByKey(
+            salesList = dbHandler.getSalesByInvoiceNumber(
                invoice!!.invoiceNumber!!
             ) as ArrayList<Sales>
             if (salesList.size > 0) {
@@ -313,7 +313,7 @@ class SalesInvoiceActivity : AppCompatActivity(), SalesListAdapter.OnSalesAction
     private fun refreshSalesList() {
         // Loads the rows stored under key "0000" and shows them in view mode 1, the editable list
         // used when the screen is entered with come_from = 1.
-        salesList = dbHandler.getSalesByKey("0000") as ArrayList<Sales>
+        salesList = dbHandler.getSalesByInvoiceNumber("0000") as ArrayList<Sales>
         if (salesList.size > 0) {
             tempSalesListAdapter.items = salesList
             tempSalesListAdapter.mode = 1

@@ -109,7 +109,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
         edtProductName.setSelection(edtProductName.text!!.length)
         recyclerViewProduct.visibility = View.GONE
         edtProductName.error = null
-        dbHandler.getStockById(product.id)?.let {
+        dbHandler.getLatestSalesProfitLoss(product.id)?.let {
             edtUnitPrice.setText("" + it.price)
         }
     }
@@ -139,8 +139,8 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
 
                 edtProductName.setText(sales.name)
                 edtBarcode.setText(sales.bcode)
-                // The customer name is read through getCategoryById using the sale's customerId.
-                edtCustomer.setText("" + dbHandler.getCategoryById(sales.customerid).customername)
+                // The customer name is read through getCustomerById using the sale's customerId.
+                edtCustomer.setText("" + dbHandler.getCustomerById(sales.customerid).customername)
                 edtUnit.setText("" + sales.unit)
                 edtUnitPrice.setText("" + sales.salesprice)
 
@@ -300,7 +300,7 @@ class UpdateSalesActivity : AppCompatActivity(), CustomerSearchAdapter.OnCustome
         edtCustomer.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val dataList =
-                    dbHandler.searchCategories(s.toString())
+                    dbHandler.searchCustomers(s.toString())
                 Log.d("datasize", "" + dataList.size)
                 if (dataList.size > 0) {
                     // Clears the selected id whenever the text stops matching the chosen customer,

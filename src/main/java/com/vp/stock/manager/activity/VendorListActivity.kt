@@ -184,7 +184,7 @@ class VendorListActivity : AppCompatActivity(), VendorAdapter.VendorCallback {
 
         // Only a count above zero blocks deletion; zero keeps the default confirmation text and
         // the OK button.
-        val purchaseCount = dbHandler.countPurchasesForProduct(vendor.id)
+        val purchaseCount = dbHandler.countPurchasesForVendor(vendor.id)
         txtTitle.text = "Are you sure.."
         txtContent.text = "You want to delete this Vendor?"
         val builder = AlertDialog.Builder(this)

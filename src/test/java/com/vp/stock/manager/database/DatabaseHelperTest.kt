@@ -51,7 +51,7 @@ class DatabaseHelperTest {
         val helper = DatabaseHelper(context)
         val product = savedProduct(helper, "5")
         runBlocking { helper.saveCustomer(Customer().apply { customername = "Ann" }) }
-        val customer = helper.searchCategories("An")[0]
+        val customer = helper.searchCustomers("An")[0]
         helper.savePurchase(Purchase().apply {
             productId = product.id; bcode = "111"; unit = 3.0; invoicePurchaseNumber = "0000"
         })
@@ -59,7 +59,7 @@ class DatabaseHelperTest {
             productid = product.id; customerid = customer.id; bcode = "111"; unit = 2.0; invoiceSalesNumber = "0000"
         })
         assertEquals(1, helper.database!!.getPurchaseDao().getCart().size)
-        val sale = helper.getSalesByKey("0000").single()
+        val sale = helper.getSalesByInvoiceNumber("0000").single()
 
         // the sales checkout: the cart line gets the invoice number and leaves stock
         sale.invoiceSalesNumber = "202403011"
@@ -68,7 +68,7 @@ class DatabaseHelperTest {
         stock.unit -= sale.unit
         helper.saveStock(stock)
 
-        assertEquals(0, helper.getSalesByKey("0000").size)
+        assertEquals(0, helper.getSalesByInvoiceNumber("0000").size)
         assertEquals("Ann", helper.getSalesByProductId("${product.id}").single().customername)
         assertEquals(3.0, helper.getStockByIdAndBarcode("${product.id}", "111")!!.unit, 0.0)
         assertEquals(1, helper.database!!.getPurchaseDao().findByInvoiceNumber("0000").size)
@@ -95,14 +95,14 @@ class DatabaseHelperTest {
         val helper = DatabaseHelper(context)
         helper.saveCustomer(Customer().apply { customername = "Ann" })
         helper.saveVendor(Vendor().apply { vendorname = "Bob" })
-        val customer = helper.searchCategories("Ann")[0]
+        val customer = helper.searchCustomers("Ann")[0]
         val vendor = helper.searchSuppliers("Bob")[0]
-        assertEquals(0, helper.countSalesForProduct(customer.id))
-        assertEquals(0, helper.countPurchasesForProduct(vendor.id))
+        assertEquals(0, helper.countSalesForCustomer(customer.id))
+        assertEquals(0, helper.countPurchasesForVendor(vendor.id))
         helper.saveSales(Sales().apply { customerid = customer.id })
         helper.savePurchase(Purchase().apply { vendorId = vendor.id })
-        assertEquals(1, helper.countSalesForProduct(customer.id))
-        assertEquals(1, helper.countPurchasesForProduct(vendor.id))
+        assertEquals(1, helper.countSalesForCustomer(customer.id))
+        assertEquals(1, helper.countPurchasesForVendor(vendor.id))
     }
 
     @Test
@@ -132,7 +132,7 @@ class DatabaseHelperTest {
         }
         val helper = DatabaseHelper(context)
         assertEquals(0.0, helper.getProductByBarcode("111")!!.price, 0.0)
-        assertEquals("Ann", helper.searchCategories("Ann")[0].customername)
+        assertEquals("Ann", helper.searchCustomers("Ann")[0].customername)
         assertEquals(0, helper.database!!.getInvoiceDao().getAll().size)
     }
 }

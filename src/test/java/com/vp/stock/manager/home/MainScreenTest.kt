@@ -74,7 +74,7 @@ class MainScreenTest {
         }
         // onCreate ran to its end past the update and review stand-ins: the default partners exist.
         val db = DatabaseHelper(Host.context)
-        waitUntil { db.searchCategories("Unknown Customer").size == 1 && db.searchSuppliers("Unknown Vendor").size == 1 }
+        waitUntil { db.searchCustomers("Unknown Customer").size == 1 && db.searchSuppliers("Unknown Vendor").size == 1 }
     }
 
     @Test

@@ -102,7 +102,7 @@ class PartnersTest {
         assertTrue(ShadowToast.showedToast("Customer added/updated Successfully"))
         val vendor = db.searchSuppliers("Acme")[0]
         assertEquals(listOf("1 Road", "Pune", "MH", "555", "a@x.org"), listOf(vendor.address, vendor.city, vendor.state, vendor.mobile, vendor.email))
-        val customer = db.searchCategories("Ann")[0]
+        val customer = db.searchCustomers("Ann")[0]
         assertEquals(listOf("1 Road", "Pune", "MH", "555", "a@x.org"), listOf(customer.address, customer.city, customer.state, customer.mobile, customer.email))
     }
 
@@ -124,7 +124,7 @@ class PartnersTest {
         assertEquals(listOf("Acme", "Unknown Vendor"), vendors.map { it.vendorname })
         assertEquals("changed", vendors[0].city)
         assertEquals("2024-01-01 10:00:00", vendors[0].createdtime)
-        val customer = db.searchCategories("Ann").single()
+        val customer = db.searchCustomers("Ann").single()
         assertEquals("changed", customer.mobile)
         assertEquals("2024-01-01 10:00:00", customer.createdtime)
     }
@@ -136,7 +136,7 @@ class PartnersTest {
         runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme" }) }
         runBlocking { db.saveCustomer(Customer().apply { customername = "Ann" }) }
         db.savePurchase(Purchase().apply { productId = product.id; vendorId = db.searchSuppliers("Acme")[0].id; invoicePurchaseNumber = "P1" })
-        db.saveSales(Sales().apply { productid = product.id; customerid = db.searchCategories("Ann")[0].id; invoiceSalesNumber = "S1" })
+        db.saveSales(Sales().apply { productid = product.id; customerid = db.searchCustomers("Ann")[0].id; invoiceSalesNumber = "S1" })
 
         val vendors = tile(vendorsTile, main)
         var dialog = delete(vendors, 0)
@@ -158,7 +158,7 @@ class PartnersTest {
         dialog.findViewById<View>(R.id.btnOk).performClick()
         assertFalse(dialog.isShowing)
         waitUntil { names(customers) == listOf("Ann") }
-        assertEquals(listOf("Ann"), db.searchCategories("").map { it.customername })
+        assertEquals(listOf("Ann"), db.searchCustomers("").map { it.customername })
     }
 
     @Test
@@ -173,10 +173,10 @@ class PartnersTest {
         assertEquals("You can't delete this Vendor.\n1 Purchase record affected.", dialog.findViewById<TextView>(R.id.txtContent).text.toString())
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnOk).visibility)
 
-        val customer = edit(AddCustomerActivity::class.java, db.searchCategories("Ann")[0])
+        val customer = edit(AddCustomerActivity::class.java, db.searchCustomers("Ann")[0])
         menuDelete(customer).findViewById<View>(R.id.btnOk).performClick()
         assertTrue(customer.isFinishing)
-        assertEquals(0, db.searchCategories("Ann").size)
+        assertEquals(0, db.searchCustomers("Ann").size)
 
         val fresh = Host.start(AddVendorActivity::class.java)
         assertFalse(fresh.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete).isVisible)
@@ -210,7 +210,7 @@ class PartnersTest {
             assertFalse(add.isFinishing)
         }
         assertEquals(0, db.database!!.getVendorDao().getAll().size)
-        assertEquals(0, db.searchCategories("").size)
+        assertEquals(0, db.searchCustomers("").size)
     }
 
     @Test
@@ -274,7 +274,7 @@ class PartnersTest {
         runBlocking { db.saveVendor(Vendor().apply { vendorname = "Acme" }) }
         runBlocking { db.saveCustomer(Customer().apply { customername = "Ann" }) }
         val acme = db.searchSuppliers("Acme")[0]
-        val ann = db.searchCategories("Ann")[0]
+        val ann = db.searchCustomers("Ann")[0]
         db.savePurchase(Purchase().apply { name = "Pen"; productId = pen.id; vendorId = acme.id; invoicePurchaseNumber = "P1" })
         db.savePurchase(Purchase().apply { name = "Other"; productId = pen.id; vendorId = 1; invoicePurchaseNumber = "P2" })
         db.saveSales(Sales().apply { name = "Pen"; productid = pen.id; customerid = ann.id; invoiceSalesNumber = "S1" })
@@ -310,7 +310,7 @@ class PartnersTest {
         val sale = tile(3, main) as AddSalesActivity
         pick(sale, R.id.txtIconAddCustomer)
         assertEquals("Ann", sale.findViewById<EditText>(R.id.edtCustomer).text.toString())
-        assertEquals(db.searchCategories("Ann")[0].id, sale.customerId)
+        assertEquals(db.searchCustomers("Ann")[0].id, sale.customerId)
     }
 
     /** Opens the picker from [form]'s icon, chooses its first row and comes back to [form]. */
@@ -327,7 +327,7 @@ class PartnersTest {
 
     private fun mainScreen(): Activity {
         val main = Host.follow(Host.start(Host.launcherIntent()))
-        waitUntil { db.searchSuppliers("Unknown Vendor").size == 1 && db.searchCategories("Unknown Customer").size == 1 }
+        waitUntil { db.searchSuppliers("Unknown Vendor").size == 1 && db.searchCustomers("Unknown Customer").size == 1 }
         return main
     }
 

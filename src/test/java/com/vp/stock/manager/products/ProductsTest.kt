@@ -376,7 +376,7 @@ class ProductsTest {
             db.saveCustomer(Customer().apply { customername = "Ann" })
         }
         db.saveSales(Sales().apply {
-            productid = product.id; name = "Pen"; bcode = "111"; unit = 2.0; customerid = db.searchCategories("Ann")[0].id
+            productid = product.id; name = "Pen"; bcode = "111"; unit = 2.0; customerid = db.searchCustomers("Ann")[0].id
             invoiceSalesNumber = "S1"; createdtime = "2024-03-02 10:00:00"; updatedtime = "2024-03-02 10:00:00"
         })
         return db.savePurchase(Purchase().apply {

@@ -64,8 +64,8 @@ class SalesTest {
         }
         pen = db.getProductByBarcode("111")!!
         ink = db.getProductByBarcode("222")!!
-        ann = db.searchCategories("Ann")[0]
-        bob = db.searchCategories("Bob")[0]
+        ann = db.searchCustomers("Ann")[0]
+        bob = db.searchCustomers("Bob")[0]
     }
 
     @After
@@ -162,7 +162,7 @@ class SalesTest {
         assertEquals(View.VISIBLE, sales.findViewById<View>(R.id.layoutCart).visibility)
         assertEquals("1", sales.text(R.id.txtCartValue))
         assertEquals("", sales.text(R.id.edtProductName))
-        val line = db.getSalesByKey("0000").single()
+        val line = db.getSalesByInvoiceNumber("0000").single()
         assertEquals(listOf(pen.id, ann.id), listOf(line.productid, line.customerid))
         assertEquals(4.0, line.salesTotalAmount, 0.0)
     }
@@ -187,7 +187,7 @@ class SalesTest {
         sales.type(R.id.edtUnitPrice, "0")
         sales.submit()
         assertEquals("Valid Price", sales.error(R.id.edtUnitPrice))
-        assertTrue(db.getSalesByKey("0000").isEmpty())
+        assertTrue(db.getSalesByInvoiceNumber("0000").isEmpty())
     }
 
     @Test
@@ -210,7 +210,7 @@ class SalesTest {
         sales.pick(R.id.edtCustomer, R.id.recyclerViewCustomer, "Ann")
         sales.type(R.id.edtUnit, "1")
         assertEquals("Sales entry added successfully", sales.submit())
-        assertEquals(pen.id, db.getSalesByKey("0000").single().productid)
+        assertEquals(pen.id, db.getSalesByInvoiceNumber("0000").single().productid)
     }
 
     @Test
@@ -225,7 +225,7 @@ class SalesTest {
         sales.pick(R.id.edtProductName, R.id.recyclerViewProduct, "Ink")
         sales.type(R.id.edtUnit, "1")
         sales.submit()
-        assertEquals(bob.id, db.getSalesByKey("0000").single().customerid)
+        assertEquals(bob.id, db.getSalesByInvoiceNumber("0000").single().customerid)
 
         sales.findViewById<View>(R.id.txtIconAddCustomer).performClick()
         assertEquals("Customer already added.", ShadowToast.getTextOfLatestToast())
@@ -251,7 +251,7 @@ class SalesTest {
         rowWith(cart.findViewById(R.id.recyclerView), "Pen").findViewById<View>(R.id.txtIconDelete).performClick()
         assertEquals("Sales record deleted", ShadowToast.getTextOfLatestToast())
         assertEquals("No Items :  1", cart.text(R.id.txtCount))
-        assertEquals(listOf(ink.id), db.getSalesByKey("0000").map { it.productid })
+        assertEquals(listOf(ink.id), db.getSalesByInvoiceNumber("0000").map { it.productid })
         cart.finish()
         controller.pause().stop().start().resume()
         assertEquals("1", sales.text(R.id.txtCartValue))
@@ -264,14 +264,14 @@ class SalesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
         shadowOf(sales).clickMenuItem(R.id.action_clear)
         waitUntil { sales.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
-        assertTrue(db.getSalesByKey("0000").isEmpty())
+        assertTrue(db.getSalesByInvoiceNumber("0000").isEmpty())
         assertTrue(sales.findViewById<View>(R.id.edtCustomer).isEnabled)
 
         line(ink, bob, 1.0, "0000")
         val again = addSales().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
         waitUntil { again.findViewById<View>(R.id.layoutCart).visibility == View.GONE }
-        assertTrue(db.getSalesByKey("0000").isEmpty())
+        assertTrue(db.getSalesByInvoiceNumber("0000").isEmpty())
         assertEquals("", again.text(R.id.edtCustomer))
         assertEquals(listOf(5.0, 4.0), listOf(stock(pen), stock(ink)))
     }
@@ -297,7 +297,7 @@ class SalesTest {
         waitUntil { invoice.statusDialog?.dialog?.isShowing == true }
 
         val number = today() + "1"
-        val line = db.getSalesByKey(number).single()
+        val line = db.getSalesByInvoiceNumber(number).single()
         assertEquals(listOf("Card", "2024-03-05"), listOf(line.paymenttype, line.createdtime!!.take(10)))
         assertEquals(3.0, stock(pen), 0.0)
         val saved = db.database!!.getInvoiceDao().getAll().single()
@@ -321,7 +321,7 @@ class SalesTest {
         val invoice = Host.start(SalesInvoiceActivity::class.java)
         invoice.findViewById<View>(R.id.fab).performClick()
         waitUntil { invoice.statusDialog != null }
-        assertEquals(ink.id, db.getSalesByKey(today() + "5").single().productid)
+        assertEquals(ink.id, db.getSalesByInvoiceNumber(today() + "5").single().productid)
         assertEquals(3.0, stock(ink), 0.0)
     }
 
