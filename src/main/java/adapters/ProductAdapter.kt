@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.R
-import com.vp.stock.manager.database.model.Product2
+import com.vp.stock.manager.database.model.ProductItem
 import utils.FontUtils
 import java.io.File
 import app.service.ImageLoader
 
 class ProductAdapter(private val activity: Activity, val callback: ProductCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
-    var products: List<Product2> = ArrayList()
+    var products: List<ProductItem> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: ProductViewHolder = holder as ProductViewHolder
         viewHolder.summaryIconView.typeface = FontUtils.getTypeface(viewHolder.summaryIconView.context, FontUtils.MATERIAL_ICON_FONT)
@@ -88,7 +88,7 @@ class ProductAdapter(private val activity: Activity, val callback: ProductCallba
     }
 
     interface ProductCallback {
-        fun onProductSelected(product: Product2)
-        fun onProductEdited(product: Product2)
+        fun onProductSelected(product: ProductItem)
+        fun onProductEdited(product: ProductItem)
     }
 }

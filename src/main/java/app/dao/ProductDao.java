@@ -3,7 +3,7 @@ package app.dao;
 import java.util.ArrayList;
 
 import com.vp.stock.manager.database.model.Product;
-import com.vp.stock.manager.database.model.Product2;
+import com.vp.stock.manager.database.model.ProductItem;
 
 /**
  * Product operations; findById takes its id as a String.
@@ -23,7 +23,7 @@ public interface ProductDao {
      */
     long insert(Product product);
 
-    ArrayList<Product2> findAllRecent();
+    ArrayList<ProductItem> findAllRecent();
 
     void delete(Product product);
 

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
 import com.vp.stock.manager.database.model.Product;
-import com.vp.stock.manager.database.model.Product2;
+import com.vp.stock.manager.database.model.ProductItem;
 
 @SuppressWarnings("unchecked")
 public final class ProductDaoImpl implements ProductDao {
@@ -530,8 +530,8 @@ public final class ProductDaoImpl implements ProductDao {
       final int _cursorIndexOfUnit = 7;
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Product2 _item;
-        _item = new Product2();
+        final ProductItem _item;
+        _item = new ProductItem();
         _item.id = _cursor.getLong(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfProductName)) {
           _item.productName = null;

@@ -32,7 +32,7 @@ import adapters.ProductAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.vp.stock.manager.database.model.Product2;
+import com.vp.stock.manager.database.model.ProductItem;
 
 /**
  * Shows all products and either returns a chosen product to the caller or opens its summary.
@@ -56,7 +56,7 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
 
 
     @Override
-    public final void onProductEdited(Product2 product) {
+    public final void onProductEdited(ProductItem product) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intent intent = new Intent(this, AddProductActivity.class);
         // comeFrom 1 tells AddProductActivity to edit the product given by productID and
@@ -70,7 +70,7 @@ public final class ProductListActivity extends AppCompatActivity implements Prod
 
 
     @Override
-    public final void onProductSelected(Product2 product) {
+    public final void onProductSelected(ProductItem product) {
         Intrinsics.checkNotNullParameter(product, "product");
 
         // The image bytes are cleared on the shared item before it is passed on.

@@ -3,7 +3,7 @@ package com.vp.stock.manager.database.model;
 /**
  * Product joined with its stock units (ProductDao.findAllRecent).
  */
-public class Product2 {
+public class ProductItem {
     public long id;
     public String productName;
     public String imagePath;
