@@ -15,7 +15,6 @@ public final class BackupFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         Log.d("DDriveUtils", "Could not create back up file\n");
-        StatusListener callback = this.manager.callback;
-        callback.reportDone("Could not create back up file!");
+        this.manager.callback.reportDone("Could not create back up file!");
     }
 }

@@ -2,7 +2,6 @@ package app.backup;
 
 import android.util.Log;
 
-import com.google.android.gms.drive.DriveFile;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class BackupSuccessCallback implements OnSuccessListener {
@@ -15,7 +14,6 @@ public final class BackupSuccessCallback implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        DriveFile driveFile = (DriveFile) obj;
         Log.d("DDriveUtils", "Back up file created\n");
         this.manager.callback.reportDone("Back up file created!");
     }

@@ -10,7 +10,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context, String name) {
 
         super(context, name, null, 1);
-        String packageName = context.getPackageName();
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class DatabaseImporter {
     public final String keyPrefix;
     public final String keySuffix;
 
-    public DatabaseImporter(Activity context, ImportListener exporterListener) {
-        this.listener = exporterListener;
+    public DatabaseImporter(Activity activity, ImportListener listener) {
+        this.listener = listener;
         this.keyPrefix = "<key-prefix>";
         this.keySuffix = "<key-suffix>";
-        this.activity = context;
+        this.activity = activity;
         this.dbFileName = "stock_db";
     }
 
@@ -66,15 +66,14 @@ public final class DatabaseImporter {
 
         try {
 
-            Boolean contains = (getFileName(uri).indexOf("VPStock_backup") >= 0);
+            boolean contains = (getFileName(uri).indexOf("VPStock_backup") >= 0);
             if (contains) {
                 InputStream fIn = activity.getContentResolver().openInputStream(uri);
 
                 String key = keyPrefix + keySuffix;
                 // derive the AES key from the SHA-1 of the key string
                 Charset charset = Charset.forName("UTF-8");
-                Charset charSet = charset;
-                byte[] bytes = ((String)key).getBytes(charSet);
+                byte[] bytes = key.getBytes(charset);
 
                 MessageDigest sha = MessageDigest.getInstance("SHA-1");
                 byte[] key1 = sha.digest(bytes);
@@ -109,10 +108,7 @@ public final class DatabaseImporter {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            ImportListener importListener = this.listener;
-            String title = "Couldn't import DB!";
-            String message = e.getMessage();
-            importListener.showError(title, String.valueOf(message));
+            this.listener.showError("Couldn't import DB!", String.valueOf(e.getMessage()));
         } catch (GeneralSecurityException e) {
             throw sneakyThrow(e);
         }

@@ -42,8 +42,7 @@ public final class DatabaseUploader implements Continuation {
         outputStream.close();
         database.close();
         Log.d("DDriveUtils", "Database written\n");
-        String title = DriveManager.title;
-        MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(title).setMimeType("application/x-sqlite3").setStarred(false).build();
+        MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(DriveManager.title).setMimeType("application/x-sqlite3").setStarred(false).build();
         return this.manager.driveClient.createFile(this.manager.driveFolder, changeSet, driveContents);
     }
 }

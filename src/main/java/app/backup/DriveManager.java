@@ -1,7 +1,6 @@
 package app.backup;
 
 import android.app.Activity;
-import android.content.Context;
 
 import android.util.Log;
 
@@ -34,16 +33,11 @@ public final class DriveManager {
     }
 
     public final void connect(GoogleSignInAccount account, int mode) {
-        Context applicationContext = activity.getApplicationContext();
-        Drive.getDriveClient(applicationContext, account);
+        Drive.getDriveClient(activity.getApplicationContext(), account);
 
-        Context applicationContext2 = activity.getApplicationContext();
-        Task<DriveFolder> task = (this.driveClient = Drive.getDriveResourceClient(applicationContext2, account)).getRootFolder();
-        Activity activity1 = activity;
-        RootFolderCallback rootFolderCallback = new RootFolderCallback(this, mode);
-        task.addOnSuccessListener(activity1, rootFolderCallback);
-        Activity activity2 = activity;
+        Task<DriveFolder> task = (this.driveClient = Drive.getDriveResourceClient(activity.getApplicationContext(), account)).getRootFolder();
+        task.addOnSuccessListener(activity, new RootFolderCallback(this, mode));
         OnFailureListener failureCallback = e -> Log.d("DDriveUtils", "Could not get root folder: " + e + "\n");
-        task.addOnFailureListener(activity2, failureCallback);
+        task.addOnFailureListener(activity, failureCallback);
     }
 }

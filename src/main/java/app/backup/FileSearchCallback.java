@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.drive.DriveContents;
 import com.google.android.gms.drive.DriveFile;
-import com.google.android.gms.drive.DriveResourceClient;
 import com.google.android.gms.drive.MetadataBuffer;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -23,9 +22,9 @@ public final class FileSearchCallback implements OnSuccessListener {
 
     public final int mode;
 
-    public FileSearchCallback(DriveManager driveManager, int i) {
+    public FileSearchCallback(DriveManager driveManager, int mode) {
         this.manager = driveManager;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
@@ -48,7 +47,6 @@ public final class FileSearchCallback implements OnSuccessListener {
 
                 DriveManager driveManager = this.manager;
                 DriveFile driveFile = results.get(0).getDriveId().asDriveFile();
-                driveManager.getClass();
                 Log.d("DDriveUtils", "Restoring from backup\n");
                 // The download goes to a side file; DatabaseRestorer moves it over the database
                 // only once it is complete, so a failed restore keeps the local data.
@@ -56,9 +54,8 @@ public final class FileSearchCallback implements OnSuccessListener {
                 if (file.exists()) {
                     file.delete();
                 }
-                File file2 = new File(DriveManager.databasePath + ".restore");
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
                     driveManager.driveClient.openFile(driveFile, DriveFile.MODE_READ_ONLY).continueWithTask(new DatabaseRestorer(driveManager, fileOutputStream, driveFile)).addOnFailureListener(new ReadFailureListener(driveManager));
                     return;
                 } catch (FileNotFoundException e) {
@@ -68,25 +65,20 @@ public final class FileSearchCallback implements OnSuccessListener {
                 }
             }
         }
-        DriveManager driveManager2 = this.manager;
-        driveManager2.getClass();
+        DriveManager driveManager = this.manager;
         Log.d("DDriveUtils", "Creating Drive back-up");
-        File file3 = new File(DriveManager.databasePath);
-        if (!file3.exists()) {
+        File databaseFile = new File(DriveManager.databasePath);
+        if (!databaseFile.exists()) {
             Log.d("DDriveUtils", "Local database not found?!\n");
             return;
         }
         try {
-            FileInputStream fileInputStream = new FileInputStream(file3);
-            DriveResourceClient driveClient = driveManager2.driveClient;
-            driveClient.getClass();
-            Task<DriveContents> contentsTask = driveClient.createContents();
+            FileInputStream fileInputStream = new FileInputStream(databaseFile);
+            Task<DriveContents> contentsTask = driveManager.driveClient.createContents();
             Log.d("DDriveUtils", "Creating a back-up of the Database File\n");
-            Task uploadTask = Tasks.whenAll(Arrays.asList(new Task<?>[]{contentsTask})).continueWithTask(new DatabaseUploader(driveManager2, contentsTask, fileInputStream));
-            BackupSuccessCallback backupSuccessCallback = new BackupSuccessCallback(driveManager2);
-            Task uploadResult = uploadTask;
-            uploadResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, backupSuccessCallback);
-            uploadResult.addOnFailureListener(new BackupFailureListener(driveManager2));
+            Task uploadTask = Tasks.whenAll(Arrays.asList(new Task<?>[]{contentsTask})).continueWithTask(new DatabaseUploader(driveManager, contentsTask, fileInputStream));
+            uploadTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BackupSuccessCallback(driveManager));
+            uploadTask.addOnFailureListener(new BackupFailureListener(driveManager));
         } catch (FileNotFoundException e) {
             Log.d("DDriveUtils", "Could not get input stream from local file\n");
         }

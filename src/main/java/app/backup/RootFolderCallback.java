@@ -1,6 +1,5 @@
 package app.backup;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.drive.DriveFolder;
@@ -22,9 +21,7 @@ public final class RootFolderCallback implements OnSuccessListener {
         DriveFolder rootFolder = (DriveFolder) obj;
         Log.d("DDriveUtils", "Root folder found\n");
         this.manager.callback.reportStatus("Root folder found");
-        DriveManager manager = this.manager;
         manager.driveFolder = rootFolder;
-        int mode = this.mode;
 
         // Query matching the backup file title
         Query titleQuery = new Query.Builder().addFilter(Filters.eq(SearchableField.TITLE, DriveManager.title)).build();
@@ -32,16 +29,12 @@ public final class RootFolderCallback implements OnSuccessListener {
         // Restrict the query to the root folder
         Task<MetadataBuffer> queryTask = manager.driveClient.queryChildren(manager.driveFolder, titleQuery);
 
-        Activity activity = manager.activity;
-        FileSearchCallback fileSearchCallback = new FileSearchCallback(manager, mode);
-        queryTask.addOnSuccessListener(activity, fileSearchCallback);
-        Activity activity2 = manager.activity;
-        SearchFailureListener searchFailureListener = new SearchFailureListener(manager);
-        queryTask.addOnFailureListener(activity2, searchFailureListener);
+        queryTask.addOnSuccessListener(manager.activity, new FileSearchCallback(manager, mode));
+        queryTask.addOnFailureListener(manager.activity, new SearchFailureListener(manager));
     }
 
-    public RootFolderCallback(DriveManager driveManager, int i) {
+    public RootFolderCallback(DriveManager driveManager, int mode) {
         this.manager = driveManager;
-        this.mode = i;
+        this.mode = mode;
     }
 }
