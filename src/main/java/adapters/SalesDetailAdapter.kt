@@ -32,7 +32,7 @@ class SalesDetailAdapter (activity: FragmentActivity?): RecyclerView.Adapter<Rec
             // Adding to an empty string turns each value into text, because text only accepts a
             // CharSequence.
             productNameView.text = "" + items[position].productName()
-            stockCountView.text = "" + items[position].stockCount()
+            stockCountView.text = "" + items[position].unitsSold()
         }
     }
 

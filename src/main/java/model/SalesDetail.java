@@ -20,7 +20,7 @@ public class SalesDetail {
         return productname;
     }
 
-    public long stockCount() {
+    public long unitsSold() {
         return sales;
     }
 }
