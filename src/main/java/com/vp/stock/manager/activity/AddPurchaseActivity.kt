@@ -62,7 +62,7 @@ import com.vp.stock.manager.database.model.Vendor
 
 import prefs.MyPreferences
 
-import results.PermissionResultCallback
+import results.ProductPickResultCallback
 
 import app.crashlytics.BarcodeResultCallback
 
@@ -312,7 +312,7 @@ class AddPurchaseActivity : AppCompatActivity(),
     @JvmField val barcodeScannerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BarcodeResultCallback(this))
     @JvmField val cameraPermissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductPickResultCallback(this))
     @JvmField val productPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VendorResultCallback(this))
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
