@@ -313,8 +313,8 @@ public final class CustomerDaoImpl implements CustomerDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            final Customer value = (Customer) o;
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            final Customer value = (Customer) object;
             stmt.bindLong(1, value.id);
             if (value.customername == null) {
                 stmt.bindNull(2);
@@ -370,8 +370,8 @@ public final class CustomerDaoImpl implements CustomerDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            stmt.bindLong(1, ((Customer) o).id);
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            stmt.bindLong(1, ((Customer) object).id);
         }
     }
 
@@ -388,8 +388,8 @@ public final class CustomerDaoImpl implements CustomerDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            final Customer value = (Customer) o;
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            final Customer value = (Customer) object;
             stmt.bindLong(1, value.id);
             if (value.customername == null) {
                 stmt.bindNull(2);

@@ -20,8 +20,8 @@ public final class PurchaseDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public void bind(SupportSQLiteStatement stmt, Object o) {
+    public void bind(SupportSQLiteStatement stmt, Object object) {
         // If no row has this id, the delete affects nothing.
-        stmt.bindLong(1, ((Purchase) o).id);
+        stmt.bindLong(1, ((Purchase) object).id);
     }
 }

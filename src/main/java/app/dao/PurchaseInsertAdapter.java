@@ -22,8 +22,8 @@ public final class PurchaseInsertAdapter extends EntityInsertionAdapter{
     }
 
     @Override
-    public void bind(SupportSQLiteStatement stmt, Object o) {
-        Purchase entity = (Purchase) o;
+    public void bind(SupportSQLiteStatement stmt, Object object) {
+        Purchase entity = (Purchase) object;
         // The binding indexes must follow the column list in the SQL. For example, index 4 is unit
         // and index 13 is invoicePurchaseNumber.
         stmt.bindLong(1, entity.id);

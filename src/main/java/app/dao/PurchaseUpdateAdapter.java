@@ -22,8 +22,8 @@ public final class PurchaseUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public void bind(SupportSQLiteStatement stmt, Object o) {
-        Purchase entity = (Purchase) o;
+    public void bind(SupportSQLiteStatement stmt, Object object) {
+        Purchase entity = (Purchase) object;
         // Indexes 1 to 13 mirror the insert binding. Index 14 is the WHERE id.
         stmt.bindLong(1, entity.id);
         if (entity.name == null) {

@@ -169,8 +169,8 @@ public final class StockDaoImpl implements StockDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            bindStock(stmt, (Stock) o);
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            bindStock(stmt, (Stock) object);
         }
     }
 
@@ -185,8 +185,8 @@ public final class StockDaoImpl implements StockDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            stmt.bindLong(1, ((Stock) o).id);
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            stmt.bindLong(1, ((Stock) object).id);
         }
     }
 
@@ -201,8 +201,8 @@ public final class StockDaoImpl implements StockDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            final Stock value = (Stock) o;
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            final Stock value = (Stock) object;
             bindStock(stmt, value);
             stmt.bindLong(6, value.id);
         }

@@ -382,8 +382,8 @@ public final class SummaryProfitLossDaoImpl implements SummaryProfitLossDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            final SummaryProfitLoss value = (SummaryProfitLoss) o;
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            final SummaryProfitLoss value = (SummaryProfitLoss) object;
             // With the nullif(?, 0) in the SQL, an id of 0 is stored as NULL rather than 0, so the
             // table's own handling of a NULL id applies.
             stmt.bindLong(1, value.id);
@@ -435,8 +435,8 @@ public final class SummaryProfitLossDaoImpl implements SummaryProfitLossDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            stmt.bindLong(1, ((SummaryProfitLoss) o).id);
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            stmt.bindLong(1, ((SummaryProfitLoss) object).id);
         }
     }
 
@@ -453,8 +453,8 @@ public final class SummaryProfitLossDaoImpl implements SummaryProfitLossDao {
         }
 
         @Override
-        public void bind(SupportSQLiteStatement stmt, Object o) {
-            final SummaryProfitLoss value = (SummaryProfitLoss) o;
+        public void bind(SupportSQLiteStatement stmt, Object object) {
+            final SummaryProfitLoss value = (SummaryProfitLoss) object;
             stmt.bindLong(1, value.id);
             stmt.bindLong(2, value.productid);
             if (value.productName == null) {

@@ -11,8 +11,8 @@ import com.vp.stock.manager.database.model.Vendor;
  */
 public final class VendorDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        statement.bindLong(1, ((Vendor) o).id);
+    public final void bind(final SupportSQLiteStatement statement, final Object object) {
+        statement.bindLong(1, ((Vendor) object).id);
     }
 
     @Override

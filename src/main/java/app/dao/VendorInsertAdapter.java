@@ -12,8 +12,8 @@ import com.vp.stock.manager.database.model.Vendor;
  */
 public final class VendorInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        final Vendor entity = (Vendor) o;
+    public final void bind(final SupportSQLiteStatement statement, final Object object) {
+        final Vendor entity = (Vendor) object;
         // nullif(?, 0) in the SQL turns an id of 0 into NULL, so SQLite assigns a new rowid. An
         // unsaved Vendor with id 0 therefore gets a fresh id, while a nonzero id is inserted as
         // given.

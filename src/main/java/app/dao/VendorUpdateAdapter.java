@@ -12,8 +12,8 @@ import com.vp.stock.manager.database.model.Vendor;
  */
 public final class VendorUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final Object o) {
-        final Vendor entity = (Vendor) o;
+    public final void bind(final SupportSQLiteStatement statement, final Object object) {
+        final Vendor entity = (Vendor) object;
         statement.bindLong(1, entity.id);
         if (entity.vendorname == null) {
             statement.bindNull(2);
