@@ -32,7 +32,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 	}
 	
 	@Override
-	public final Object[] newArray(int paramInt) {
-		return new ParcelItem[paramInt];
+	public final Object[] newArray(int size) {
+		return new ParcelItem[size];
 	}
 }

@@ -18,8 +18,8 @@ public final class AllFilterCreator implements Parcelable.Creator<AllFilter> {
     final int size = SafeParcelReader.validateObjectHeader(in);
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
-      SafeParcelReader.skipUnknownField(in, paramInt);
+      int header = in.readInt();
+      SafeParcelReader.skipUnknownField(in, header);
     }
 
     // Checks that reading ended exactly at the end of the object.

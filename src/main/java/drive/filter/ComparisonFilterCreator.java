@@ -22,20 +22,20 @@ public final class ComparisonFilterCreator implements Parcelable.Creator<Compari
     Operator operator = null;
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
       // The field id sits in the low 16 bits of the header.
-      switch ((char) paramInt) {
+      switch ((char) header) {
         // Casting to char keeps only the low 16 bits, so id 1 matches whatever sits in the upper
         // half.
         case 0x1:
-          operator = SafeParcelReader.createParcelable(in, paramInt, Operator.CREATOR);
+          operator = SafeParcelReader.createParcelable(in, header, Operator.CREATOR);
           break;
         case 0x2:
-          metadata = SafeParcelReader.createParcelable(in, paramInt, MetadataBundle.CREATOR);
+          metadata = SafeParcelReader.createParcelable(in, header, MetadataBundle.CREATOR);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

@@ -63,7 +63,7 @@ public final class CompositeFilter extends AbstractFilter {
     final ArrayList<String> results = new ArrayList<String>();
 
     for (final FilterHolder filter : this.filters) {
-      // Each child is described through the FilterHolder's D member, using the same visitor.
+      // Each child is described through FilterHolder.getFilter(), using the same visitor.
       results.add(filter.getFilter().describe(visitor));
     }
 

@@ -26,17 +26,17 @@ public final class CompositeFilterCreator implements Parcelable.Creator<Composit
     ArrayList filters = null;
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
-      switch ((char) paramInt) {
+      switch ((char) header) {
         case 0x1:
-          operator = SafeParcelReader.createParcelable(in, paramInt, Operator.CREATOR);
+          operator = SafeParcelReader.createParcelable(in, header, Operator.CREATOR);
           break;
         case 0x2:
-          filters = SafeParcelReader.createTypedList(in, paramInt, FilterHolder.CREATOR);
+          filters = SafeParcelReader.createTypedList(in, header, FilterHolder.CREATOR);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

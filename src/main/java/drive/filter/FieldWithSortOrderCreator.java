@@ -22,17 +22,17 @@ public final class FieldWithSortOrderCreator implements Parcelable.Creator<Field
     boolean ascending = false;
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
-      switch ((char) paramInt) {
+      switch ((char) header) {
         case 0x1:
-          fieldName = SafeParcelReader.createString(in, paramInt);
+          fieldName = SafeParcelReader.createString(in, header);
           break;
         case 0x2:
-          ascending = SafeParcelReader.readBoolean(in, paramInt);
+          ascending = SafeParcelReader.readBoolean(in, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

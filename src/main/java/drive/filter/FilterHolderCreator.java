@@ -32,40 +32,40 @@ public final class FilterHolderCreator implements Parcelable.Creator<FilterHolde
 
     // If an id appears twice, the later value replaces the earlier one.
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
-      switch ((char) paramInt) {
+      switch ((char) header) {
         case 0x1:
-          comparisonFilter = SafeParcelReader.createParcelable(in, paramInt, ComparisonFilter.CREATOR);
+          comparisonFilter = SafeParcelReader.createParcelable(in, header, ComparisonFilter.CREATOR);
           break;
         case 0x2:
-          fieldOnlyFilter = SafeParcelReader.createParcelable(in, paramInt, FieldOnlyFilter.CREATOR);
+          fieldOnlyFilter = SafeParcelReader.createParcelable(in, header, FieldOnlyFilter.CREATOR);
           break;
         case 0x3:
-          compositeFilter = SafeParcelReader.createParcelable(in, paramInt, CompositeFilter.CREATOR);
+          compositeFilter = SafeParcelReader.createParcelable(in, header, CompositeFilter.CREATOR);
           break;
         case 0x4:
-          notFilter = SafeParcelReader.createParcelable(in, paramInt, NotFilter.CREATOR);
+          notFilter = SafeParcelReader.createParcelable(in, header, NotFilter.CREATOR);
           break;
         case 0x5:
-          containsFilter = SafeParcelReader.createParcelable(in, paramInt, ContainsFilter.CREATOR);
+          containsFilter = SafeParcelReader.createParcelable(in, header, ContainsFilter.CREATOR);
           break;
         case 0x6:
-          allFilter = SafeParcelReader.createParcelable(in, paramInt, AllFilter.CREATOR);
+          allFilter = SafeParcelReader.createParcelable(in, header, AllFilter.CREATOR);
           break;
         case 0x7:
-          hasFilter = SafeParcelReader.createParcelable(in, paramInt, HasFilter.CREATOR);
+          hasFilter = SafeParcelReader.createParcelable(in, header, HasFilter.CREATOR);
           break;
         case 0x8:
-          fullTextSearchFilter = SafeParcelReader.createParcelable(in, paramInt, FullTextSearchFilter.CREATOR);
+          fullTextSearchFilter = SafeParcelReader.createParcelable(in, header, FullTextSearchFilter.CREATOR);
           break;
         // Id 9 must match the order of the FilterHolder constructor parameters.
         case 0x9:
-          ownedByMeFilter = SafeParcelReader.createParcelable(in, paramInt, OwnedByMeFilter.CREATOR);
+          ownedByMeFilter = SafeParcelReader.createParcelable(in, header, OwnedByMeFilter.CREATOR);
           break;
         // Unknown ids are skipped so the reader tolerates newer writers.
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

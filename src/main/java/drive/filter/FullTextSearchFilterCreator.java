@@ -21,14 +21,14 @@ public final class FullTextSearchFilterCreator implements Parcelable.Creator<Ful
     String text = null;
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
-      switch ((char) paramInt) {
+      switch ((char) header) {
         case 0x1:
-          text = SafeParcelReader.createString(in, paramInt);
+          text = SafeParcelReader.createString(in, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

@@ -23,14 +23,14 @@ public final class HasFilterCreator implements Parcelable.Creator<HasFilter> {
     MetadataBundle metadata = null;
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
-      switch ((char) paramInt) {
+      switch ((char) header) {
         case 0x1:
-          metadata = SafeParcelReader.createParcelable(in, paramInt, MetadataBundle.CREATOR);
+          metadata = SafeParcelReader.createParcelable(in, header, MetadataBundle.CREATOR);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

@@ -23,14 +23,14 @@ public final class NotFilterCreator implements Parcelable.Creator<NotFilter> {
     FilterHolder filter = null;
 
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
+      int header = in.readInt();
 
-      switch ((char) paramInt) {
+      switch ((char) header) {
         case 0x1:
-          filter = SafeParcelReader.createParcelable(in, paramInt, FilterHolder.CREATOR);
+          filter = SafeParcelReader.createParcelable(in, header, FilterHolder.CREATOR);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, paramInt);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }

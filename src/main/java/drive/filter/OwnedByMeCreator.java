@@ -20,8 +20,8 @@ public final class OwnedByMeCreator implements Parcelable.Creator<OwnedByMeFilte
 
     // Skipping unknown fields keeps reading working if a writer adds fields later.
     while (in.dataPosition() < size) {
-      int paramInt = in.readInt();
-      SafeParcelReader.skipUnknownField(in, paramInt);
+      int header = in.readInt();
+      SafeParcelReader.skipUnknownField(in, header);
     }
 
     // Checks that reading stopped exactly at the end of the object.
