@@ -16,10 +16,10 @@ suspend fun deletePurchaseItemContinuation(databaseHelper: DatabaseHelper, purch
             databaseHelper.saveStock(stock)
         }
     } else return
-    val biill = Purchase()
-    biill.id = purchaseItem.id
-    biill.bcode = purchaseItem.bcode
-    databaseHelper.deletePurchase(biill)
+    val purchase = Purchase()
+    purchase.id = purchaseItem.id
+    purchase.bcode = purchaseItem.bcode
+    databaseHelper.deletePurchase(purchase)
     databaseHelper.deleteLatestProfitLoss(purchaseItem.productId.toString(),"1")
 
 }

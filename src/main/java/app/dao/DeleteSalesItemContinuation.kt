@@ -11,12 +11,12 @@ suspend fun deleteSalesItemContinuation(databaseHelper: DatabaseHelper,
             stock.unit = salesItem.unit + stock.unit
             databaseHelper.saveStock(stock)
         } else return
-    val biill =  Sales()
+    val sales =  Sales()
 
-    biill.id = salesItem.id
-    biill.bcode = salesItem.bcode
+    sales.id = salesItem.id
+    sales.bcode = salesItem.bcode
 
-    databaseHelper.deleteSales(biill)
+    databaseHelper.deleteSales(sales)
     databaseHelper.deleteLatestProfitLoss(salesItem.productid.toString(),"2")
 
 

@@ -6,10 +6,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-suspend fun saveDefaultProductStockContinuation( row: Long,databaseHelper: DatabaseHelper,quantity:String) {
-    // Only a positive row id refers to a saved product; zero or less does nothing.
-    if (row > 0) {
-        var product = databaseHelper.getProduct(row)
+suspend fun saveDefaultProductStockContinuation( productId: Long,databaseHelper: DatabaseHelper,quantity:String) {
+    // Only a positive product id refers to a saved product; zero or less does nothing.
+    if (productId > 0) {
+        var product = databaseHelper.getProduct(productId)
         /// create stock default
 
         product?.let { savedProduct ->
@@ -19,7 +19,7 @@ suspend fun saveDefaultProductStockContinuation( row: Long,databaseHelper: Datab
                 val stock = Stock()
 
                 stock.bcode = savedProduct.bcode
-                stock.productid = row
+                stock.productid = productId
                 stock.unit = quantity.toDouble()
                 databaseHelper.saveStock(stock)
             } else {

@@ -5,7 +5,7 @@ import com.vp.stock.manager.database.model.Product
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun saveProductContinuation( product: Product?,databaseHelper: DatabaseHelper,  purchasePrice:String ) {
+suspend fun saveProductContinuation( product: Product?,databaseHelper: DatabaseHelper,  openingStock:String ) {
 if (product!=null) {
 
     // An id of zero or less means a new product: insert it and pass its new row id on.
@@ -13,7 +13,7 @@ if (product!=null) {
         val row = databaseHelper.database!!.getProductDao().insert(product)
         // The stock and summary step runs in the Default context.
         withContext(Dispatchers.Default){
-            saveDefaultProductStockContinuation(row, databaseHelper,purchasePrice)
+            saveDefaultProductStockContinuation(row, databaseHelper,openingStock)
         }
 
         Log.d("productId", row.toString())
@@ -22,7 +22,7 @@ if (product!=null) {
         // An existing product keeps its id, which is passed on as the row.
         databaseHelper.database!!.getProductDao().update(product)
         withContext(Dispatchers.Default) {
-            saveDefaultProductStockContinuation(product.id,databaseHelper,purchasePrice)
+            saveDefaultProductStockContinuation(product.id,databaseHelper,openingStock)
         }
         Log.d("productId",0.toLong().toString())
 
