@@ -13,17 +13,16 @@ import prefs.MyPreferences;
 
 public final class InterstitialAdHelper {
 
-    public static void showInterstitialAd(Activity activity, String ADMOB_FULL_SCREEN_ID) {
+    public static void showInterstitialAd(Activity activity, String adUnitId) {
         try {
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             MyPreferences mPrefs = new MyPreferences(activity);
             if (mPrefs.getLong("ad_intertitial_loading_interval") >= remoteConfig.getLong("ad_intertitial_loading_interval")) {
                 mPrefs.setLong("ad_intertitial_loading_interval", 0L);
-                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = adRequestBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(
                         activity,
-                        ADMOB_FULL_SCREEN_ID,
+                        adUnitId,
                         adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override

@@ -264,11 +264,11 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   }
 
   @Override
-  public void update(final Expense e) {
+  public void update(final Expense expense) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __updateAdapterOfExpense.handle(e);
+      __updateAdapterOfExpense.handle(expense);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -276,11 +276,11 @@ public final class ExpenseDaoImpl implements ExpenseDao {
   }
 
   @Override
-  public void delete(final Expense e) {
+  public void delete(final Expense expense) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfExpense.handle(e);
+      __deletionAdapterOfExpense.handle(expense);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

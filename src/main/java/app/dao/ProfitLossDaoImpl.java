@@ -2,8 +2,6 @@ package app.dao;
 
 import android.database.Cursor;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -18,9 +16,7 @@ public final class ProfitLossDaoImpl implements ProfitLossDao {
 
   public ProfitLossDaoImpl(final RoomDatabase database) {
     this.database = database;
-    new AtomicBoolean(false);
     this.deletionAdapter = new ProfitLossDeleteAdapter(database);
-    new AtomicBoolean(false);
   }
 
   @Override

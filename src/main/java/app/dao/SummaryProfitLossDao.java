@@ -17,7 +17,7 @@ public interface SummaryProfitLossDao {
 
     ArrayList<SummaryProfitLoss> getListByProductId(String productId);
 
-    void delete(SummaryProfitLoss s);
+    void delete(SummaryProfitLoss summaryProfitLoss);
 
     ArrayList<SummaryProfitLoss> getListByCreatedTimeRange(String startDate, String endDate);
 

@@ -202,11 +202,11 @@ public final class SummaryProfitLossDaoImpl implements SummaryProfitLossDao {
     }
 
     @Override
-    public void delete(SummaryProfitLoss s) {
+    public void delete(SummaryProfitLoss summaryProfitLoss) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfSummaryProfitLoss.handle(s);
+            this.__deleteAdapterOfSummaryProfitLoss.handle(summaryProfitLoss);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
