@@ -76,10 +76,10 @@ public final class DatabaseImporter {
                 byte[] bytes = key.getBytes(charset);
 
                 MessageDigest sha = MessageDigest.getInstance("SHA-1");
-                byte[] key1 = sha.digest(bytes);
+                byte[] keyBytes = sha.digest(bytes);
 
-                key1 = Arrays.copyOf(key1, 16); // use only first 128 bit
-                SecretKeySpec secretKey = new SecretKeySpec(key1, "AES");
+                keyBytes = Arrays.copyOf(keyBytes, 16); // use only first 128 bit
+                SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, secretKey);
                 CipherInputStream cis = new CipherInputStream(fIn, cipher);
