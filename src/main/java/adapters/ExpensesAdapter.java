@@ -106,9 +106,9 @@ public final class ExpensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     
     public interface ExpenseCallback
     {
-        void onExpenseDelete(final Expense expense);
-        
         void onExpenseEdit(final Expense expense);
+        
+        void onExpenseDelete(final Expense expense);
         
         void onExpenseSelect(final Expense expense);
     }

@@ -7,7 +7,7 @@ import com.vp.stock.manager.database.model.Expense;
 
 /**
  * Edit icon of an expense row: opens the expense as the row tap does (onExpenseSelect); the
- * hosts' onExpenseEdit is what the delete icon calls.
+ * delete icon calls onExpenseDelete.
  */
 public final class ExpenseEditClickListener implements View.OnClickListener {
     public final ExpensesAdapter.ExpenseCallback callback;

@@ -59,7 +59,7 @@ public final class ExpenseDeleteListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(expenseCallback, "$callback");
                 Intrinsics.checkNotNullParameter(expense, "$expense");
                 // Only hands the expense to the callback for editing. Nothing is deleted here.
-                expenseCallback.onExpenseEdit(expense);
+                expenseCallback.onExpenseDelete(expense);
                 return;
         }
     }

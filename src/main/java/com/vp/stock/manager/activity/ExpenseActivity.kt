@@ -48,7 +48,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
     @JvmField
     var currentDate = ""
 
-    override fun onExpenseEdit(expense: Expense) {
+    override fun onExpenseDelete(expense: Expense) {
         // An id equal to DEFAULT_VALUE (0) is treated as a row with no database identity. Such
         // rows are rejected rather than passed to the DAO.
         if (expense.id != DEFAULT_VALUE.toLong()) {
@@ -282,7 +282,7 @@ class ExpenseActivity : AppCompatActivity(), ExpensesAdapter.ExpenseCallback {
 
     }
 
-    override fun onExpenseDelete(expense: Expense) {
+    override fun onExpenseEdit(expense: Expense) {
 
     }
 

@@ -128,13 +128,13 @@ public final class ExpensesMonthViewActivity extends AppCompatActivity implement
    }
 
    @Override
-   public final void onExpenseDelete(Expense expense) {
+   public final void onExpenseEdit(Expense expense) {
    }
 
    @Override
-   public final void onExpenseEdit(Expense expense) {
+   public final void onExpenseDelete(Expense expense) {
       if (expense.id != 0L) {
-         // Deletes the row (the delete icon calls onExpenseEdit) and then reloads, so totals and
+         // Deletes the row (the delete icon calls onExpenseDelete) and then reloads, so totals and
          // headers show the month without it.
          AppDatabase database = this.dbHandler.database;
          Objects.requireNonNull(database);
