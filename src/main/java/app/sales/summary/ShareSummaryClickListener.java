@@ -35,14 +35,14 @@ public final class ShareSummaryClickListener implements android.view.View.OnClic
             // Reads the shared reference when clicked, so it sends the description as set after
             // the dialog last filled its views.
             sb.append(description.element);
-            String iText = sb.toString();
-            Intrinsics.checkNotNullParameter(iText, "message");
+            String message = sb.toString();
+            Intrinsics.checkNotNullParameter(message, "message");
 
             try {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra("android.intent.extra.SUBJECT", summaryDialog.getString(R.string.app_name));
-                sendIntent.putExtra("android.intent.extra.TEXT", iText);
+                sendIntent.putExtra("android.intent.extra.TEXT", message);
                 summaryDialog.startActivity(
                         Intent.createChooser(sendIntent, "Share via"));
             } catch (Exception e) {
