@@ -27,7 +27,7 @@ class SalesDetailAdapter (activity: FragmentActivity?): RecyclerView.Adapter<Rec
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        with(holder as PurchaseDetailsViewHolder)
+        with(holder as SalesDetailViewHolder)
         {
             // Adding to an empty string turns each value into text, because text only accepts a
             // CharSequence.
@@ -38,12 +38,12 @@ class SalesDetailAdapter (activity: FragmentActivity?): RecyclerView.Adapter<Rec
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PurchaseDetailsViewHolder(
+        return SalesDetailViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.support_purchase_details_item, parent, false)
         )
     }
 
-    class PurchaseDetailsViewHolder(view: View) : RecyclerView.ViewHolder(view){
+    class SalesDetailViewHolder(view: View) : RecyclerView.ViewHolder(view){
 
         val productNameView = view.findViewById<TextView>(R.id.txtProductName)
         val stockCountView = view.findViewById<TextView>(R.id.txtStockCount)
