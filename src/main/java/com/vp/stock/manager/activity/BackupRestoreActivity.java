@@ -116,12 +116,12 @@ public final class BackupRestoreActivity extends AppCompatActivity implements St
                         // Clears the cached database instance before import so later getInstance
                         // calls reopen the replaced file.
                         AppDatabase.INSTANCE = null;
-                        DatabaseImporter useDatabaseUtil = exportDbUtil;
-                        if (useDatabaseUtil == null) {
+                        DatabaseImporter importer = exportDbUtil;
+                        if (importer == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("exportDbUtil");
                             throw null;
                         }
-                        useDatabaseUtil.importDatabase(uri);
+                        importer.importDatabase(uri);
                     }
                 } else if (resultCode == RESULT_CANCELED) {
                     ((ViewFlipper) this.findCachedViewById(R.id.viewFlipper)).showPrevious();

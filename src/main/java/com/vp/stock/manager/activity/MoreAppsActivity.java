@@ -107,26 +107,26 @@ public final class MoreAppsActivity extends AppCompatActivity implements MoreApp
     @Override
     public final void onStart() {
         super.onStart();
-        FirebaseRemoteConfig remoteConfigHelper = this.mRemoteConfig;
-        if (remoteConfigHelper == null) {
+        FirebaseRemoteConfig remoteConfig = this.mRemoteConfig;
+        if (remoteConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRemoteConfig");
             throw null;
-        } else if (remoteConfigHelper.getLong("more_apps_status") == 1) {
-            FirebaseRemoteConfig remoteConfigHelper2 = this.mRemoteConfig;
-            if (remoteConfigHelper2 != null) {
+        } else if (remoteConfig.getLong("more_apps_status") == 1) {
+            remoteConfig = this.mRemoteConfig;
+            if (remoteConfig != null) {
 
                 Type type = new MoreAppsItemListType().getType();
                 // Parses more_apps_response as a JSON array of MoreApp. An empty string gives
                 // null, which the check below rejects.
-                ArrayList moreAppsItems = new Gson().fromJson(remoteConfigHelper2.getString("more_apps_response"), type);
-                MoreAppsAdapter moreAppsItemAdapter2 = this.moreAppsItemAdapter;
-                if (moreAppsItemAdapter2 != null) {
+                ArrayList moreAppsItems = new Gson().fromJson(remoteConfig.getString("more_apps_response"), type);
+                MoreAppsAdapter adapter = this.moreAppsItemAdapter;
+                if (adapter != null) {
                     Intrinsics.checkNotNullExpressionValue(moreAppsItems, "moreAppsItems");
                     // The list is replaced outright, then notifyDataSetChanged redraws every row.
-                    moreAppsItemAdapter2.setApps(moreAppsItems);
-                    MoreAppsAdapter moreAppsItemAdapter3 = this.moreAppsItemAdapter;
-                    if (moreAppsItemAdapter3 != null) {
-                        moreAppsItemAdapter3.notifyDataSetChanged();
+                    adapter.setApps(moreAppsItems);
+                    adapter = this.moreAppsItemAdapter;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("moreAppsItemAdapter");
