@@ -17,7 +17,7 @@ import com.vp.stock.manager.database.model.PurchaseItem;
  * the types that case expects.
  */
 public final class HolderClickListener implements View.OnClickListener {
-    // 0: currency row selected; otherwise: purchase delete
+    // 0: currency row selected; otherwise: purchase edit
     public final int flag;
     public final Object owner;
     public final Object target;
