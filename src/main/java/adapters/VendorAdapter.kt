@@ -19,7 +19,7 @@ import com.vp.stock.manager.database.model.Vendor
 class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     var vendors: List<Vendor> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder: CustomerViewHolder = holder as CustomerViewHolder
+        val viewHolder: VendorViewHolder = holder as VendorViewHolder
         // The icon views show glyphs from the icon font, so each one gets that typeface on every
         // bind, recycled holders included.
         viewHolder.emailIconView.typeface = FontUtils.getTypeface(viewHolder.emailIconView.context, FontUtils.MATERIAL_ICON_FONT)
@@ -92,10 +92,10 @@ class VendorAdapter(context: Activity, val callback: VendorCallback) : RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CustomerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.support_customer_item, parent, false))
+        return VendorViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.support_customer_item, parent, false))
     }
 
-    class CustomerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class VendorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var nameView: TextView = itemView.findViewById(R.id.txtName)
         var addressView: TextView = itemView.findViewById(R.id.txtAddress)
         var cityView: TextView = itemView.findViewById(R.id.txtCity)
