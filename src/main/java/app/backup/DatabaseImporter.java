@@ -83,21 +83,21 @@ public final class DatabaseImporter {
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, secretKey);
                 CipherInputStream cis = new CipherInputStream(fIn, cipher);
-                byte[] _buffer = new byte[8];
+                byte[] buffer = new byte[8];
 
-                File currentDB = activity.getDatabasePath(dbFileName).getParentFile();
-                if (!currentDB.exists()) {
-                    currentDB.mkdirs();
+                File databaseDir = activity.getDatabasePath(dbFileName).getParentFile();
+                if (!databaseDir.exists()) {
+                    databaseDir.mkdirs();
                 }
 
                 // The whole backup is decrypted before the database file is replaced, so a file
                 // that fails to decrypt leaves the data as it was.
                 ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
                 int len;
-                while ((len = cis.read(_buffer)) != -1) {
-                    decrypted.write(_buffer, 0, len);
+                while ((len = cis.read(buffer)) != -1) {
+                    decrypted.write(buffer, 0, len);
                 }
-                FileOutputStream fos = new FileOutputStream(currentDB + "/" + dbFileName);
+                FileOutputStream fos = new FileOutputStream(databaseDir + "/" + dbFileName);
                 decrypted.writeTo(fos);
                 fos.flush();
                 fos.close();
