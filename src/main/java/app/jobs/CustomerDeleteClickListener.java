@@ -8,7 +8,6 @@ import com.vp.stock.manager.database.AppDatabase;
 import adapters.SalesAdapter;
 import app.dao.DatabaseHelper;
 import com.vp.stock.manager.database.model.SalesItem;
-import app.holder.SalesGridViewHolder;
 import com.vp.stock.manager.database.model.Customer;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,6 @@ import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AboutActivity;
 import com.vp.stock.manager.activity.AddCustomerActivity;
 import com.vp.stock.manager.activity.BackupRestoreActivity;
-import com.vp.stock.manager.activity.PurchaseListActivity;
 import com.vp.stock.manager.activity.UpdateSalesActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.vp.stock.manager.activity.AddVendorActivity;
 import com.vp.stock.manager.activity.PurchaseInvoiceActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.vp.stock.manager.R;
 import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.AddVendorActivity;
-import com.vp.stock.manager.activity.SalesListActivity;
 import com.vp.stock.manager.activity.VendorListActivity;
 
 import kotlin.jvm.internal.Intrinsics;

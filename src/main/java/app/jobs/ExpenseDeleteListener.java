@@ -4,7 +4,6 @@ import android.view.View;
 
 import adapters.ExpensesAdapter;
 import app.dao.DatabaseHelper;
-import app.holder.ExpenseHolder;
 import com.vp.stock.manager.activity.AddCustomerActivity;
 import com.vp.stock.manager.database.AppDatabase;
 import com.vp.stock.manager.database.model.Customer;

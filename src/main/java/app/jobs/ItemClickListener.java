@@ -7,7 +7,6 @@ import com.vp.stock.manager.database.AppDatabase;
 
 import adapters.PurchaseAdapter;
 import app.dao.DatabaseHelper;
-import app.holder.OrderViewHolder;
 import com.vp.stock.manager.database.model.PurchaseItem;
 import com.vp.stock.manager.database.model.Vendor;
 import kotlin.jvm.internal.Intrinsics;

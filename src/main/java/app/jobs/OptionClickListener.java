@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.vp.stock.manager.R;
-import com.vp.stock.manager.activity.AddCustomerActivity;
 import com.vp.stock.manager.activity.BackupRestoreActivity;
 import com.vp.stock.manager.activity.SalesInvoiceActivity;
 import com.vp.stock.manager.activity.UpdateSalesActivity;

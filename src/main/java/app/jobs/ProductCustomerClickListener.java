@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.vp.stock.manager.activity.AddProductActivity;
-import com.vp.stock.manager.activity.CustomerListActivity;
 import com.vp.stock.manager.activity.SettingsActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;

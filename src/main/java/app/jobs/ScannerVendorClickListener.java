@@ -8,7 +8,6 @@ import com.budiyev.android.codescanner.CodeScanner;
 import com.vp.stock.manager.activity.AddProductActivity;
 import com.vp.stock.manager.activity.SaveProductInBackgroundKt;
 import com.vp.stock.manager.activity.BarCodeScannerActivity;
-import com.vp.stock.manager.activity.VendorListActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
