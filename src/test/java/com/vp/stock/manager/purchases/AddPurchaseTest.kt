@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.vp.stock.manager.Host
 import com.vp.stock.manager.Host.text
 import com.vp.stock.manager.Host.waitUntil
@@ -66,6 +67,7 @@ class AddPurchaseTest : PurchaseScreens() {
 
         screen.findViewById<View>(R.id.txtIconAddProduct).performClick()
         val products = Host.follow(screen) as ProductListActivity
+        waitUntil { products.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 2 }
         rowShowing(products.findViewById(R.id.recyclerView), R.id.txtProductName, "Pen").findViewById<View>(R.id.layoutParrent).performClick()
         giveBack(screen, products)
         assertEquals("Pen", text(screen, R.id.edtProductName))
